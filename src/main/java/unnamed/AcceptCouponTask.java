@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import cn.ralrotra.client3483468.MyCouponActivity;
+
+/**
+ * Accepts the coupon with this logId on the server and asks the handler to reload the list on
+ * success.
+ */
+public final class AcceptCouponTask implements Runnable {
+	private MyCouponActivity activity;
+	private int logId;
+	
+	public AcceptCouponTask(MyCouponActivity activity, int logId) {
+		this.activity = activity;
+		this.logId = logId;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			final Context context = MyCouponActivity.getContext(activity);
+			// logId is appended as a plain int. The common parameters follow it.
+			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
+			final String data = HttpClient.request(context, url, 0, true, false).getString("StatusInfo");
+			final ActionResult2 result = new ActionResult2(data);
+			// On failure no message is sent, and exceptions are only printed, so the user gets no
+			// feedback.
+			if (result.success) {
+				Message msg = new Message();
+				msg.what = 1;
+				MyCouponActivity.getHandler(activity).sendMessage(msg);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+final class ApproveCheckTask implements Runnable {
+	final ApproveClickListener holder;
+
+	ApproveCheckTask(ApproveClickListener data) {
+		this.holder=data;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			// On failure, result.message is posted through ApproveResultTask. On success, the
+			// row's fade-out is posted. An exception is only printed.
+			ActionResult2 result = ApiClient.removeComment(
+					holder.adapter.activity,
+					holder.comment.commentId);
+			if (!result.success) {
+				WeShopCommentListView.n(holder.adapter.view).post(
+						new ApproveResultTask(this, result));
+			} else {
+				WeShopCommentListView.n(holder.adapter.view).post(
+						new CommentRemoveAnimTask(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+final class ApproveRequestListener implements android.view.View.OnClickListener {
+	final CommentListAdapter adapter;
+	final CommentItem comment;
+	final CommentItemHolder holder;
+
+	ApproveRequestListener(CommentListAdapter adapter, CommentItem comment , CommentItemHolder holder) {
+		this.adapter=adapter;
+		this.comment=comment;
+		this.holder=holder;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// l(view) is shown before the network check. Only the tasks posted by ApproveRequestTask
+		// dismiss it.
+		WeShopCommentListView.l(adapter.view).show();
+		if (DisplayUtil.checkNetwork((Context) adapter.activity)) {
+			// The request runs on a new Thread. Its results come back through n(view).post.
+			new Thread(new ApproveRequestTask(this)).start();
+		}
+	}
+
+}

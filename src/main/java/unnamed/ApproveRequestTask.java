@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+final class ApproveRequestTask implements Runnable {
+	final ApproveRequestListener holder;
+
+	ApproveRequestTask(ApproveRequestListener data) {
+		this.holder=data;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity baseActivity = holder.adapter.activity;
+			long commentId = holder.comment.commentId;
+			// For commentId 123 this yields the server URL, "/weshop/item/WsCommentApproval.", the
+			// page suffix, "?commentId=123", then the common params.
+			String url = AppConfig.getServerUrl(baseActivity, "")
+					+ "/weshop/item/WsCommentApproval."
+					+ AppConfig.pageSuffix
+					+ "?commentId="
+					+ commentId
+					+ AppConfig.getCommonParams(baseActivity);
+			// The result is built from the response's "StatusInfo" child.
+			ActionResult2 result = new ActionResult2(
+					HttpClient.request(baseActivity, url, 0, true, false).getChild("StatusInfo"));
+			if (result.success) {
+				WeShopCommentListView.n(holder.adapter.view)
+						.post(new ApproveSuccessTask(this, result));
+			} else {
+				WeShopCommentListView.n(holder.adapter.view).post(
+						new ApproveFailureTask(this, result));
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			// All three outcomes post a task that dismisses l(view). This one shows no message.
+			WeShopCommentListView.n(holder.adapter.view).post(
+					new ApproveExceptionTask(this));
+		}
+	}
+
+}

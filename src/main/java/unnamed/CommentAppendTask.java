@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * 将 WeShopCommentListView.t(view) 中暂存的评论数据添加进评论列表适配器
+ */
+public final class CommentAppendTask implements Runnable {
+
+
+    private WeShopCommentListView view;
+
+    public CommentAppendTask(WeShopCommentListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // When v(view) is true, earlier rows are dropped before the new page is added.
+        if (WeShopCommentListView.v(view)) {
+            WeShopCommentListView.j(view).clear();
+        }
+        if (WeShopCommentListView.t(view).comments.size() > 0) {
+            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.t(view).comments) {
+                WeShopCommentListView.j(view).add(item);
+            }
+
+            // A g(view) above 1 reuses the current adapter. Otherwise a new CommentListAdapter
+            // over j(view) is built and set on i(view).
+            if (WeShopCommentListView.g(view) > 1) {
+                WeShopCommentListView.k(view)
+                        .notifyDataSetChanged();
+            } else {
+                WeShopCommentListView.a(view, new CommentListAdapter(view,
+                        WeShopCommentListView.f(view), WeShopCommentListView.w(view), WeShopCommentListView.j(view)));
+                WeShopCommentListView.i(view).setAdapter(WeShopCommentListView.k(view));
+            }
+        }
+
+        // This runs on every path, including an empty page that adds nothing.
+        WeShopCommentListView.b(view, false);
+    }
+
+
+}

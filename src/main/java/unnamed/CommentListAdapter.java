@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.component.LayoutImageView;
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds CommentItem rows. The list given to the constructor is passed to super and also kept as
+ * comments, so both refer to one list.
+ */
+public final class CommentListAdapter extends BaseListAdapter {
+	final WeShopCommentListView view;
+	BaseActivity activity;
+	private LayoutInflater inflater;
+	ArrayList comments;
+	private int avatarSize;
+
+	public CommentListAdapter(WeShopCommentListView view, BaseActivity activity,
+			ListAdapterConfig listAdapterConfig, ArrayList comments) {
+		super(activity, listAdapterConfig, comments);
+		this.view=view;
+		this.activity = activity;
+		inflater = LayoutInflater.from(activity);
+		this.comments = comments;
+		// The size comes from DisplayUtil.dpToPx for 40 dp. It is used as both width and height
+		// for avatar requests.
+		this.avatarSize = DisplayUtil.dpToPx(activity, 40.0f);
+	}
+
+	@Override
+	public final int getCount() {
+		return this.comments.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return this.comments.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// The row id is just the position, so it changes when items before it are removed.
+		return position;
+	}
+
+	@Override
+	public final View getItemView(int position, View convertView, ViewGroup parent) {
+		CommentItemHolder holder = null;
+		CommentItem comment = (CommentItem) this.comments.get(position);
+		// Items with a null comment or a null avatarUrl skip binding entirely and return
+		// convertView as it was passed.
+		if (comment != null && comment.avatarUrl != null) {
+			// A recycled view is reused only when it carries a CommentItemHolder tag. Otherwise a
+			// row is inflated and tagged.
+			if (convertView != null && convertView.getTag() != null) {
+				holder = (CommentItemHolder) convertView.getTag();
+			} else {
+				convertView = inflater.inflate(2130903183, null);
+				holder = new CommentItemHolder(view);
+				holder.avatar = (ImageView) convertView
+						.findViewById(R.id.userAvatar);
+				holder.nameText = (TextView) convertView
+						.findViewById(R.id.userName);
+				holder.levelIcon = (ImageView) convertView
+						.findViewById(R.id.levelIcon);
+				holder.timeText = (TextView) convertView
+						.findViewById(R.id.userDate);
+				holder.contentText = (TextView) convertView
+						.findViewById(R.id.commentContent);
+				holder.picIcon = (ImageView) convertView.
+						findViewById(R.id.commentIcon);
+				holder.replyText = (TextView) convertView.
+						findViewById(R.id.replyBtn);
+				holder.imageView=(LayoutImageView) convertView.findViewById(R.id.detail_pic);
+				holder.countText = (TextView) convertView
+						.findViewById(R.id.tvCommentCount);
+				holder.picLayout = (LinearLayout) convertView.
+						findViewById(R.id.llAppCount);
+				convertView.setTag(holder);
+			}
+			// Every branch sets visibility both ways, so a recycled row does not keep the state of
+			// its previous item.
+			if (WeShopCommentListView.d(view).actionType == 222) {
+				holder.picLayout.setVisibility(View.VISIBLE);
+				holder.picIcon.setVisibility(View.GONE);
+
+				// countText is updated only for actionType 222. For example, an approveCount of 3
+				// shows the label, a space, then 3.
+				holder.countText.setText(activity.getResources()
+						.getString(2131165653) + " " + comment.approveCount);
+			} else {
+				holder.picIcon.setVisibility(View.VISIBLE);
+				holder.picLayout.setVisibility(View.GONE);
+			}
+			
+			if(comment.images!=null&&comment.images.size()>0){
+				holder.imageView.setVisibility(View.VISIBLE);
+				holder.imageView.setImageResource(activity,comment.images);
+			}else{
+				holder.imageView.setVisibility(View.GONE);
+			}
+			
+			// avatarUrl is already known to be non-null here, but userName, time and content must
+			// also be non-null or equals throws.
+			if (!comment.avatarUrl.equals("")) {
+				holder.avatar.setVisibility(View.VISIBLE);
+				activity.imageLoader.loadImage(
+						activity,
+						ApiClient.buildImageUrl(activity,
+								comment.avatarUrl,
+								avatarSize, avatarSize),
+						holder.avatar, activity.defaultImage, avatarSize, avatarSize,
+						null, 0);
+			} else {
+				holder.avatar.setVisibility(View.GONE);
+			}
+			if (!comment.userName.equals("")) {
+				holder.nameText.setVisibility(View.VISIBLE);
+				holder.nameText.setText(comment.userName);
+			} else {
+				holder.nameText.setVisibility(View.GONE);
+			}
+			// Level 0 hides the icon. Level 1 uses one image, and every other nonzero level uses
+			// the other.
+			if (comment.level != 0) {
+				holder.levelIcon.setVisibility(View.VISIBLE);
+				if (comment.level == 1) {
+					holder.levelIcon
+							.setImageResource(2130837738);
+				} else {
+					holder.levelIcon
+							.setImageResource(2130837680);
+				}
+			} else {
+				holder.levelIcon.setVisibility(View.GONE);
+			}
+			if (!comment.time.equals("")) {
+				holder.timeText.setVisibility(View.VISIBLE);
+				holder.timeText.setText(comment.time);
+			} else {
+				holder.timeText.setVisibility(View.GONE);
+			}
+			if (!comment.content.equals("")) {
+				holder.contentText.setVisibility(View.VISIBLE);
+				holder.contentText.setText(comment.content);
+			} else {
+				holder.contentText.setVisibility(View.GONE);
+			}
+
+			if (comment.removable) {
+				holder.replyText.setVisibility(View.VISIBLE);
+				holder.replyText.setOnClickListener(new ApproveClickListener(this,
+						comment,position));
+			} else {
+				holder.replyText.setVisibility(View.GONE);
+			}
+
+			// The listeners are rebuilt on each bind so they refer to this row's current comment
+			// and position.
+			holder.picIcon.setOnClickListener(new ReplyClickListener(this,
+					comment,position));
+			holder.picLayout.setOnClickListener(
+                    new ApproveRequestListener(this, comment, holder));
+			holder.avatar.setOnClickListener(new UserClickListener(this, comment));
+			
+		}
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+/**
+ * CommentLoadTask2 posts this when the loaded page's status is not success. It forwards
+ * t(view).status.message.
+ */
+final class CommentLoadSuccessTask2 implements Runnable {
+    private CommentLoadTask2 task;
+
+    CommentLoadSuccessTask2(CommentLoadTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        WeShopCommentListView.a(task.view, WeShopCommentListView.f(task.view),
+                WeShopCommentListView.t(task.view).status.message);
+    }
+
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the first comment page, 20 items, in the background, and flips between all comments and
+ * the user's own on each run.
+ */
+public final class CommentLoadTask
+    implements Runnable
+{
+
+    final WeShopCommentListView commentListView;
+
+    public CommentLoadTask(WeShopCommentListView weshopcommentlistview)
+    {
+        commentListView = weshopcommentlistview;
+    }
+
+    @Override
+    public final void run()
+    {
+        try
+        {
+            CommentPage commentpage;
+            // Toggles between all comments and only the user's own comments
+            if(WeShopCommentListView.isSelfOnly(commentListView))
+            {
+                // The self-only flag is flipped only after the fetch returns, so an exception from
+                // the fetch leaves the mode unchanged.
+                WeShopCommentListView.getRequest(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+                commentpage = ApiClient.getCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequest(commentListView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentListView, false);
+            } else
+            {
+                // Example: a base URL "...?id=5" becomes "...?id=5&self=1"; the base must already
+                // carry a query string.
+                WeShopCommentListView.getRequest(commentListView).url = (new StringBuilder(String.valueOf(WeShopCommentListView.getBaseUrl(commentListView)))).append("&self=1").toString();
+                commentpage = ApiClient.getCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequest(commentListView).url, 1, 20);
+                WeShopCommentListView.setSelfOnly(commentListView, true);
+            }
+            // On a non-success status nothing is posted to the UI thread.
+            if(commentpage.status.success)
+            {
+                WeShopCommentListView.setPageCount(commentListView, commentpage.pageInfo.pageCount);
+                WeShopCommentListView.setPageIndex(commentListView, commentpage.pageInfo.pageIndex);
+                // lastPage is set only when the returned index equals the count, for example page
+                // 1 of 1.
+                if(WeShopCommentListView.getPageIndex(commentListView) == WeShopCommentListView.getPageCount(commentListView))
+                    WeShopCommentListView.getListView(commentListView).lastPage = true;
+                else
+                    WeShopCommentListView.getListView(commentListView).lastPage = false;
+                // An empty page keeps the old list, resets the URL to the base and shows a toast,
+                // but the flag stays flipped.
+                if(commentpage.comments.size() > 0)
+                {
+                    WeShopCommentListView.getComments(commentListView).clear();
+                    for(CommentItem commentitem : (ArrayList<CommentItem>)commentpage.comments)
+                        WeShopCommentListView.getComments(commentListView).add(commentitem);
+
+                    // With no adapter yet, the list is filled but nothing is posted.
+                    if(WeShopCommentListView.getAdapter(commentListView) != null)
+                    {
+                        CommentLoadSuccessTask commentloadsuccesstask = new CommentLoadSuccessTask(this);
+                        WeShopCommentListView.getUiHandler(commentListView).post(commentloadsuccesstask);
+                    }
+                } else
+                {
+                    WeShopCommentListView.getRequest(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+                    Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), 0).show();
+                }
+            }
+        }
+        catch(Exception exception)
+        {
+            // Any exception, including a null page or status, posts the failure task so the
+            // progress dialog is dismissed.
+            exception.printStackTrace();
+            CommentLoadFailureTask commentloadfailuretask = new CommentLoadFailureTask(this);
+            WeShopCommentListView.getUiHandler(commentListView).post(commentloadfailuretask);
+        }
+    }
+
+}

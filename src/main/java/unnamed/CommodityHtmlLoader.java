@@ -1,0 +1,46 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+
+/**
+ * Runs on a plain Thread, so every dialog and every result handler is handed over through the
+ * view's e().post.
+ */
+public final class CommodityHtmlLoader implements Runnable {
+    final CommodityDetailPageView view;
+
+    public CommodityHtmlLoader(CommodityDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        // Runs only while c(view) is false. a(view, true) is set first and reset only in the
+        // catch, so only a failed load can run again.
+        if (!CommodityDetailPageView.c(this.view)) {
+            CommodityDetailPageView.a(this.view, true);
+            ApiClient.b("ZhuiDebug", "StartLoadingHtml");
+            try {
+                CommodityDetailPageView.a(this.view,
+                        ApiClient.a(CommodityDetailPageView.b(this.view), CommodityDetailPageView.d(this.view).e, CommodityDetailPageView.d(this.view).b,
+                                "", CommodityDetailPageView.d(this.view).h, 1, 0, "", "", 200, CommodityDetailPageView.d(this.view), true));
+                ApiClient.b("ZhuiDebug", "EndLoadingHtml");
+                // A false flag posts the whole result for handling. Otherwise setUI is called from
+                // this thread and f() is dismissed.
+                if (!CommodityDetailPageView.a(this.view).a.a) {
+                    ActionResult2 result = CommodityDetailPageView.a(this.view).a;
+                    CommodityDetailPageView.e(this.view).post(new LoadResultPoster(this, result));
+                } else {
+                    this.view.setUI(CommodityDetailPageView.b(this.view), CommodityDetailPageView.a(this.view).h.f);
+                    CommodityDetailPageView.f(this.view).dismiss();
+                }
+            } catch (Exception e) {
+                // Reset before posting the dialog, so that the retry button's new thread passes
+                // the guard above.
+                CommodityDetailPageView.a(this.view, false);
+                CommodityDetailPageView.f(this.view).dismiss();
+                CommodityDetailPageView.e(this.view).post(new LoadErrorDialog2(this, e));
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.ContentShowView;
+
+public final class ContentTouchListener implements View.OnTouchListener {
+    private ContentShowView contentView;
+    private ActionItem item;
+
+    public ContentTouchListener(ContentShowView view, ActionItem item) {
+        this.contentView = view;
+        this.item = item;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        // Every touch, unless item.l is 1, hides the toolbar and shows menu and goback (8 = GONE,
+        // 0 = VISIBLE).
+        if (this.item.l != 1) {
+            this.contentView.toolbar.setVisibility(8);
+            this.contentView.menu.setVisibility(0);
+            this.contentView.goback.setVisibility(0);
+        }
+        // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
+        switch (event.getAction()) {
+            case 0:
+                this.contentView.x1 = event.getX();
+                // Focus is requested on down and on up, so the view takes input after a tap.
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                    break;
+                }
+                break;
+            case 1:
+                if (!v.hasFocus()) {
+                    v.requestFocus();
+                    break;
+                }
+                break;
+            case 2:
+                this.contentView.x2 = event.getX();
+                // Outer touch is allowed only for a rightward drag at scroll 0. For example, x1
+                // 100 and x2 150 give -50, so it is enabled.
+                if (v.getScrollX() != 0 || this.contentView.x1 - this.contentView.x2 >= 0.0f) {
+                    this.contentView.context.a.setTouchable(false);
+                    break;
+                }
+                this.contentView.context.a.setTouchable(true);
+                break;
+        }
+        // Returns false, so the view still handles the event itself.
+        return false;
+    }
+}

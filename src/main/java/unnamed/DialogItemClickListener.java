@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+
+/**
+ * Handles taps on a list dialog whose first entries match result.d, in the same order.
+ */
+public final class DialogItemClickListener implements DialogInterface.OnClickListener {
+    private CommodityDetailPageView view;
+    private ActionResult2 result;
+    private Context context;
+    private CharSequence[] items;
+
+    public DialogItemClickListener(CommodityDetailPageView view, ActionResult2 actionResult, Context context, CharSequence[] items) {
+        this.view = view;
+        this.result = actionResult;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Indexes below d.size() launch that action. The index just past them reruns g() on a new
+        // thread, and only when c is false.
+        if (which < this.result.d.size()) {
+            ActionLauncher.a(this.context, (ActionItem) this.result.d.get(which), null);
+        } else if (which == this.result.d.size() && !this.result.c) {
+            new Thread(CommodityDetailPageView.g(this.view)).start();
+        } else {
+            CharSequence[] charSequenceArr = this.items;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.view.WeShopEvaluationView;
+
+import java.io.Serializable;
+
+/**
+ * 选择图片点击事件监听器
+ * 
+ */
+public final class EvaluationSubmitListener implements View.OnClickListener {
+
+	final WeShopEvaluationView evaluationView;
+	
+	public EvaluationSubmitListener(WeShopEvaluationView paramWeShopEvaluationView){
+		evaluationView = paramWeShopEvaluationView;
+	}
+	
+	public final void onClick(View paramView) {
+		// Opens the picker only when a cover exists, passing the first cover and the current
+		// selection; the result returns under request code 60234.
+		if (WeShopEvaluationView.getCoverList(evaluationView).size() > 0) {
+			Intent photo = new Intent(WeShopEvaluationView.getActivity(evaluationView),
+					BaseActivity.class);
+			ActionItem selectPic = new ActionItem();
+			selectPic.actionCode = 200007;
+			photo.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(evaluationView).get(0));
+			photo.putExtra("ActionItem", selectPic);
+			photo.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));
+			WeShopEvaluationView.getActivity(evaluationView).startActivityForResult(photo, 60234);
+		} else {
+			// Without covers, a tip dialog is posted to the UI handler instead.
+			WeShopEvaluationView.getUiHandler(evaluationView).post(new ShowPickTipRunnable(this));
+		}
+	}
+}

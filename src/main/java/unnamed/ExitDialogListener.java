@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3483468.MyApplication;
+
+/**
+* Dialog listener that handles the "exit" confirmation.
+* When the user confirms, it sets the result code to RESULT_OK and terminates the process.
+*/
+final class ExitDialogListener implements DialogInterface.OnClickListener {
+
+	private HomeClickListener listener;
+
+	ExitDialogListener(HomeClickListener x) {
+		this.listener = x;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		this.listener.initializer.host.activity.setResult(-1);
+		MyApplication.instance.release();
+		System.exit(0);
+	}
+}

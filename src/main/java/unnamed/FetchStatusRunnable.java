@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+/**
+ * Runs off the UI thread and fetches with the current collectAction query. It posts a UI update
+ * only on success; failures are only logged and the screen stays unchanged.
+ */
+public final class FetchStatusRunnable implements Runnable
+{
+    final WeShopDetailPageView view;
+    
+    public FetchStatusRunnable(final WeShopDetailPageView view) {
+        this.view = view;
+    }
+    
+    @Override
+    public final void run() {
+        try {
+            final DetailResponse detail = ApiClient.fetchDetail(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetail(this.view).shop.collectAction.query);
+            if (detail.status.success) {
+                WeShopDetailPageView.getUiHandler(this.view).post(new ShowFetchResultRunnable(this, detail));
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class FirstTabClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	public FirstTabClickListener(WeShopDetailPageView view){
+		this.view=view;
+	}
+	@Override
+	public final void onClick(View v) {
+		// links must hold at least one DetailLink, or get(0) or the cast throws.
+		ActionLauncher.launch(WeShopDetailPageView.b(view),
+				((DetailLink) WeShopDetailPageView.g(view).links.get(0)).action, null);
+	}
+
+}

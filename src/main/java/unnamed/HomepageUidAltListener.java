@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class HomepageUidAltListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	public HomepageUidAltListener(WeShopDetailPageView view){
+		this.view=view;
+	}
+	@Override
+	public final void onClick(View v) {
+		ActionItem item = new ActionItem();
+		item.actionType = 200009;
+		// This matches HomepageUidListener, except that it uses shop.secondUid. For example, 7
+		// gives "&hpUid=7".
+		item.params = "&hpUid="
+				+ WeShopDetailPageView.g(view).shop.secondUid;
+		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
+				null);
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class ImageLoadTask2 implements Runnable {
+    final WeShopDetailPageView view;
+
+    public ImageLoadTask2(WeShopDetailPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // If the status is not success, nothing is posted. An exception is only printed.
+            DetailResponse resp = ApiClient.getDetail(view.getContext(), WeShopDetailPageView.g(view).shop.product.productId);
+            if (resp.status.success) {
+                // The ShowResultRunnable is handed to o(view) only on success.
+                WeShopDetailPageView.o(view).post(new ShowResultRunnable(this, resp));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

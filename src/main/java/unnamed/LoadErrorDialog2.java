@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+
+/**
+ * Shows the load error message with a retry button and an exit button. The dialog is built on
+ * b(view).
+ */
+final class LoadErrorDialog2 implements Runnable {
+    final CommodityHtmlLoader loader;
+    private Exception error;
+
+    LoadErrorDialog2(CommodityHtmlLoader commodityHtmlLoader, Exception exception) {
+        this.loader = commodityHtmlLoader;
+        this.error = exception;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            new AlertDialog.Builder(CommodityDetailPageView.b(this.loader.view)).setIcon(2130837672).setTitle(2131165224)
+                    .setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener(this))
+                    .setNegativeButton(2131165225, new ErrorExitListener(this)).show();
+        } catch (Exception e) {
+            // show() can throw once b(view) can no longer host a window. The error is only printed
+            // and no dialog appears.
+            e.printStackTrace();
+        }
+    }
+}

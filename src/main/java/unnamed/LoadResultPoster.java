@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+
+/**
+ * Carries a failed load result from the loader thread into view.a(b(view), result), run through
+ * e().post.
+ */
+final class LoadResultPoster implements Runnable {
+    private CommodityHtmlLoader loader;
+    private ActionResult2 result;
+
+    LoadResultPoster(CommodityHtmlLoader commodityHtmlLoader, ActionResult2 actionResult2) {
+        this.loader = commodityHtmlLoader;
+        this.result = actionResult2;
+    }
+
+    @Override
+    public final void run() {
+        this.loader.view.a(CommodityDetailPageView.b(this.loader.view), this.result);
+    }
+}

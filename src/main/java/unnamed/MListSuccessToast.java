@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Shows the result message of a fetch whose result was not successful.
+ */
+final class MListSuccessToast implements Runnable {
+
+	private MListFetchTask task;
+
+	MListSuccessToast(MListFetchTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(task.listView.context,
+				task.listView.listlei.result.message, Toast.LENGTH_SHORT).show();
+	}
+
+}

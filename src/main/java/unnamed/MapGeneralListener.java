@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3483468.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+/**
+ * Reports map SDK network and permission results as a long toast, since 1 is Toast.LENGTH_LONG.
+ */
+public final class MapGeneralListener implements MKGeneralListener {
+	
+	@Override
+	public final void onGetNetworkState(int iError) {
+		ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + iError);
+		// Depends on MyApplication.instance being set before the SDK calls back.
+		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+	}
+
+	@Override
+	public final void onGetPermissionState(int iError) {
+		ApiClient.log("MyGeneralListener", "onGetPermissionState error is " + iError);
+		// Only result code 0 shows the toast and clears the initialized flag. Other codes are only
+		// logged.
+		if (iError == 0) {
+			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+			MyApplication.instance.initialized = false;
+		}
+	}
+}

@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.view.BaseMenuBar;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for menu bar entries. Kinds 100, 101, 102 and 105 get fixed icons, labels and listeners;
+ * all other items are matched by ids and text.
+ */
+public final class MenuItemAdapter extends BaseAdapter {
+    final BaseMenuBar menuBar;
+    Activity activity;
+    private ArrayList items;
+    String title;
+    private LayoutInflater inflater;
+
+    public MenuItemAdapter(BaseMenuBar menuBar, Activity activity, ArrayList items, String title) {
+    	super();
+    	this.menuBar = menuBar;
+        this.activity = activity;
+        this.items = items;
+        this.title = title;
+
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    public final int getCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    public final View getView(int position, View view, ViewGroup parent) {
+        MenuItemHolder holder;
+        ActionItem item;
+        int resId;
+
+        item = (ActionItem)items.get(position);
+
+        // A null item returns the recycled view as is, which may itself be null.
+        if (item == null)
+            return view;
+
+        // A recycled view is reused only when its tag is a MenuItemHolder; any other view is
+        // inflated afresh.
+        if (view == null || view.getTag() == null || !(view.getTag() instanceof MenuItemHolder))
+        {
+            holder = new MenuItemHolder(this);
+
+            view = inflater.inflate(2130903111, null);
+
+            holder.icon = (ImageView)view.findViewById(2131362091);
+            holder.label = (TextView)view.findViewById(R.id.label);
+
+            view.setTag(holder);
+        }
+        else
+            holder = (MenuItemHolder)view.getTag();
+
+        // Every branch sets a new click listener, since a recycled row may still carry the
+        // previous item's listener.
+        switch (item.kind)
+        {
+            case 100:
+                holder.icon.setBackgroundResource(2130837617);
+                holder.label.setText(menuBar.getResources().getString(2131165266));
+                view.setOnClickListener(new MainActivityClickListener(this));
+                break;
+
+            case 101:
+                holder.icon.setBackgroundResource(2130837619);
+                holder.label.setText(menuBar.getResources().getString(2131165242));
+                view.setOnClickListener(new MenuOptionClickListener(this));
+                break;
+
+            case 102:
+                holder.icon.setBackgroundResource(2130837622);
+                holder.label.setText(menuBar.getResources().getString(2131165241));
+                view.setOnClickListener(new MenuCallbackClickListener(this));
+                break;
+
+            case 105:
+                holder.icon.setBackgroundResource(2130837625);
+                holder.label.setText(menuBar.getResources().getString(2131165342));
+                view.setOnClickListener(new MenuActionClickListener(this));
+                break;
+
+            default:
+                // pick a built-in icon from the item's ids and text, else load its icon URL
+                resId = 0;
+
+                // Rules are checked in order and the first match wins; e.g. actionId 500 with no
+                // matching text falls through to the last rule. A failing lookup, such as one on
+                // null text, leaves resId at 0.
+                try
+                {
+                    Context context = activity;
+                    int zid = item.zid;
+                    int actionId = item.actionId;
+                    String text = item.text;
+
+                    if (actionId == 401)
+                        resId = 2130837612;
+                    else if (zid == 5 && actionId == 1 && text.indexOf(context.getString(2131165239)) != -1)
+                        resId = 2130837601;
+                    else if (actionId == 500 && text.indexOf(context.getString(2131165324)) != -1)
+                        resId = 2130837630;
+                    else if (actionId == 500 && text.indexOf(context.getString(2131165240)) != -1)
+                        resId = 2130837615;
+                    else if (actionId == 800)
+                        resId = 2130837613;
+                    else if (actionId == 500 && text.indexOf(context.getString(2131165325)) != -1)
+                        resId = 2130837624;
+                    else if (actionId == 500 && text.indexOf(context.getString(2131165227)) != -1)
+                        resId = 2130837623;
+                    else if (actionId == 500 && text.indexOf(context.getString(2131165230)) != -1)
+                        resId = 2130837616;
+                    else if (text.indexOf(context.getString(2131165231)) != -1 || text.indexOf(context.getString(2131165232)) != -1)
+                        resId = 2130837610;
+                    else if (text.indexOf(context.getString(2131165233)) != -1)
+                        resId = 2130837620;
+                    else if (text.indexOf(context.getString(2131165234)) != -1)
+                        resId = 2130837632;
+                    else if (text.indexOf(context.getString(2131165235)) != -1)
+                        resId = 2130837631;
+                    else if (actionId == 500)
+                        resId = 2130837634;
+                } catch(Exception e) {
+
+                }
+
+                if (resId != 0)
+                    holder.icon.setBackgroundResource(resId);
+                else if (!item.iconUrl.equals(""))
+                {
+                    // "32x32" is rewritten to "64x64" before loading at 128 by 128. The rewrite is
+                    // stored on the item, so later calls find nothing left to replace.
+                    item.iconUrl = item.iconUrl.replace("32x32", "64x64");
+                    BaseMenuBar.getImageLoader(menuBar).load(activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
+                }
+
+                // Empty text leaves the label as it is.
+                if (!item.text.equals(""))
+                    holder.label.setText(item.text);
+
+                // The item is captured so the listener acts on this row's entry.
+                view.setOnClickListener(new MenuDefaultClickListener(this, item));
+                break;
+        }
+
+        return view;
+    }
+}

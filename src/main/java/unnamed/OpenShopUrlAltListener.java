@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class OpenShopUrlAltListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	public OpenShopUrlAltListener(WeShopDetailPageView view){
+		this.view=view;
+	}
+	@Override
+	public final void onClick(View v) {
+		// This is the same as OpenShopUrlListener. It does nothing unless checkNetwork returns
+		// true.
+		if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.b(view))) {
+			ActionLauncher.launch(WeShopDetailPageView.b(view),
+					WeShopDetailPageView.g(view).shop.shopAction, null);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class OpenShopUrlListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+	public OpenShopUrlListener(WeShopDetailPageView view){
+		this.view=view;
+	}
+	@Override
+	public final void onClick(View v) {
+		// The launch happens only when checkNetwork returns true. Otherwise the click does nothing
+		// here.
+		if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.b(view))) {
+			ActionLauncher.launch(WeShopDetailPageView.b(view),
+					WeShopDetailPageView.g(view).shop.shopAction, null);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.ImageViewDialogActivity;
+import cn.ralrotra.client3483468.ImageViewerActivity;
+
+/**
+ * Opens the full viewer for the same source and closes this dialog.
+ */
+public final class OpenViewerClickListener implements View.OnClickListener {
+	private ImageViewDialogActivity activity;
+	
+	public OpenViewerClickListener(ImageViewDialogActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		final Intent i = new Intent(activity, ImageViewerActivity.class);
+		i.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
+		activity.startActivity(i);
+		// Finishing means Back from the viewer does not return to this dialog.
+		activity.finish();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3483468.view.WeShopOrderDetailPage;
+
+/**
+ * Handles activity results for the order detail page.
+ */
+public final class OrderDetailActivityResultListener implements ActivityResultListener {
+
+	final WeShopOrderDetailPage activity;
+
+	public OrderDetailActivityResultListener(WeShopOrderDetailPage page) {
+        this.activity = page;
+	}
+
+	public final void onActivityResult(int resultCode, int requestCode, Intent data) {
+		// Only request code 60234 is acted on. All other results are ignored.
+		if (requestCode == 60234) {
+			new Thread(new OrderDetailLaunchRunnable(this, requestCode));
+		}
+	}
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for discount group rows. Every item in the list must be an OrderItem, or the cast
+ * in getView throws.
+ */
+public final class OrderSubmitAdapter extends BaseAdapter {
+
+	private Context context;
+    private LayoutInflater inflater;
+    private ArrayList items;
+    private WeShopOrderSubmitView view;
+
+	public OrderSubmitAdapter(WeShopOrderSubmitView submitView,
+			Context context, ArrayList items) {
+        this.view = submitView;
+		this.items = items;
+		this.context = context;
+        this.inflater = LayoutInflater.from(this.context);
+	}
+
+	public final int getCount() {
+        return this.items.size();
+    }
+
+    public final Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public final long getItemId(int i) {
+        return (long) i;
+    }
+
+    public final View getView(int position, View convertView, ViewGroup parent) {
+    	OrderSubmitViewHolder viewHolder = null;
+        OrderItem group = (OrderItem) this.items.get(position);
+        if (convertView == null) {
+            viewHolder = new OrderSubmitViewHolder(this.view);
+            convertView = this.inflater.inflate(R.layout.order_submit_item, null);
+            viewHolder.label = (TextView) convertView.findViewById(R.id.order_submit_item_label);
+            convertView.setTag(viewHolder);
+        }else {
+        	viewHolder = (OrderSubmitViewHolder)convertView.getTag();
+        }
+        // The label is looked up again even for recycled rows, so the holder always points at this
+        // row's view.
+        viewHolder.label = (TextView) convertView.findViewById(R.id.order_submit_item_label);
+        // Type 1 shows from and to, type 3 shows only to, and type 0 shows the "none" text. Any
+        // other type leaves a recycled row's previous text in place.
+        if (group.type == 1) {
+            // The from_to format string takes two arguments in order, e.g. from 100 and to 20.
+            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_from_to), new Object[]{group.from.value, group.to.value}));
+        } else if (group.type == 3) {
+            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_to), new Object[]{group.to.value}));
+        } else if (group.type == 0) {
+            viewHolder.label.setText(this.context.getResources().getString(R.string.order_discount_none));
+        }
+        return convertView;
+    }
+}

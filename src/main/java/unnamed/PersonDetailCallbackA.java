@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.PersonDetailPageView;
+
+public final class PersonDetailCallbackA implements ActionCallback {
+	private PersonDetailPageView view;
+
+	public PersonDetailCallbackA(PersonDetailPageView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onAction() {
+		// When the action fires, the loaded detail result is handed to the host activity.
+		PersonDetailPageView.getHostActivity(view).handleDetailResult(PersonDetailPageView.getDetailResult(view));
+	}
+}

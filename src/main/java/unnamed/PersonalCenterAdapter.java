@@ -1,0 +1,172 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.component.LayoutImageView;
+import cn.ralrotra.client3483468.component.RoundImageView;
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists PageItems for the personal center. Type 3 items render as post rows and type 4 items as
+ * link rows. Any other type returns the recycled view as passed in, which may be null.
+ */
+public final class PersonalCenterAdapter extends BaseAdapter
+{
+    BaseActivity activity;
+    ArrayList items = new ArrayList();
+    private LayoutInflater inflater;
+    final WeShopPersonalCenterView view;
+
+    public PersonalCenterAdapter(WeShopPersonalCenterView paramWeShopPersonalCenterView, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+    {
+        view = paramWeShopPersonalCenterView;
+        activity = paramBaseActivity;
+        items = paramArrayList;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return items.size();
+    }
+
+    @Override
+    public final Object getItem(int paramInt)
+    {
+        return items.get(paramInt);
+    }
+
+    @Override
+    public final long getItemId(int paramInt)
+    {
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        View localObject = null;
+        PageItem localPageItem = (PageItem)items.get(paramInt);
+        // A null item yields a null row view.
+        if (localPageItem == null)
+            return localObject;
+        // Each type stores its own holder class in the view tag. A recycled view is cast to the
+        // holder of the current item's type.
+        switch (localPageItem.type)
+        {
+        case 3:
+        {
+            PersonalItemHolder localPersonalItemHolder;
+            // The holder is built once per inflated view and kept in its tag, so findViewById runs
+            // only on inflation.
+            if (paramView == null)
+            {
+                localPersonalItemHolder = new PersonalItemHolder(view);
+                paramView = inflater.inflate(2130903058, null);
+                localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
+                localPersonalItemHolder.nameText = ((TextView)paramView.findViewById(2131361984));
+                localPersonalItemHolder.titleText = ((TextView)paramView.findViewById(2131361826));
+                localPersonalItemHolder.subtitleText = ((TextView)paramView.findViewById(2131361825));
+                localPersonalItemHolder.priceText = ((TextView)paramView.findViewById(2131361829));
+                localPersonalItemHolder.divider = paramView.findViewById(2131361985);
+                localPersonalItemHolder.tagLayout = ((LinearLayout)paramView.findViewById(2131361869));
+                localPersonalItemHolder.imageLayout = ((LinearLayout)paramView.findViewById(2131361824));
+                localPersonalItemHolder.image = ((ImageView)paramView.findViewById(2131361868));
+                paramView.setTag(localPersonalItemHolder);
+            }
+            else
+                localPersonalItemHolder = (PersonalItemHolder)paramView.getTag();
+            // These are reset on every bind because a recycled row may carry state from another
+            // item.
+            localPersonalItemHolder.divider.setVisibility(8);
+            localPersonalItemHolder.nameText.setVisibility(8);
+            localPersonalItemHolder.tagLayout.setVisibility(8);
+            // Text and images are set only for non-empty values, so an empty value leaves what a
+            // recycled row last showed.
+            if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)), localPersonalItemHolder.avatar, DisplayUtil.dip2px(activity, 50.0F), DisplayUtil.dip2px(activity, 50.0F), null, 0);
+            if ((localPageItem.user.name != null) && (!localPageItem.user.name.equals("")))
+                localPersonalItemHolder.titleText.setText(localPageItem.user.name);
+            if ((localPageItem.content != null) && (!localPageItem.content.equals("")))
+                localPersonalItemHolder.subtitleText.setText(localPageItem.content);
+            if ((localPageItem.imagePost.images != null) && (!localPageItem.imagePost.images.equals("")))
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
+            if ((localPageItem.imagePost.text != null) && (!localPageItem.imagePost.text.equals("")))
+                localPersonalItemHolder.priceText.setText(localPageItem.imagePost.text);
+            // A new listener is created on each bind so the click opens this row's item, not a
+            // recycled one's.
+            localPersonalItemHolder.image.setOnClickListener(new PersonalItemImageClickListener(this, localPageItem));
+            break;
+        }
+        case 4:
+        {
+            PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
+            if (paramView == null)
+            {
+                localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(view);
+                paramView = inflater.inflate(2130903048, null);
+                localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
+                localPersonalCenterHeaderHolder.nameText = ((TextView)paramView.findViewById(2131361984));
+                localPersonalCenterHeaderHolder.subtitleText = ((TextView)paramView.findViewById(2131361826));
+                localPersonalCenterHeaderHolder.detailText = ((TextView)paramView.findViewById(2131361825));
+                localPersonalCenterHeaderHolder.badgeText = ((TextView)paramView.findViewById(2131361829));
+                localPersonalCenterHeaderHolder.divider = paramView.findViewById(2131361985);
+                localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(2131361828));
+                paramView.findViewById(2131361824);
+                localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(2131361827));
+                localPersonalCenterHeaderHolder.vipIcon = ((LayoutImageView)paramView.findViewById(2131361830));
+                paramView.setTag(localPersonalCenterHeaderHolder);
+            }
+            else
+                localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+            localPersonalCenterHeaderHolder.divider.setVisibility(8);
+            localPersonalCenterHeaderHolder.nameText.setVisibility(8);
+            if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DisplayUtil.dip2px(activity, 50.0F), DisplayUtil.dip2px(activity, 50.0F), null, 0);
+            if ((localPageItem.user.name != null) && (!localPageItem.user.name.equals("")))
+                localPersonalCenterHeaderHolder.subtitleText.setText(localPageItem.user.name);
+            if ((localPageItem.content != null) && (!localPageItem.content.equals("")))
+                localPersonalCenterHeaderHolder.detailText.setText(localPageItem.content);
+            // The badge text is set unconditionally, so a null text clears it.
+            localPersonalCenterHeaderHolder.badgeText.setText(localPageItem.linkPost.text);
+            if (localPageItem.linkPost.showArrow)
+                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(0);
+            else
+                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(8);
+            localPersonalCenterHeaderHolder.container.setOnClickListener(new PersonalActionClickListener(this, localPageItem));
+            // Link images are wrapped as ImageInfo entries for the icon view. Without images the
+            // icon is hidden.
+            if (localPageItem.linkPost.images != null)
+            {
+                localPersonalCenterHeaderHolder.vipIcon.setVisibility(0);
+                ArrayList localArrayList1 = new ArrayList();
+                for (int i = 0; i < localPageItem.linkPost.images.size(); i++)
+                {
+                    ImageInfo localImageInfo = new ImageInfo();
+                    localImageInfo.url = ((String)localPageItem.linkPost.images.get(i));
+                    localArrayList1.add(localImageInfo);
+                }
+                localPersonalCenterHeaderHolder.vipIcon.setImageResource(activity, localArrayList1);
+                break;
+            }
+            localPersonalCenterHeaderHolder.vipIcon.setVisibility(8);
+            break;
+        }
+        default:
+            break;
+        }
+        // This returns either the recycled view or the one just inflated.
+        localObject = paramView;
+        return localObject;
+    }
+}

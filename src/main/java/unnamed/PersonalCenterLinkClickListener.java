@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+
+      final class PersonalCenterLinkClickListener implements View.OnClickListener {
+    	private PersonalCenterItem item;
+    	private ShopPairAdapter holder;
+
+    	PersonalCenterLinkClickListener(ShopPairAdapter holder, PersonalCenterItem item) {
+			this.holder = holder;
+			this.item = item;
+		}
+
+		/**
+		 * Launches the item's action, then marks the personal center view as needing a refresh.
+		 */
+		@Override
+        public final void onClick(View v) {
+          ActionLauncher.launch(this.holder.activity, this.item.action, null);
+          WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+        }
+      }

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+
+      final class PersonalCenterLinkSecondClickListener implements View.OnClickListener {
+    	PersonalCenterLinkSecondClickListener(ShopPairAdapter holder, PersonalCenterItem item) {
+			this.holder = holder;
+			this.item = item;
+		}
+
+		private PersonalCenterItem item;
+		private ShopPairAdapter holder;
+
+		/**
+		 * Launches the item's action, then marks the personal center view as needing a refresh.
+		 */
+		public final void onClick(View v) {
+          ActionLauncher.launch(this.holder.activity, this.item.action, null);
+          WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+        }
+      }

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+
+/**
+ * Opens the image post's action for a personal center item, then marks the personal center view
+ * for refresh.
+ */
+final class PersonalItemImageClickListener
+    implements View.OnClickListener
+{
+    private PersonalCenterAdapter adapter;
+    private PageItem item;
+
+    PersonalItemImageClickListener(PersonalCenterAdapter paramPersonalCenterAdapter, PageItem paramPageItem)
+    {
+        adapter = paramPersonalCenterAdapter;
+        item = paramPageItem;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        ActionLauncher.launch(adapter.activity, item.imagePost.action, null);
+        // The refresh flag is set after the action has been launched.
+        WeShopPersonalCenterView.setNeedsRefresh(adapter.view, true);
+    }
+}

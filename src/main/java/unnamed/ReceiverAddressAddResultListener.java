@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
+
+public final class ReceiverAddressAddResultListener implements ActivityResultListener {
+	
+	private WeShopReceiverAddressAddView view;
+
+	public ReceiverAddressAddResultListener(WeShopReceiverAddressAddView addressAddView) {
+		this.view = addressAddView;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only the city picker's result is handled: request 60234 with result 10000. In that case
+		// data must be non-null.
+		if ((requestCode == 60234) && (resultCode == 10000)) {
+			WeShopReceiverAddressAddView.setPreCityList(this.view, data.getParcelableArrayListExtra("preCity"));
+			// The list is ordered province, city, district. A shorter list fills only the leading
+			// levels and leaves later labels and ids unchanged. For example, two entries set
+			// province and city but keep the previous district.
+			if (WeShopReceiverAddressAddView.getPreCityList(this.view) != null && WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 0){
+				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).name);
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).id;
+				if (WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 1){
+					WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).name);
+					WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).id;
+					if (WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 2){
+						WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).name);
+						WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).id;
+					}
+				}
+			}
+		}
+		
+	}
+
+
+}

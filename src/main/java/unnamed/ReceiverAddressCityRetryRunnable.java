@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
+
+final class ReceiverAddressCityRetryRunnable implements Runnable {
+	final ReceiverAddressCityLoadRunnable task;
+
+	ReceiverAddressCityRetryRunnable(ReceiverAddressCityLoadRunnable task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		// Posts one more runnable instead of showing the dialog directly, so the message appears
+		// one handler turn later.
+		WeShopReceiverAddressAddView.getUiHandler(this.task.clickListener.view).post(
+				new ReceiverAddressToastRunnable(this));
+	}
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
+
+public final class ReceiverAddressDetailEditClickListener implements View.OnClickListener {
+	
+	private WeShopReceiverAddressDetailView view;
+
+	public ReceiverAddressDetailEditClickListener(WeShopReceiverAddressDetailView receiverAddressDetailView) {
+		this.view = receiverAddressDetailView;
+	}
+
+	@Override
+	public final void onClick(View paramView) {
+		WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
+		Intent localIntent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view),
+				BaseActivity.class);
+		// Opens the address form in edit mode with the current info, passing an ActionItem of type
+		// 213. The form's result returns under request code 60234.
+		localIntent.putExtra("IsModify", true);
+		localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
+		ActionItem localActionItem = new ActionItem();
+		localActionItem.actionType = 213;
+		localIntent.putExtra("ActionItem", localActionItem);
+		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent, 60234);
+		// The progress dialog is dismissed right after the activity starts, not when its result
+		// arrives.
+		WeShopReceiverAddressDetailView.getProgressDialog(this.view).dismiss();
+	}
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
+
+final class ReceiverAddressToastRunnable implements Runnable {
+	private ReceiverAddressCityRetryRunnable task;
+
+	ReceiverAddressToastRunnable(ReceiverAddressCityRetryRunnable task) {
+		this.task = task;
+	}
+
+	@Override
+	public final void run() {
+		// Shows an error dialog, not a toast, with a fixed resource message; this path is reached
+		// when the city list came back without data.
+		WeShopReceiverAddressAddView.showErrorDialog(this.task.task.clickListener.view,
+				WeShopReceiverAddressAddView.getActivity(this.task.task.clickListener.view),
+				this.task.task.clickListener.view.getResources().getString(
+						2131165578));
+		
+	}
+}

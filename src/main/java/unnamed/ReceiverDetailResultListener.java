@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
+
+public final class ReceiverDetailResultListener implements ActivityResultListener {
+	
+	private WeShopReceiverAddressDetailView detailView = null;
+	
+	public ReceiverDetailResultListener(WeShopReceiverAddressDetailView view) {
+		this.detailView = view;
+	}
+	
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // This listener acts only on request 60234 with result 10001. Any other result leaves the
+        // form untouched.
+        if(requestCode == 60234 && resultCode == 10001){
+        	// data must carry a ReceiverInfo extra. Its region must split on single spaces into at
+        	// least four parts, e.g. "A B C D", or indexing throws.
+        	ReceiverInfo temp = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
+        	// 设置接收者详细信息
+        	WeShopReceiverAddressDetailView.setReceiverInfo(detailView, temp);
+        	// 解析以空格分隔的地区信息
+        	String[] _temp = temp.region.split(" ");
+        	// 分别显示地区信息
+        	WeShopReceiverAddressDetailView.getProvinceView(detailView).setText(_temp[0]);
+        	WeShopReceiverAddressDetailView.getCityView(detailView).setText(_temp[1]);
+        	WeShopReceiverAddressDetailView.getDistrictView(detailView).setText(_temp[2]);
+        	WeShopReceiverAddressDetailView.getStreetView(detailView).setText(_temp[3]);
+        	WeShopReceiverAddressDetailView.getAddressView(detailView).setText(temp.address);
+        	// 设置邮政编码
+			WeShopReceiverAddressDetailView.getZipCodeView(detailView).setText(temp.zipCode);
+			// 设置手机号码
+			WeShopReceiverAddressDetailView.getPhoneView(detailView).setText(temp.phone);
+        }
+    }
+
+}

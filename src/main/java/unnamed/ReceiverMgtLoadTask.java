@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
+
+public final class ReceiverMgtLoadTask implements Runnable {
+	
+	private WeShopReceiverAddressMgtView mgtView = null;
+	
+	public ReceiverMgtLoadTask(WeShopReceiverAddressMgtView view) {
+		this.mgtView = view;
+	}
+	
+	@Override
+	public final void run() {
+		// Exceptions are only printed. A successful response without data leaves the stored result
+		// and the list unchanged.
+		try{
+			//请求服务器API获取收货地址信息
+			ReceiverAddress result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+			//判断请求访问是否成功
+			if(result.status.success==true){
+				//判断是否有返回的数据
+				if(result.hasData==true){
+					//保存返回的收货地址列表信息
+					WeShopReceiverAddressMgtView.setAddressResult(mgtView, result);
+					WeShopReceiverAddressMgtView.updateAddressList(mgtView);
+				}
+			}else{
+				// Building a dialog here needs a thread with a Looper, such as the UI thread.
+				new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView))
+				.setIcon(2130837672)
+				.setTitle(2131165224)
+				.setMessage(result.status.message)
+				.setNeutralButton(2131165225, new ReceiverMgtNeutralListener(this))
+				.show();
+			}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+	}
+
+}

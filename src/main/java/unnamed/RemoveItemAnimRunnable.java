@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+/**
+ * Fades the deleted comment's row over 500 ms. The listener removes the item once the fade ends.
+ */
+final class RemoveItemAnimRunnable implements Runnable {
+	final CommentDeleteRunnable parent;
+
+	RemoveItemAnimRunnable(CommentDeleteRunnable paramCommentDeleteRunnable) {
+		this.parent = paramCommentDeleteRunnable;
+	}
+
+	/**
+	 * The child index is the adapter position minus the first visible position, e.g. position 12
+	 * with 10 first visible gives child 2.
+	 */
+	public final void run() {
+		AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
+
+		anim.setDuration(500);
+		anim.setAnimationListener(new RemoveItemAnimListener(this));
+
+		// fade out the row of the deleted comment
+		WeShopDetailPageView
+				.getCommentListView(this.parent.holder.adapter.pageView)
+				.getChildAt(
+						this.parent.holder.position
+								- WeShopDetailPageView.getCommentListView(
+										this.parent.holder.adapter.pageView)
+										.getFirstVisiblePosition())
+				.startAnimation(anim);
+	}
+}

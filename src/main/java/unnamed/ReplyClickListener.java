@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+
+final class ReplyClickListener implements View.OnClickListener {
+	private CommentListAdapter adapter;
+	private CommentItem comment;
+	private int position;
+	ReplyClickListener(CommentListAdapter adapter, CommentItem comment, int position) {
+		this.adapter=adapter;
+		this.comment=comment;
+		this.position=position;
+	}
+	@Override
+	public final void onClick(View v) {
+		WeShopCommentListView.p(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.p(adapter.view).requestFocus();
+
+		WeShopCommentListView.a(adapter.view,"@" + this.comment.userName + ":");
+
+		WeShopCommentListView.p(adapter.view).setText(WeShopCommentListView.o(adapter.view));
+		// The offset userName.length() + 2 is the length of "@" + userName + ":". For example,
+		// "Tom" gives 5.
+		WeShopCommentListView.p(adapter.view).setSelection(this.comment.userName.length() + 2);
+
+		((InputMethodManager) WeShopCommentListView.p(adapter.view).getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.showSoftInput(WeShopCommentListView.p(adapter.view), 0);
+
+		// Both ids are read from adapter.comments at the position captured during binding, not
+		// from this.comment.
+		WeShopCommentListView.b(adapter.view,((CommentItem) adapter.comments.get(position)).replyTargetId);
+		WeShopCommentListView.a(adapter.view,((CommentItem) adapter.comments.get(position)).commentId);
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.view.WeShopAroundView;
+
+public final class SearchEditorActionListener
+    implements android.widget.TextView.OnEditorActionListener
+{
+
+    private WeShopAroundView aroundView;
+    
+    public SearchEditorActionListener(WeShopAroundView weshoparoundview)
+    {
+        aroundView = weshoparoundview;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        boolean flag;
+        // Handles IME actions 3, 5, 2 and 6 (search, next, go, done); others return false for
+        // default handling.
+        if(i == 3 || i == 5 || i == 2 || i == 6)
+        {
+            // The keyboard and hint are reset only while the input method is active.
+            if(aroundView.inputMethodManager.isActive())
+            {
+                aroundView.inputMethodManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
+                if(WeShopAroundView.getSearchInput(aroundView).getText().toString().equals(""))
+                {
+                    WeShopAroundView.getSearchInput(aroundView).setHint(2131165702);
+                    WeShopAroundView.getSearchIcon(aroundView).setVisibility(0);
+                }
+                WeShopAroundView.getSearchInput(aroundView).setCursorVisible(false);
+            }
+            WeShopAroundView.setKeyword(aroundView, WeShopAroundView.getSearchInput(aroundView).getText().toString());
+            // An empty keyword starts no load and leaves the list unchanged.
+            if(!WeShopAroundView.getKeyword(aroundView).equals(""))
+            {
+                // A new search restarts at page 1 with an empty list before loading.
+                WeShopAroundView.setPage(aroundView, 1);
+                WeShopAroundView.getShops(aroundView).clear();
+                (new Thread(WeShopAroundView.getLoadTask(aroundView))).start();
+            }
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.view.WeShopAroundView;
+
+/**
+ * Fetches one page of nearby shops, 10 per page, in the background and appends it to the shared
+ * list.
+ */
+public final class ShopListLoadTask
+    implements Runnable
+{
+
+    private WeShopAroundView aroundView;
+
+    public ShopListLoadTask(WeShopAroundView weshoparoundview)
+    {
+        aroundView = weshoparoundview;
+    }
+
+    @Override
+    public final void run()
+    {
+        int i = 0;
+        // Set before the request so the scroll listener does not start a second load.
+        WeShopAroundView.setLoading(aroundView, true);
+        try
+        {
+            // With no area selected, area id 0 is sent.
+            if(WeShopAroundView.getSelectedArea(aroundView) != null)
+            {
+                WeShopAroundView weshoparoundview1 = aroundView;
+                BaseActivity baseactivity1 = WeShopAroundView.getActivity(aroundView);
+                int k = WeShopAroundView.getSelectedArea(aroundView).id;
+                String s1 = WeShopAroundView.getKeyword(aroundView);
+                int i1 = WeShopAroundView.getPage(aroundView);
+                String s2 = WeShopAroundView.getRequest(aroundView).url;
+                WeShopAroundView.setResult(weshoparoundview1, ApiClient.getAroundShops(baseactivity1, k, s1, i1, 10));
+            } else
+            {
+                WeShopAroundView weshoparoundview = aroundView;
+                BaseActivity baseactivity = WeShopAroundView.getActivity(aroundView);
+                String s = WeShopAroundView.getKeyword(aroundView);
+                int j = WeShopAroundView.getPage(aroundView);
+                String s3 = WeShopAroundView.getRequest(aroundView).url;
+                WeShopAroundView.setResult(weshoparoundview, ApiClient.getAroundShops(baseactivity, 0, s, j, 10));
+            }
+            if(WeShopAroundView.getResult(aroundView).status.success)
+            {
+                // A success without pageInfo throws here and skips onShopsLoaded.
+                WeShopAroundView.setPage(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageIndex);
+                WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageCount);
+                if(WeShopAroundView.getResult(aroundView) != null && WeShopAroundView.getResult(aroundView).shops.size() > 0)
+                {
+                    // Appends rather than replaces; callers clear the list before restarting at
+                    // page 1.
+                    for(; i < WeShopAroundView.getResult(aroundView).shops.size(); i++)
+                        WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getResult(aroundView).shops.get(i));
+                }
+            }
+            // Reached after success or a failed status, but not after an exception.
+            WeShopAroundView.onShopsLoaded(aroundView);
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

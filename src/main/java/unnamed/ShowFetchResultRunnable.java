@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+final class ShowFetchResultRunnable implements Runnable
+{
+    private FetchStatusRunnable parent;
+    private DetailResponse result;
+    
+    ShowFetchResultRunnable(final FetchStatusRunnable parent, final DetailResponse result) {
+        this.parent = parent;
+        this.result = result;
+    }
+    
+    /**
+     * Counterpart of ShowResultRunnable. It marks the shop collected and swaps the button text,
+     * and a non-null successInfo becomes uncollectAction.
+     */
+    @Override
+    public final void run() {
+        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.view), WeShopDetailPageView.getActivity(this.parent.view).getResources().getString(2131165583), 0).show();
+        WeShopDetailPageView.getCollectButton(this.parent.view).setText(2131165587);
+        WeShopDetailPageView.getDetail(this.parent.view).shop.collected = true;
+        if (this.result.successInfo != null) {
+            WeShopDetailPageView.getDetail(this.parent.view).shop.uncollectAction = this.result.successInfo;
+        }
+    }
+}

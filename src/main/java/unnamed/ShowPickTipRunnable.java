@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3483468.view.WeShopEvaluationView;
+
+/**
+ * Posted when no cover exists; shows a fixed string resource in the view's dialog.
+ */
+final class ShowPickTipRunnable implements Runnable {
+
+	private EvaluationSubmitListener listener;
+	
+	ShowPickTipRunnable(EvaluationSubmitListener listener2) {
+		listener = listener2;
+	}
+
+	@Override
+	public final void run() {
+		WeShopEvaluationView.showDialog(listener.evaluationView, WeShopEvaluationView.getActivity(listener.evaluationView), WeShopEvaluationView
+				.getActivity(listener.evaluationView).getString(2131165383));
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+final class ShowResultRunnable implements Runnable
+{
+    private ImageLoadTask2 parentTask;
+    private DetailResponse result;
+    
+    ShowResultRunnable(final ImageLoadTask2 parentTask, final DetailResponse result) {
+        this.parentTask = parentTask;
+        this.result = result;
+    }
+    
+    /**
+     * Runs on the UI thread. It shows the toast, switches the button text and marks the shop as
+     * not collected. A non-null failInfo replaces collectAction for the next tap.
+     */
+    @Override
+    public final void run() {
+        Toast.makeText(this.parentTask.view.getContext(), WeShopDetailPageView.getActivity(this.parentTask.view).getResources().getString(2131165584), 0).show();
+        WeShopDetailPageView.getCollectButton(this.parentTask.view).setText(2131165586);
+        WeShopDetailPageView.getDetail(this.parentTask.view).shop.collected = false;
+        if (this.result.failInfo != null) {
+            WeShopDetailPageView.getDetail(this.parentTask.view).shop.collectAction = this.result.failInfo;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3483468.view.WeShopShopHomeView;
+
+import java.util.TimerTask;
+
+/**
+ * A TimerTask that toggles the soft keyboard for the shop home view.
+ */
+public final class SoftInputToggleTask extends TimerTask
+{
+    private WeShopShopHomeView view;
+
+    public SoftInputToggleTask(WeShopShopHomeView paramWeShopShopHomeView)
+    {
+        view = paramWeShopShopHomeView;
+    }
+
+    /**
+     * toggleSoftInput(0, HIDE_NOT_ALWAYS) shows a hidden keyboard. It hides a shown one unless it
+     * was forced open.
+     */
+    @Override
+    public final void run()
+    {
+        ((InputMethodManager)WeShopShopHomeView.getHostActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+    }
+}

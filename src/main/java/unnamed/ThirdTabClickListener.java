@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+
+public final class ThirdTabClickListener implements
+		View.OnClickListener {
+	private WeShopDetailPageView view;
+	public ThirdTabClickListener(WeShopDetailPageView view){
+		this.view=view;
+	}
+	@Override
+	public final void onClick(View v) {
+		// links must hold at least three entries, and entry 2 must be a DetailLink.
+		ActionLauncher.launch(WeShopDetailPageView.b(view),
+				((DetailLink) WeShopDetailPageView.g(view).links.get(2)).action, null);
+	}
+
+}

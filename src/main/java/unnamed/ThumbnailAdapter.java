@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+
+import java.util.ArrayList;
+
+public final class ThumbnailAdapter extends BaseAdapter {
+    BaseActivity context;
+    private LayoutInflater inflater;
+    private ArrayList items;
+
+    public ThumbnailAdapter(CommodityDetailPageView view, BaseActivity context) {
+        this.context = context;
+        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.items = CommodityDetailPageView.K(view);
+    }
+
+    @Override
+    public final int getCount() {
+        // The count and the rows read the list live, so changes to it show after a refresh.
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        // Every row reports id 0, so ids cannot tell rows apart.
+        return 0;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView;
+        ThumbnailItem item = (ThumbnailItem) this.items.get(position);
+        // A null item returns convertView as it is, without binding anything.
+        if (item != null) {
+            ThumbnailViewHolder holder;
+            // A recycled view with no holder tag is inflated again. The tag marks views that were
+            // built here.
+            if (view == null || view.getTag() == null) {
+                holder = new ThumbnailViewHolder();
+                view = this.inflater.inflate(2130903065, null);
+                holder.a = (ImageView) view.findViewById(2131361887);
+                holder.b = (TextView) view.findViewById(2131361888);
+                view.setTag(holder);
+            } else {
+                holder = (ThumbnailViewHolder) view.getTag();
+            }
+            // An empty a or b leaves the recycled row's old image or text in place.
+            if (!item.a.equals("")) {
+                // The same size is used for the request URL and for the load.
+                int size = DisplayUtil.a(this.context, 96.0f);
+                this.context.h.a(this.context, ApiClient.a(this.context, item.a, size, size), holder.a, this.context.i, size, size, null, 0);
+            }
+            if (!item.b.equals("")) {
+                holder.b.setText(item.b);
+            }
+            // A new listener is attached on every bind, tied to this row's item.
+            view.setOnClickListener(new ThumbnailClickListener(this, item));
+        }
+        return view;
+    }
+}
