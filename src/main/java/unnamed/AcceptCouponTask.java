@@ -24,7 +24,7 @@ public final class AcceptCouponTask implements Runnable {
 			final Context context = MyCouponActivity.getContext(activity);
 			// logId is appended as a plain int. The common parameters follow it.
 			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
-			final String data = HttpClient.request(context, url, 0, true, false).getString("StatusInfo");
+			final String data = HttpClient.request(context, url, 0, true, false);
 			final ActionResult2 result = new ActionResult2(data);
 			// On failure no message is sent, and exceptions are only printed, so the user gets no
 			// feedback.

@@ -22,11 +22,11 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	 * 3 loads more.
 	 */
 	public final void onClick(DialogInterface dialog, int item) {
-		if (item < result.items.size())
+		if (item < result.actions.size())
 		{
-			ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem) result.items.get(item), null);
+			ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem) result.actions.get(item), null);
 		}
-		else if (item == result.items.size() && !result.isEnd)
+		else if (item == result.actions.size() && !result.retryDisabled)
 		{
 			ActionView.getLoadingDialog(actionView).show();
 			new Thread(ActionView.getLoadRunnable(actionView)).start();

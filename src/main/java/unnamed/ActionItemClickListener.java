@@ -23,14 +23,14 @@ final class ActionItemClickListener
         ActionItem modifyitem = actionItem;
         // Types 250 and 260 are special-cased. Type 250 ends up on the same plain launch as any
         // other type.
-        if(modifyitem.type != 250 && modifyitem.type != 260)
+        if(modifyitem.actionType != 250 && modifyitem.actionType != 260)
             ActionLauncher.launch((Context)itemlistadapter.context, actionItem, (InnerItem)null);
         else
-        if(modifyitem.type == 260)
+        if(modifyitem.actionType == 260)
         {
             // Type 260 launches only when DisplayUtil allows it. It passes "1" or "0" depending on
             // whether the config is enabled.
-            if(DisplayUtil.canLaunch((Context)itemlistadapter.context))
+            if(DisplayUtil.checkLogin((Context)itemlistadapter.context))
                 if(main.getConfig(itemlistadapter.activity).enabled)
                     ActionLauncher.launchWithParam(itemlistadapter.activity, actionItem, "1", null, null);
                 else

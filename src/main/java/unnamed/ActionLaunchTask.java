@@ -66,7 +66,7 @@ public final class ActionLaunchTask extends AsyncTask
                 ActionLauncher.showError((Activity)context, result.status.message, result.status);
             }
         else
-            ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
         // The dialog is dismissed on every path, after any activity start or error display.
         dialog.dismiss();
         super.onPostExecute(r);

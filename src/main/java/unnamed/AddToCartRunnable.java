@@ -24,7 +24,7 @@ final class AddToCartRunnable implements Runnable
             final int num = WeShopDetailPageView.getQuantityPicker(this.parent.view).getValue();
             // skuId is -1 when no complete spec choice exists, and Num is the current picker
             // value.
-            final CartResponse cartResponse = new CartResponse(HttpClient.get(activity, AppConfig.baseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + AppConfig.extension + "?ItemID=" + goodsId + "&SkuId=" + skuId + "&Num=" + num + AppConfig.commonParams(activity), 0, true, false));
+            final CartResponse cartResponse = new CartResponse(HttpClient.request(activity, AppConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + AppConfig.pageExtension + "?ItemID=" + goodsId + "&SkuId=" + skuId + "&Num=" + num + AppConfig.getCommonParams(activity), 0, true, false));
             if (cartResponse.status.success) {
                 // A success with a count of 0 shows nothing, but the loading dialog is still
                 // dismissed.

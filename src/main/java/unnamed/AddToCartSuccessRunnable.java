@@ -22,7 +22,7 @@ final class AddToCartSuccessRunnable implements Runnable
         Toast.makeText(WeShopDetailPageView.getActivity(this.parent.parent.view), WeShopDetailPageView.getActivity(this.parent.parent.view).getResources().getString(2131165640), 0).show();
         WeShopDetailPageView.getCartCountText(this.parent.parent.view).setVisibility(0);
         WeShopDetailPageView.getCartCountText(this.parent.parent.view).setText("" + this.response.count);
-        MyApplication.cartCount = this.response.count;
+        MyApplication.badgeCount = this.response.count;
         WeShopDetailPageView.getLoadingDialog(this.parent.parent.view).dismiss();
     }
 }

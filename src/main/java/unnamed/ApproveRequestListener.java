@@ -21,7 +21,7 @@ final class ApproveRequestListener implements android.view.View.OnClickListener 
 		// l(view) is shown before the network check. Only the tasks posted by ApproveRequestTask
 		// dismiss it.
 		WeShopCommentListView.l(adapter.view).show();
-		if (DisplayUtil.checkNetwork((Context) adapter.activity)) {
+		if (DisplayUtil.isNetworkAvailable((Context) adapter.activity)) {
 			// The request runs on a new Thread. Its results come back through n(view).post.
 			new Thread(new ApproveRequestTask(this)).start();
 		}

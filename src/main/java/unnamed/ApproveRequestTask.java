@@ -19,13 +19,13 @@ final class ApproveRequestTask implements Runnable {
 			// page suffix, "?commentId=123", then the common params.
 			String url = AppConfig.getServerUrl(baseActivity, "")
 					+ "/weshop/item/WsCommentApproval."
-					+ AppConfig.pageSuffix
+					+ AppConfig.pageExtension
 					+ "?commentId="
 					+ commentId
 					+ AppConfig.getCommonParams(baseActivity);
 			// The result is built from the response's "StatusInfo" child.
 			ActionResult2 result = new ActionResult2(
-					HttpClient.request(baseActivity, url, 0, true, false).getChild("StatusInfo"));
+					HttpClient.request(baseActivity, url, 0, true, false));
 			if (result.success) {
 				WeShopCommentListView.n(holder.adapter.view)
 						.post(new ApproveSuccessTask(this, result));

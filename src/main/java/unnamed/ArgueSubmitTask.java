@@ -27,11 +27,11 @@ final class ArgueSubmitTask implements Runnable {
 			// before it and the common params after it.
 			String url = AppConfig.getServerUrl(activity, "")+
 					"/weshop/order/WsOrderArgue."+
-					AppConfig.pageExt+
+					AppConfig.pageExtension+
 					"?"+vs+"&msg="+URLEncoder.encode(ttd)+
 					AppConfig.getUrlParams(activity);
 
-			final ActionResult2 result = new ActionResult2(HttpClient.request(activity, url, 0, true, false).getElement("StatusInfo"));
+			final ActionResult2 result = new ActionResult2(HttpClient.request(activity, url, 0, true, false));
 
 			WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
 			// The toast is posted to the UI thread because this code runs on the worker.

@@ -76,7 +76,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
             return false;
         }
         // Returning false lets the WebView load the URL; true means it was handled here.
-        if(urlaction.handleInWebView)
+        if(urlaction.loadInWebView)
         {
             super.shouldOverrideUrlLoading(webview, s);
             flag = false;

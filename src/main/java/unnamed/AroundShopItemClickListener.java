@@ -21,7 +21,7 @@ public final class AroundShopItemClickListener
     {
         // Opens shop detail with type 281 and the id of the shop at position i in the shop list.
         ActionItem actionitem = new ActionItem();
-        actionitem.type = 281;
+        actionitem.actionType = 281;
         ShopDetailTask shopdetailtask = new ShopDetailTask(WeShopAroundView.getActivity(aroundView), actionitem, 1, ((ShopDetailInfo)WeShopAroundView.getShops(aroundView).get(i)).id, null, null, null);
         shopdetailtask.execute();
     }

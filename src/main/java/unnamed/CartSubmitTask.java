@@ -68,7 +68,7 @@ final class CartSubmitTask implements Runnable
 			sb.append("&OrderIdentity=").append(orderId);//提交订单中的订单标识
 			sb.append(AppConfig.getCommonParams(context));
 			final String params = sb.toString();
-			SubmitResult2 response = new SubmitResult2(HttpClient.get(context, params, 0, true, false));
+			SubmitResult2 response = new SubmitResult2(HttpClient.request(context, params, 0, true, false));
 			// The dialog is dismissed before the status is checked, on both success and failure.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.view).dismiss();
 			if (response.status.success)

@@ -35,7 +35,7 @@ public final class CatalogItemSelectedListener
             ActionItem modifyItem = ActionView.getActionItem(actionView);
             // Optional parameters are appended only when non-null. actionParam is added raw and
             // carries its own separators.
-            String url = (new StringBuilder()).append(AppConfig.getHost(activity, modifyItem.siteId)).append("/action/Catalog.").append(AppConfig.extension).append("?ActionID=").append(actionId).append("&ZID=").append(zid).append("&CataLogID=").append(cataLogId).append(AppConfig.getCommonParams(activity)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getServerUrl(activity, modifyItem.siteId)).append("/action/Catalog.").append(AppConfig.pageExtension).append("?ActionID=").append(actionId).append("&ZID=").append(zid).append("&CataLogID=").append(cataLogId).append(AppConfig.getCommonParams(activity)).toString();
             if(sourceId != null)
                 url = (new StringBuilder()).append(url).append("&SourceID=").append(sourceId).toString();
             if(cataValue != null)

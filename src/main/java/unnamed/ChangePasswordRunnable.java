@@ -37,7 +37,7 @@ final class ChangePasswordRunnable implements Runnable {
 			String oldPassword = this.parent.oldPasswordField.getText().toString();
 			String newPassword = this.parent.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = this.parent.parent.activity;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageSuffix + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
 			AuthorizeResponse response = new AuthorizeResponse(HttpClient.request(activity, url, 0, false, true));
 			String message = response.result.message;
 			ChangePasswordActivity.getHandler(activity).post(new ChangePasswordMessageRunnable(this, message));

@@ -34,7 +34,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 		this.comments = comments;
 		// The size comes from DisplayUtil.dpToPx for 40 dp. It is used as both width and height
 		// for avatar requests.
-		this.avatarSize = DisplayUtil.dpToPx(activity, 40.0f);
+		this.avatarSize = DisplayUtil.dip2px(activity, 40.0f);
 	}
 
 	@Override

@@ -19,12 +19,12 @@ public final class CommodityHtmlLoader implements Runnable {
         // catch, so only a failed load can run again.
         if (!CommodityDetailPageView.c(this.view)) {
             CommodityDetailPageView.a(this.view, true);
-            ApiClient.b("ZhuiDebug", "StartLoadingHtml");
+            ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
             try {
                 CommodityDetailPageView.a(this.view,
                         ApiClient.a(CommodityDetailPageView.b(this.view), CommodityDetailPageView.d(this.view).e, CommodityDetailPageView.d(this.view).b,
                                 "", CommodityDetailPageView.d(this.view).h, 1, 0, "", "", 200, CommodityDetailPageView.d(this.view), true));
-                ApiClient.b("ZhuiDebug", "EndLoadingHtml");
+                ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 // A false flag posts the whole result for handling. Otherwise setUI is called from
                 // this thread and f() is dismissed.
                 if (!CommodityDetailPageView.a(this.view).a.a) {

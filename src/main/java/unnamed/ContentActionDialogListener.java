@@ -29,7 +29,7 @@ public final class ContentActionDialogListener implements DialogInterface.OnClic
 		if (which < actionInfo.actions.size()) {
 			ActionLauncher.launch(context,
 					(ActionItem) actionInfo.actions.get(which), null);
-		} else if (which == actionInfo.actions.size() && !actionInfo.complete) {
+		} else if (which == actionInfo.actions.size() && !actionInfo.retryDisabled) {
 			new Thread(view.loadContent).start();
 		} else {
 			CharSequence[] options = this.options;

@@ -33,7 +33,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
-        ApiClient.b("ZhuiDebug", "onPageStarted:" + url);
+        ApiClient.logDebug("ZhuiDebug", "onPageStarted:" + url);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class ContentWebViewClient extends WebViewClient {
             this.contentView.historyforward.clear();
             // Only original URLs are pushed. A URL is skipped only when it both contains
             // "Jump.aspx?" and starts with the AppConfig.a(context, "") prefix.
-            if (this.contentView.IsOrgURL && (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(AppConfig.a(view.getContext(), "")))) {
+            if (this.contentView.IsOrgURL && (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(AppConfig.getServerUrl(view.getContext(), "")))) {
                 this.contentView.historyback.push(new HistoryEntry(url, false, true));
             }
         }
@@ -51,7 +51,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView view, String url) {
-        ApiClient.b("ZhuiDebug", "onPageFinished");
+        ApiClient.logDebug("ZhuiDebug", "onPageFinished");
         // Image loading is switched back on after each page finishes.
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
@@ -70,7 +70,7 @@ public final class ContentWebViewClient extends WebViewClient {
         UrlAction action = ApiClient.a(this.contentView.context, url);
         // IsOrgURL is updated for every URL before the branches. doUpdateVisitedHistory reads it
         // later.
-        this.contentView.IsOrgURL = action.a;
+        this.contentView.IsOrgURL = action.loadInWebView;
         // Content is reloaded on a new thread. url and NavID are replaced only by non-empty
         // values.
         if (action.f) {
@@ -82,20 +82,20 @@ public final class ContentWebViewClient extends WebViewClient {
             }
             new Thread(this.contentView.loadContent).start();
             this.contentView.mHandler.post(new LoadContentRunnable(this));
-        } else if (action.d == ActionType.ACTION) {
+        } else if (action.type == ActionType.ACTION) {
             // action.e indexes loader.i. An out-of-range index does nothing, and the URL is still
             // consumed.
-            if (this.loader.i.size() > Integer.parseInt(action.e)) {
-                ActionItem actionItem = (ActionItem) this.loader.i.get(Integer.parseInt(action.e));
+            if (this.loader.i.size() > Integer.parseInt(action.value)) {
+                ActionItem actionItem = (ActionItem) this.loader.i.get(Integer.parseInt(action.value));
                 ActionLauncher.a(this.contentView.context, actionItem, null);
             }
-        } else if (action.a) {
+        } else if (action.loadInWebView) {
             // Only here does the WebView load the URL itself. Every other branch returns true and
             // blocks it.
             super.shouldOverrideUrlLoading(view, url);
             return false;
-        } else if (action.d == ActionType.ACTIONGROUP) {
-            ApiClient.a(this.contentView.context, "actionitems:" + Integer.parseInt(action.e));
+        } else if (action.type == ActionType.ACTIONGROUP) {
+            ApiClient.a(this.contentView.context, "actionitems:" + Integer.parseInt(action.value));
             return true;
         }
         return true;

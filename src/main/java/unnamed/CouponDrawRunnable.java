@@ -28,7 +28,7 @@ public final class CouponDrawRunnable implements Runnable {
 			String code = this.code;
 			String draw_url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
 					+ code + AppConfig.getCommonParams(context);
-			CouponDrawResponse response = new CouponDrawResponse(HttpClient.fetch(context, draw_url, 0, true, false));
+			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, draw_url, 0, true, false));
 			// Each result runnable dismisses the progress dialog. An exception posts nothing.
 			if (response.status.success) {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));

@@ -23,7 +23,7 @@ public final class CouponLoadRunnable implements Runnable {
 			Context context = MyCouponActivity.getActivityContext(activity);
 			String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2"
 					+ AppConfig.getCommonParams(context);			
-			CouponListResponse response = new CouponListResponse(HttpClient.fetch(context, url, 0, true, false));
+			CouponListResponse response = new CouponListResponse(HttpClient.request(context, url, 0, true, false));
 			if (response.status.success) {
 				// The coupons are stored on the activity before posting, because the UI runnable
 				// reads them from there.

@@ -24,7 +24,7 @@ final class CoverPickClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         final Intent intent = new Intent(WeShopEvaluationView.getActivity(this.adapter.evaluationView), BaseActivity.class);
         final ActionItem actionItem = new ActionItem();
-        actionItem.code = 200007;
+        actionItem.actionType = 200007;
         // get(0) throws unless at least one cover info exists.
         intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(this.adapter.evaluationView).get(0));
         intent.putExtra("ActionItem", actionItem);

@@ -18,7 +18,7 @@ public final class DetailActionClickListener implements View.OnClickListener
         // starting the task is only logged.
         try {
             final ActionItem actionItem = new ActionItem();
-            actionItem.code = 250;
+            actionItem.actionType = 250;
             new ShopActionTask(WeShopDetailPageView.getActivity(this.view), actionItem, 0, null, null, null).execute();
         }
         catch (Exception ex) {

@@ -169,7 +169,7 @@ public final class DetailPageUpdater implements Runnable {
                     if (!this.data.c.a.equals("")) {
                         // getWidth() is 0 until C has been laid out, so this size depends on
                         // layout having already run.
-                        int maxwidth = DisplayUtil.a(this.activity, (float) CommodityDetailPageView.C(this.view).getWidth());
+                        int maxwidth = DisplayUtil.dip2px(this.activity, (float) CommodityDetailPageView.C(this.view).getWidth());
                         CommodityDetailPageView.b(this.view).h.a(this.activity,
                                 ApiClient.a(this.activity, this.data.c.a, maxwidth, maxwidth), CommodityDetailPageView.C(this.view),
                                 CommodityDetailPageView.b(this.view).i, maxwidth, maxwidth, null, 0);

@@ -25,9 +25,9 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // Indexes below d.size() launch that action. The index just past them reruns g() on a new
         // thread, and only when c is false.
-        if (which < this.result.d.size()) {
-            ActionLauncher.a(this.context, (ActionItem) this.result.d.get(which), null);
-        } else if (which == this.result.d.size() && !this.result.c) {
+        if (which < this.result.actions.size()) {
+            ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(which), null);
+        } else if (which == this.result.actions.size() && !this.result.retryDisabled) {
             new Thread(CommodityDetailPageView.g(this.view)).start();
         } else {
             CharSequence[] charSequenceArr = this.items;

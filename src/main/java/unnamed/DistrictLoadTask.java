@@ -46,10 +46,10 @@ public final class DistrictLoadTask extends AsyncTask
             if (DisplayUtil.isNetworkAvailable(context))
             {
                 Context localContext = context;
-                String str = params.query;
+                String str = params.actionParam;
                 // The action's query string is placed right after "?", and the common parameters
                 // are appended directly after it.
-                String str2 = AppConfig.getServerUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + AppConfig.suffix + "?" + str + AppConfig.getCommonParams(localContext);
+                String str2 = AppConfig.getServerUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + AppConfig.pageExtension + "?" + str + AppConfig.getCommonParams(localContext);
                 result = new DistrictResult(HttpClient.request(localContext, str2, 0, true, false));
             }
             else

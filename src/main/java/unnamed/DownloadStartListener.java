@@ -20,7 +20,7 @@ public final class DownloadStartListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // The dialog is built on MyApplication.a, not on the content view's context. Only its
         // message text comes from that context.
-        new AlertDialog.Builder(MyApplication.a).setIcon(2130837672).setTitle(2131165224)
+        new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224)
                 .setMessage(this.contentView.context.getString(2131165373))
                 .setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
                 .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();

@@ -20,7 +20,7 @@ public final class DownloadStartListener2 implements DownloadListener {
 	public final void onDownloadStart(final String url,
 			String userAgent, String contentDisposition,
 			String mimeType, long contentLength) {
-		new AlertDialog.Builder(MyApplication.currentContext)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setIcon(R.drawable.icon48)
 				.setTitle(R.string.alert)
 				.setMessage(R.string.downloadconfirm)

@@ -27,7 +27,7 @@ public final class EvaluationSubmitListener implements View.OnClickListener {
 			Intent photo = new Intent(WeShopEvaluationView.getActivity(evaluationView),
 					BaseActivity.class);
 			ActionItem selectPic = new ActionItem();
-			selectPic.actionCode = 200007;
+			selectPic.actionType = 200007;
 			photo.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(evaluationView).get(0));
 			photo.putExtra("ActionItem", selectPic);
 			photo.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));

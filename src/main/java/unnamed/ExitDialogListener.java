@@ -19,7 +19,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		this.listener.initializer.host.activity.setResult(-1);
-		MyApplication.instance.release();
+		MyApplication.instance.exit();
 		System.exit(0);
 	}
 }

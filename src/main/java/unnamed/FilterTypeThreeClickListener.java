@@ -17,8 +17,8 @@ public final class FilterTypeThreeClickListener implements View.OnClickListener
         // Uses the same action code 232 as FilterTypeZeroClickListener; only the FilterType value
         // differs.
         final ActionItem actionItem = new ActionItem();
-        actionItem.code = 232;
-        actionItem.query = "FilterType=3";
+        actionItem.actionType = 232;
+        actionItem.actionParam = "FilterType=3";
         new ActionTask(WeShopDetailPageView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

@@ -19,8 +19,8 @@ public final class FilterTypeZeroClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final ActionItem actionItem = new ActionItem();
-        actionItem.code = 232;
-        actionItem.query = "FilterType=0";
+        actionItem.actionType = 232;
+        actionItem.actionParam = "FilterType=0";
         new ActionTask(WeShopFinishView.getActivity(this.view), actionItem, 1, null, null, null).execute();
     }
 }

@@ -78,7 +78,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Integer, FriendDyna
 					intent.putExtra("ActionParam", actionItem.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					// The flag is set only when the action does not keep history.
-					if (!actionItem.keepHistory) {
+					if (!actionItem.keepInHistory) {
 						intent.setFlags(1073741824);
 					}
 					if (mode == 0)
@@ -99,7 +99,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Integer, FriendDyna
 						result.status);
 			}
 		} else {
-			ActionLauncher.showError((Activity) context, context
+			ActionLauncher.showMessage((Activity) context, context
 					.getString(2131165199), null);
 		}
 		// Dismissed on every path, including errors.

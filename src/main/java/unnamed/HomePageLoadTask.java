@@ -51,7 +51,7 @@ public final class HomePageLoadTask extends AsyncTask {
 					this.intent.putExtra("ActionParam", this.params.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
 					// setFlags replaces any flags already set on the intent.
-					if (!this.params.keepHistory) {
+					if (!this.params.keepInHistory) {
 						// Intent.FLAG_ACTIVITY_NO_HISTORY
 						this.intent.setFlags(1073741824);
 					}

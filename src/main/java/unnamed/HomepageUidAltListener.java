@@ -15,7 +15,7 @@ public final class HomepageUidAltListener implements View.OnClickListener {
 		item.actionType = 200009;
 		// This matches HomepageUidListener, except that it uses shop.secondUid. For example, 7
 		// gives "&hpUid=7".
-		item.params = "&hpUid="
+		item.actionParam = "&hpUid="
 				+ WeShopDetailPageView.g(view).shop.secondUid;
 		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
 				null);

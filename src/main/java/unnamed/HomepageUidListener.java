@@ -14,7 +14,7 @@ public final class HomepageUidListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionType = 200009;
 		// For a shop uid of 42 the params become "&hpUid=42", launched as actionType 200009.
-		item.params = "&hpUid="
+		item.actionParam = "&hpUid="
 				+ WeShopDetailPageView.g(view).shop.uid;
 		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
 				null);

@@ -39,7 +39,7 @@ public final class IconLoadTask extends AsyncTask {
 		try {
 			String iconUrl = params[0];
 			// The cache file name comes from a hash of the URL, so each URL maps to one file.
-			String cacheKey = "ZHUI_ICONCACHE_" + DisplayUtil.hash(iconUrl) + ".png";
+			String cacheKey = "ZHUI_ICONCACHE_" + DisplayUtil.toKey(iconUrl) + ".png";
 			if (activity.getFileStreamPath(cacheKey).exists()) {
 				bitmap = BitmapFactory.decodeFile(activity.getFileStreamPath(cacheKey).getAbsolutePath());
 			} else {

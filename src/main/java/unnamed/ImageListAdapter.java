@@ -62,7 +62,7 @@ public final class ImageListAdapter extends BaseAdapter {
 		}
 		// Other types set nothing, so a recycled row keeps the icon, label and listener from its
 		// previous position.
-		switch (((ActionItem) items.get(position)).type) {
+		switch (((ActionItem) items.get(position)).actionType) {
 		case 100:
 			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(2130837617));
 			holder.label.setText(activity.getResources().getString(2131165266));

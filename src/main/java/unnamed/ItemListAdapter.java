@@ -85,7 +85,7 @@ public final class ItemListAdapter extends BaseAdapter
         // title are not shown.
         if (MyApplication.channel != 26) {
             if (position != this.items.size() - 1) {
-                this.activity.imageLoader.display(this.context, ApiClient.getImageUrl(this.context, iconUrl, 0, 0), holder.iconView, null, 0, 0, null, 0);
+                this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, iconUrl, 0, 0), holder.iconView, null, 0, 0, null, 0);
                 view.setOnClickListener(new ActionItemClickListener(this, item));
             } else {
                 // the last entry opens the options list
@@ -94,16 +94,16 @@ public final class ItemListAdapter extends BaseAdapter
                 view.setOnClickListener(new OptionListClickListener(this));
             }
         } else {
-            this.activity.imageLoader.display(this.context, ApiClient.getImageUrl(this.context, iconUrl, 0, 0), holder.iconView, null, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, iconUrl, 0, 0), holder.iconView, null, 0, 0, null, 0);
             // The badge shows only in group mode, for item type 250, when badgeCount is positive.
-            if ((main.isGroupMode(this.activity)) && (item.type == 250) && (MyApplication.badgeCount > 0)) {
+            if ((main.isGroupMode(this.activity)) && (item.actionType == 250) && (MyApplication.badgeCount > 0)) {
                 holder.countView.setVisibility(0);
                 holder.countView.setText(MyApplication.badgeCount + "");
             } else {
                 // Reset on every bind because rows are reused.
                 holder.countView.setVisibility(8);
             }
-            view.setOnClickListener(new ChannelItemClickListener(this, item));
+            view.setOnClickListener(new ActionItemClickListener(this, item));
         }
         return view;
     }

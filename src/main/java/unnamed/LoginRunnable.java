@@ -44,7 +44,7 @@ final class LoginRunnable implements Runnable {
 			LoginActivity activity = this.parent.parent.activity;
 			String u = this.username;
 			String p = this.password;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageSuffix + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
 			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
 			if (response.result.success) {
 				AppConfig.loginString = response.token;

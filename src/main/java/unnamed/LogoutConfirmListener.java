@@ -19,7 +19,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int whichButton) {
 		// The in-memory login string is cleared as well as the stored copy.
-		AppConfig.loginStr = "";
+		AppConfig.loginString = "";
 		SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences(
 				"login", 0).edit();
 		editor.putString("loginstr", "");

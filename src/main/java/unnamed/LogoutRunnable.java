@@ -16,9 +16,9 @@ final class LogoutRunnable implements Runnable{
 	public final void run() {
 		try {
 			final OptionListActivity context = listener.holder.activityHolder.activity;
-			String url = AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout." + AppConfig.apiExtension + "?" + AppConfig.getCommonParams(context);
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLogout." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context);
 			// Only the StatusInfo object of the reply decides success.
-			ActionResult2 logout_result = new ActionResult2(HttpClient.fetch(context, url, 0, true, false).getObject("StatusInfo"));
+			ActionResult2 logout_result = new ActionResult2(HttpClient.request(context, url, 0, true, false));
 			if(logout_result.success){
 				listener.holder.activityHolder.activity.handler.post(new LogoutSuccessRunnable(this));
 			} else {

@@ -84,8 +84,8 @@ public final class MListItemAdapter extends BaseListAdapter {
 			holder.icon.setVisibility(View.VISIBLE);
 			// The icon is requested and drawn as a 95 dp square, converted to pixels for both
 			// width and height.
-			int iconSize = DisplayUtil.dpToPx(activity, 95.0f);
-			activity.imageLoader.displayImage(activity, ApiClient.buildImageUrl(activity,
+			int iconSize = DisplayUtil.dip2px(activity, 95.0f);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
 					(String) item.images.get(0), iconSize, iconSize),
 					holder.icon, activity.defaultImage, iconSize, iconSize,
 					null, 0);

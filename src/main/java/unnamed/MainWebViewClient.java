@@ -83,7 +83,7 @@ public final class MainWebViewClient extends WebViewClient
             if (match == false) {
                 ApiClient.parseUrl(activity, "actionitems:" + action);
             }
-        } else if (urlAction.external) {
+        } else if (urlAction.loadInWebView) {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         }

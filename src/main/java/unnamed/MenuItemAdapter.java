@@ -76,7 +76,7 @@ public final class MenuItemAdapter extends BaseAdapter {
 
         // Every branch sets a new click listener, since a recycled row may still carry the
         // previous item's listener.
-        switch (item.kind)
+        switch (item.actionType)
         {
             case 100:
                 holder.icon.setBackgroundResource(2130837617);
@@ -114,7 +114,7 @@ public final class MenuItemAdapter extends BaseAdapter {
                     Context context = activity;
                     int zid = item.zid;
                     int actionId = item.actionId;
-                    String text = item.text;
+                    String text = item.title;
 
                     if (actionId == 401)
                         resId = 2130837612;
@@ -153,12 +153,12 @@ public final class MenuItemAdapter extends BaseAdapter {
                     // "32x32" is rewritten to "64x64" before loading at 128 by 128. The rewrite is
                     // stored on the item, so later calls find nothing left to replace.
                     item.iconUrl = item.iconUrl.replace("32x32", "64x64");
-                    BaseMenuBar.getImageLoader(menuBar).load(activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
+                    BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
                 }
 
                 // Empty text leaves the label as it is.
-                if (!item.text.equals(""))
-                    holder.label.setText(item.text);
+                if (!item.title.equals(""))
+                    holder.label.setText(item.title);
 
                 // The item is captured so the listener acts on this row's entry.
                 view.setOnClickListener(new MenuDefaultClickListener(this, item));

@@ -61,10 +61,10 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			if (urlAction.loadInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				returnValue = false;
-			} else if (urlAction.actionType == ActionType.ACTIONGROUP) {
+			} else if (urlAction.type == ActionType.ACTIONGROUP) {
 				// For action groups, targetId must be a decimal integer, or parseInt throws
 				// NumberFormatException.
-				int idActionGroup = Integer.parseInt(urlAction.targetId);
+				int idActionGroup = Integer.parseInt(urlAction.value);
 				ApiClient.handleUrl(ModulePageView.getHostActivity(this.view),
 						"actionitems:" + idActionGroup);
 			}

@@ -14,7 +14,7 @@ public final class OpenShopUrlAltListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// This is the same as OpenShopUrlListener. It does nothing unless checkNetwork returns
 		// true.
-		if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.b(view))) {
+		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.b(view))) {
 			ActionLauncher.launch(WeShopDetailPageView.b(view),
 					WeShopDetailPageView.g(view).shop.shopAction, null);
 		}

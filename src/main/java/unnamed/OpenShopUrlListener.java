@@ -14,7 +14,7 @@ public final class OpenShopUrlListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The launch happens only when checkNetwork returns true. Otherwise the click does nothing
 		// here.
-		if (DisplayUtil.checkNetwork((Context) WeShopDetailPageView.b(view))) {
+		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.b(view))) {
 			ActionLauncher.launch(WeShopDetailPageView.b(view),
 					WeShopDetailPageView.g(view).shop.shopAction, null);
 		}

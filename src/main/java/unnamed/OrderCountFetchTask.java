@@ -22,9 +22,9 @@ public final class OrderCountFetchTask implements Runnable {
 			// The URL is the server base, then /weshop/order/wsordernumber., the page suffix, "?"
 			// and the common URL parameters.
 			String url = AppConfig.getServerUrl(activity, "")
-					+ "/weshop/order/wsordernumber." + AppConfig.pageSuffix
-					+ "?" + AppConfig.getUrlParams(activity);
-			OrderCountResult orderCountResult = new OrderCountResult(HttpClient.fetch(activity,
+					+ "/weshop/order/wsordernumber." + AppConfig.pageExtension
+					+ "?" + AppConfig.getCommonParams(activity);
+			OrderCountResult orderCountResult = new OrderCountResult(HttpClient.request(activity,
 						url, 0, true, false));
 			// On success the counts go to the UI through the view's handler. A failed status
 			// passes its message to showError. Exceptions are printed.

@@ -114,7 +114,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					holder.firstAction.setVisibility(View.VISIBLE);
 					holder.firstAction
 							.setText(((ActionItem) infoData.actions
-									.get(0)).name);
+									.get(0)).title);
 
 					// Action types 244 and 245 get the alternate background and a resource text
 					// colour, and any other type gets white text. Both branches set both values,
@@ -146,7 +146,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					holder.secondAction.setVisibility(View.VISIBLE);
 					holder.secondAction
 							.setText(((ActionItem) infoData.actions
-									.get(1)).name);
+									.get(1)).title);
 
 					if ((((ActionItem) infoData.actions.get(1)).actionType == 244)
 							|| (((ActionItem) infoData.actions

@@ -25,7 +25,7 @@ final class PayCheckTask implements Runnable {
 			// URL-encoded.
 			String url = AppConfig.getServerUrl(activity, "")+
 					"/weshop/order/WsOrderPayCheck."+
-					AppConfig.pageExt+
+					AppConfig.pageExtension+
 					"?TID="+tid+"&TIDs="+tids+
 					AppConfig.getUrlParams(activity);
 

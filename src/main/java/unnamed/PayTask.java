@@ -118,15 +118,15 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 	
 			// extraParams is appended right after the ZID value with no separator, so it must
 			// begin with its own "&" or be empty.
-			String getPayurl = AppConfig.getServerUrl(context, order.host)
-					+ "/pay/PayGet." + AppConfig.apiExtension + "?ActionID=" + order.actionId + "&SourceID="
+			String getPayurl = AppConfig.getServerUrl(context, order.siteId)
+					+ "/pay/PayGet." + AppConfig.pageExtension + "?ActionID=" + order.actionId + "&SourceID="
 					+ order.sourceId + "&ZID=" + order.zid
 					+ order.extraParams + "&PayType="
 					+ payType + "&UIControl=" + order.uiControl 
 					+ AppConfig.getCommonParams(context);
 	
 			// A negative cacheTime passes false as the fourth argument.
-			PayResponse response = new PayResponse(HttpClient.fetch(context, getPayurl,
+			PayResponse response = new PayResponse(HttpClient.request(context, getPayurl,
 					order.cacheTime, order.cacheTime >= 0, false));
 			// The response is stored before its status is checked, so it is kept even when the
 			// query fails.

@@ -20,7 +20,7 @@ final class PicClickListener implements View.OnClickListener {
 	
 	public final void onClick(View paramView) {
 		ActionItem actionItem = new ActionItem();
-		actionItem.actionCode = 200009;
+		actionItem.actionType = 200009;
 		// Opens the tapped picture's user through action code 200009, with the user id as the
 		// hpUid parameter.
 		actionItem.actionParam = ("&hpUid=" + picItem.userId);

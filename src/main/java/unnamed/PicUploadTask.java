@@ -60,8 +60,8 @@ public final class PicUploadTask extends AsyncTask
             final Handler handler = WeShopEvaluationView.getUiHandler(this.evaluationView);
             final EvaluationPicAdapter adapter = WeShopEvaluationView.getPicAdapter(this.evaluationView);
             final AlbumImageItem item = WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position);
-            final String url = "http://www.upload-host.example/api/PicUpload." + AppConfig.extension;
-            final String params = "itemId=0&picType=2" + AppConfig.commonParams(activity);
+            final String url = "http://www.upload-host.example/api/PicUpload." + AppConfig.pageExtension;
+            final String params = "itemId=0&picType=2" + AppConfig.getCommonParams(activity);
             this.result = new PicGroup(HttpClient.upload(activity, url, params, files, handler, adapter, item));
         }
         catch (Exception ex) {

@@ -27,7 +27,7 @@ final class ReceiverMgtAddClickListener implements View.OnClickListener {
 		//创建ActionItem对象
         ActionItem action = new ActionItem();
 		//设置action的类型参数
-		action.typeId = 211;
+		action.actionType = 211;
         //设置intent对象的参数
         intent.putExtra("IsModify", false);
 		intent.putExtra("IsFirst", false);

@@ -25,7 +25,7 @@ public final class RegisterTask extends AsyncTask
     protected final Object doInBackground(Object[] params) {
         try {
             Context context = this.context;
-            String url = AppConfig.getBaseUrl(context, "") + "/passport/UserRegAuto." + AppConfig.scriptExt + "?DevName=" + context.getString(R.string.DefaultDevName) + AppConfig.getCommonParams(context);
+            String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + context.getString(R.string.DefaultDevName) + AppConfig.getCommonParams(context);
             String xmlStr = HttpClient.request(context, url, 0, false, true);
             this.result = new RegisterResult(xmlStr);
             this.success = this.result.status.success;
@@ -40,7 +40,7 @@ public final class RegisterTask extends AsyncTask
 
     protected final void onPostExecute(Object result) {
         if (this.success) {
-            AppConfig.sessionId = this.result.loginStr;
+            AppConfig.loginString = this.result.loginStr;
             String password = this.result.password;
             // The credentials dialog appears only when this resource string is empty.
             if (this.context.getString(2131165719).equals("")) {

@@ -24,7 +24,7 @@ public final class RejectCouponTask implements Runnable {
 			final Context context = MyCouponActivity.getContext(activity);
 			// Same request shape as accepting, with the reject endpoint.
 			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
-			final String data = HttpClient.request(context, url, 0, true, false).getString("StatusInfo");
+			final String data = HttpClient.request(context, url, 0, true, false);
 			final ActionResult2 result = new ActionResult2(data);
 			// Only a successful result sends what == 1. Failures and exceptions leave the list as
 			// it is.

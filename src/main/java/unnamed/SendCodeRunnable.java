@@ -26,7 +26,7 @@ final class SendCodeRunnable implements Runnable {
 					+ AppConfig.getCommonParams(context);
 
 			ActionResult2 result = new ActionResult2(HttpClient.request(
-					context, url, 0, true, false).getObject("StatusInfo"));
+					context, url, 0, true, false));
 
 			// Success posts nothing, so the running countdown is the only feedback.
 			if (!result.success)

@@ -19,8 +19,8 @@ public final class SendMessageClickListener implements View.OnClickListener
         // Sends action 240 through MessageTask. The query begins with '&' and carries userId as
         // toUID.
         final ActionItem actionItem = new ActionItem();
-        actionItem.code = 240;
-        actionItem.query = "&toUID=" + this.userId;
+        actionItem.actionType = 240;
+        actionItem.actionParam = "&toUID=" + this.userId;
         new MessageTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
     }
 }

@@ -49,7 +49,7 @@ final class ShippingCalcTask implements Runnable
 			sbShip.append("&receiverId=").append(addressId);//收货地址中的ID
 			sbShip.append(AppConfig.getCommonParams(activity));
 			String paramShip = sbShip.toString();
-			final ShippingResponse price = new ShippingResponse(HttpClient.get(activity, paramShip, 0, true, false));
+			final ShippingResponse price = new ShippingResponse(HttpClient.request(activity, paramShip, 0, true, false));
 			// 采用UI线程更新视图元素
 			WeShopOrderCartView.getUiHandler(owner.view).post(new ShippingResultRunnable(this, price));	
 		}

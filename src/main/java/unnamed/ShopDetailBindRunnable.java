@@ -24,7 +24,7 @@ public final class ShopDetailBindRunnable implements Runnable {
 				WeShopAroundDetailView.getNameText(view).setText(WeShopAroundDetailView
 						.getShopDetail(view).name);
 
-				WeShopAroundDetailView.getHostActivity(view).setHeaderTitle(WeShopAroundDetailView.getShopDetail(view).name);
+				WeShopAroundDetailView.getHostActivity(view).setTitleBar(WeShopAroundDetailView.getShopDetail(view).name, null);
 			} else {
 				WeShopAroundDetailView.getHostActivity(view).setTitle(2131165703);
 			}

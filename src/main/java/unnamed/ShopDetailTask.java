@@ -49,7 +49,7 @@ public final class ShopDetailTask extends AsyncTask {
 		if ((shopDetail != null) && (shopDetail.shopDetail != null)) {
 			// a non-negative mode opens the detail page, otherwise the detail is added to the container
 			if (this.mode >= 0) {
-				ApiClient.debug("ShopDebug", "ActionHandle  shopDetail...."
+				ApiClient.logDebug("ShopDebug", "ActionHandle  shopDetail...."
 						+ this.shopItem.actionType);
 				ApiClient.debug("ShopDebug", "ActionHandle  shopDetail...."
 						+ shopDetail);
@@ -62,7 +62,7 @@ public final class ShopDetailTask extends AsyncTask {
 				this.intent.putExtra("SourceID", this.shopItem.sourceId);
 				this.intent.putExtra("ActionParam", this.shopItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
-				if (!this.shopItem.keepHistory) {
+				if (!this.shopItem.keepInHistory) {
 					// keeps the detail page out of the history stack
 					this.intent.setFlags(1073741824);
 				}
@@ -102,7 +102,7 @@ public final class ShopDetailTask extends AsyncTask {
 
 	private ShopDetailResult loadShopDetail() {
 		try {
-			if (DisplayUtil.isConnected(this.context)) {
+			if (DisplayUtil.isNetworkAvailable(this.context)) {
 				Context context_ = this.context;
 				String param = this.shopItem.actionParam;
 				int locId = this.locationId;

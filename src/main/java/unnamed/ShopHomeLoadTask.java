@@ -104,7 +104,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 	
 					// Without allowMultiple, the opened screen is not kept in the back stack once
 					// the user leaves it.
-					if (!actionItem.allowMultiple){
+					if (!actionItem.keepInHistory){
 						// 不保留历史记录
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
@@ -134,7 +134,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		}
 		else {
 			// 显示错误信息
-			ActionLauncher.showError((Activity)context, context.getString(2131165199), null);
+			ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(result);
@@ -161,7 +161,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 			// 获得加载的URL字符串
 			String url = sb.toString();
 			// 获得请求数据
-			String respText = HttpClient.get(context, url, 0, true, false);
+			String respText = HttpClient.request(context, url, 0, true, false);
 			response = new ShopHomeResult(respText);
 		} catch (Exception e) {
 			e.printStackTrace();

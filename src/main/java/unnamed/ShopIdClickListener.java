@@ -14,7 +14,7 @@ public final class ShopIdClickListener implements View.OnClickListener {
 		ActionItem item = new ActionItem();
 		item.actionType = 200010;
 		// For shopId 15 the params become "&shopId=15", launched with actionType 200010.
-		item.params = "&shopId="
+		item.actionParam = "&shopId="
 				+ WeShopDetailPageView.g(view).shop.shopId;
 		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
 				null);

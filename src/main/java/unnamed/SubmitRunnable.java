@@ -44,8 +44,7 @@ final class SubmitRunnable implements Runnable {
 						+ URLEncoder.encode(picIds)
 						+ AppConfig.getCommonParams(WeShopEvaluationView.getActivity(parent.evaluationView));
 				ActionResult2 result2 = new ActionResult2(HttpClient.request(
-						WeShopEvaluationView.getActivity(parent.evaluationView), url, 0, true, false).getObject(
-						"StatusInfo"));
+						WeShopEvaluationView.getActivity(parent.evaluationView), url, 0, true, false));
 				if (!result2.success)
 					WeShopEvaluationView.getUiHandler(parent.evaluationView).post(
 							new ShowServerMessageRunnable(this, result2));

@@ -62,8 +62,8 @@ public final class ThumbnailAdapter extends BaseAdapter {
             // An empty a or b leaves the recycled row's old image or text in place.
             if (!item.a.equals("")) {
                 // The same size is used for the request URL and for the load.
-                int size = DisplayUtil.a(this.context, 96.0f);
-                this.context.h.a(this.context, ApiClient.a(this.context, item.a, size, size), holder.a, this.context.i, size, size, null, 0);
+                int size = DisplayUtil.dip2px(this.context, 96.0f);
+                this.context.imageLoader.a(this.context, ApiClient.a(this.context, item.a, size, size), holder.a, this.context.defaultImage, size, size, null, 0);
             }
             if (!item.b.equals("")) {
                 holder.b.setText(item.b);

@@ -18,8 +18,8 @@ final class UpdateCheckRunnable implements Runnable {
 		// hears back in each case.
 		try {
 			final OptionListActivity context = holder.activityHolder.activity;
-            String url = AppConfig.getServerUrl(context, "") + "/utility/Update." + AppConfig.apiExtension + "?" + AppConfig.getCommonParams(context);
-            UpdateResponse response = new UpdateResponse(HttpClient.fetch(context, url, 0, true, true));
+            String url = AppConfig.getServerUrl(context, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context);
+            UpdateResponse response = new UpdateResponse(HttpClient.request(context, url, 0, true, true));
             if (response.status.success) {
             	// The message has three lines of the form "label：value", with full-width colons:
             	// the client version, the new version, then the update info.

@@ -21,6 +21,7 @@ final class UpdateNoticeOkListener implements android.content.DialogInterface.On
     public final void onClick(DialogInterface dialog, int which) {
         main.getPrefs(this.parent.activity).putString("NotifyLastID", this.parent.lastId);
         main.getPrefs(this.parent.activity).putString("NotifyLastCheckDate", this.parent.lastDate);
+        main.getPrefs(this.parent.activity).commit();
         // With an empty url only the record is written. Otherwise ACTION_VIEW opens the url, and
         // this throws if no app handles it.
         if (!this.parent.url.equals("")) {

@@ -20,7 +20,7 @@ final class UserClickListener implements View.OnClickListener {
 		if (this.comment.userId > 0L && WeShopCommentListView.d(adapter.view).actionType != 222) {
 			ActionItem item = new ActionItem();
 			item.actionType = 200009;
-			item.params = "&hpUid=" + this.comment.userId;
+			item.actionParam = "&hpUid=" + this.comment.userId;
 			ActionLauncher.launch(this.adapter.activity,item, null);
 		}
 	}

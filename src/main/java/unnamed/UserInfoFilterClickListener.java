@@ -23,7 +23,7 @@ public final class UserInfoFilterClickListener implements View.OnClickListener {
 		// 232 is recorded on the view before the task runs, so UserInfoActivityResultListener
 		// reloads user info when request 60234 returns.
 		WeShopUserInfoView.setActionType(userInfoView, 232);
-		actionItem.params = "FilterType=6";
+		actionItem.actionParam = "FilterType=6";
 		new ActionTask(WeShopUserInfoView.getActivity(userInfoView), actionItem, 1, null, null, null)
 				.execute();
 	}

@@ -79,7 +79,7 @@ public final class WebChromeHandler extends MyWebChromeClient {
 
 		// The dialog is built on MyApplication.currentContext, not on the WebView's own context.
 		AlertDialog.Builder b2 = new AlertDialog.Builder(
-				MyApplication.currentContext)
+				MyApplication.currentActivity)
 				.setTitle(R.string.alert)
 				.setMessage(message)
 				.setNegativeButton(2131165225,
@@ -101,7 +101,7 @@ public final class WebChromeHandler extends MyWebChromeClient {
 		// and none asks to retain the decision.
 		final String requestOrigin = origin;
 		final GeolocationPermissions.Callback requestCallback = callback;
-		new AlertDialog.Builder(MyApplication.currentContext)
+		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.alert)
 				.setMessage(requestOrigin)
 				.setPositiveButton(R.string.confirm,

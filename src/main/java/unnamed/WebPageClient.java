@@ -43,7 +43,7 @@ public final class WebPageClient extends WebViewClient {
 		// Jump.aspx URLs under the app's base URL are kept off the back stack. Every other URL is
 		// pushed.
 		if (url.indexOf("Jump.aspx?") >= 0
-				&& url.startsWith(AppConfig.getBaseUrl(view.getContext(), ""))) {
+				&& url.startsWith(AppConfig.getServerUrl(view.getContext(), ""))) {
 		} else {
 			webView.historyback.push(new HistoryEntry(url, false, true));
 		}
@@ -83,7 +83,7 @@ public final class WebPageClient extends WebViewClient {
 				}
 			}
 			return false;
-		} else if (ua.handled) {
+		} else if (ua.loadInWebView) {
 			super.shouldOverrideUrlLoading(view, url);
 			return false;
 		} else if (ua.type == ActionType.ACTIONGROUP) {

@@ -50,7 +50,7 @@ public class ImageViewDialogActivity extends Activity {
 		height = this.getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 		
 		// The same width and height go into the image URL and into the loader.
-		loader.load(this, ApiClient.getImageUrl(this,sourceId, width, height),
+		loader.loadImage(this, ApiClient.getImageUrl(this,sourceId, width, height),
 				imageView, placeholder,width,height, null, 0);
 		closeButton.setOnClickListener(new OpenViewerClickListener(this));
 	}

@@ -1,0 +1,35 @@
+package cn.ralrotra.client3483468.component;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * The container a screen shows its content in. A touch listener set with setOndispatchTouchEvent
+ * sees every touch before the children do.
+ */
+public class LayoutRelative extends RelativeLayout {
+	private View.OnTouchListener dispatcher;
+
+	public LayoutRelative(Context context) {
+		super(context);
+	}
+
+	public LayoutRelative(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setOndispatchTouchEvent(View.OnTouchListener dispatcher) {
+		this.dispatcher = dispatcher;
+	}
+
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		if (dispatcher != null) {
+			dispatcher.onTouch(this, event);
+		}
+		return super.dispatchTouchEvent(event);
+	}
+}

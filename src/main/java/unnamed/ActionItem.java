@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * One action the server offers: a screen to open (chosen by actionType) with its parameters.
+ */
+public final class ActionItem implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	public int actionType;
+	public int actionId;
+	public int zid;
+	public String sourceId = "";
+	public String actionParam = "";
+	public String title = "";
+	public String iconUrl = "";
+	public String pagePath = "";
+	public String siteId = "";
+	/** Seconds an answer for this action may be kept; below 0 it is never cached. */
+	public int cacheTime;
+	/** False keeps the opened screen off the back stack. */
+	public boolean keepInHistory = true;
+
+	/** Reads an ActionItem element of a server answer. */
+	public static ActionItem read(XmlNode node) {
+		ActionItem item = new ActionItem();
+		item.actionType = node.getInt("ActionType");
+		item.actionId = node.getInt("ActionID");
+		item.zid = node.getInt("ZID");
+		item.sourceId = node.get("SourceID");
+		item.actionParam = node.get("ActionParam");
+		item.title = node.get("Title");
+		item.iconUrl = node.get("IconUrl");
+		item.pagePath = node.get("PagePath");
+		item.siteId = node.get("SiteID");
+		item.cacheTime = node.getInt("CacheTime");
+		item.keepInHistory = !node.get("KeepInHistory").equals("0");
+		return item;
+	}
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.component.LayoutRelative;
+
+/**
+ * Opens the screen for an action. Types whose screens need the server's data first start their
+ * loader task; every other type opens BaseActivity, which shows the view its actionType names.
+ * With a container, the screen is put into it instead (the tabs of a group).
+ */
+public final class ActionLauncher {
+	/** The request code screens are opened with, so that they can answer their opener. */
+	public static final int REQUEST_CODE = 60234;
+
+	public static void launch(Context context, ActionItem item, InnerItem innerItem) {
+		launch(context, item, innerItem, null, null);
+	}
+
+	public static void launch(Context context, ActionItem item, InnerItem innerItem, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
+		launchWithParam(context, item, "", container, layoutParams, innerItem);
+	}
+
+	/** Opens item with param added to its actionParam. */
+	public static void launchWithParam(Activity activity, ActionItem item, String param, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams) {
+		launchWithParam(activity, item, param, container, layoutParams, null);
+	}
+
+	private static void launchWithParam(Context context, ActionItem item, String param, LayoutRelative container,
+			RelativeLayout.LayoutParams layoutParams, InnerItem innerItem) {
+		switch (item.actionType) {
+		default:
+			if (container != null) {
+				((BaseActivity) context).showAction(item, null);
+				return;
+			}
+			Intent intent = new Intent(context, BaseActivity.class);
+			intent.putExtra("ActionItem", item);
+			intent.putExtra("ZID", item.zid);
+			intent.putExtra("ActionID", item.actionId);
+			intent.putExtra("SourceID", item.sourceId);
+			intent.putExtra("ActionParam", item.actionParam + param);
+			intent.putExtra("InnerItem", innerItem);
+			start(context, intent, item);
+		}
+	}
+
+	/** Starts a screen for item, answering its opener when the opener is a screen. */
+	static void start(Context context, Intent intent, ActionItem item) {
+		if (!item.keepInHistory) {
+			intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+		}
+		if (context instanceof Activity) {
+			((Activity) context).startActivityForResult(intent, REQUEST_CODE);
+		} else {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
+
+	/** Shows a message from the server or the app in a dialog. */
+	public static void showMessage(Activity activity, String message, ActionResult2 status) {
+		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
+				.setMessage(message).setPositiveButton(R.string.ok, null).show();
+	}
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+
+/**
+ * The app's calls to its server, its log, its own statistics sessions (StatisticsType "2") and the
+ * meaning of links in server pages.
+ */
+public final class ApiClient {
+	private static long sessionStart;
+
+	public static void log(String message) {
+		Log.i("Client", message);
+	}
+
+	public static void log(String tag, String message) {
+		Log.i(tag, message);
+	}
+
+	public static void logDebug(String tag, String message) {
+		Log.d(tag, message);
+	}
+
+	public static void logInfo(String tag, String message) {
+		Log.i(tag, message);
+	}
+
+	public static void logError(String tag, String message, Exception e) {
+		Log.e(tag, message, e);
+	}
+
+	/** Starts the app's own statistics for this screen's process. */
+	public static void initialize(Activity activity) {
+		log("Statistics", "initialize " + activity.getClass().getSimpleName());
+	}
+
+	public static void startSession(Activity activity) {
+		sessionStart = SystemClock.elapsedRealtime();
+		log("Statistics", "session start " + activity.getClass().getSimpleName());
+	}
+
+	public static void stopSession(Activity activity) {
+		log("Statistics", "session stop " + activity.getClass().getSimpleName() + " after "
+				+ (SystemClock.elapsedRealtime() - sessionStart) + " ms");
+	}
+
+	/**
+	 * The address of a server picture: a path is put under the server, and a width and height
+	 * above 0 ask the server for that size.
+	 */
+	public static String getImageUrl(Context context, String url, int width, int height) {
+		if (url == null || url.length() == 0) {
+			return "";
+		}
+		String full = url.startsWith("http") ? url : AppConfig.getServerUrl(context, "") + (url.startsWith("/") ? "" : "/") + url;
+		if (width > 0 && height > 0) {
+			full += (full.indexOf('?') < 0 ? "?" : "&") + "w=" + width + "&h=" + height;
+		}
+		return full;
+	}
+
+	public static String getImageUrl(Context context, String url, int size) {
+		return getImageUrl(context, url, size, size);
+	}
+
+	/**
+	 * Reads a link of a server page: "action:N" is the N-th home action, "actiongroup:N" the group
+	 * with id N, "actionitems:N" fetches group N from the server and opens it; anything else is
+	 * for the web view.
+	 */
+	public static UrlAction parseUrl(Context context, String url) {
+		UrlAction action = new UrlAction();
+		if (url.startsWith("action:")) {
+			action.type = ActionType.ACTION;
+			action.value = url.substring("action:".length());
+		} else if (url.startsWith("actiongroup:")) {
+			action.type = ActionType.ACTIONGROUP;
+			action.value = url.substring("actiongroup:".length());
+		} else if (url.startsWith("actionitems:")) {
+			new ActionGroupLoadTask(context, url.substring("actionitems:".length())).execute();
+		} else {
+			action.loadInWebView = true;
+		}
+		return action;
+	}
+
+	public static void showAlert(Activity activity, String title, String message, int icon) {
+		new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+				.setPositiveButton(cn.ralrotra.client3483468.R.string.ok, null).show();
+	}
+
+	/** The home: its groups, actions, advert and notice. */
+	public static HomeData loadHome(Context context) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/home/Index." + AppConfig.pageExtension + "?DevName="
+				+ android.net.Uri.encode(context.getString(cn.ralrotra.client3483468.R.string.DefaultDevName))
+				+ AppConfig.getCommonParams(context);
+		return new HomeData(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** One group of actions by its id. */
+	public static ActionGroup2 loadActionGroup(Context context, String id) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/home/ActionGroup." + AppConfig.pageExtension + "?ID="
+				+ android.net.Uri.encode(id) + AppConfig.getCommonParams(context);
+		XmlNode root = XmlNode.parse(HttpClient.request(context, url, 0, false, false));
+		ActionResult2 status = new ActionResult2(root);
+		if (!status.success) {
+			throw new Exception(status.message);
+		}
+		return ActionGroup2.read(root.child("ActionGroup"));
+	}
+}

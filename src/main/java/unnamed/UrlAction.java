@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * What a link in a server page means: "action:N" and "actiongroup:N" name an action or a group,
+ * other links stay in the web view.
+ */
+public final class UrlAction {
+	public ActionType type = ActionType.NONE;
+	/** The action's index or the group's id. */
+	public String value = "";
+	/** True when the web view itself loads the link. */
+	public boolean loadInWebView;
+}
