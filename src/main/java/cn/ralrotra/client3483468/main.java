@@ -195,11 +195,11 @@ public class main extends Activity {
 		super.onDestroy();
 	}
 
-	/** Loads the home again, as the new account sees it. */
+	/** Loads a shown home again, as the new account sees it; a home still to come will carry it. */
 	public static void refreshAfterRegister(Context context) {
 		if (context instanceof main) {
 			main activity = (main) context;
-			if (!activity.loading) {
+			if (activity.data != null && !activity.loading) {
 				activity.loading = true;
 				new Thread(activity.contentLoader).start();
 			}

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActionItem;
+import unnamed.AppConfig;
 import unnamed.InnerItem;
 
 public class StartTest extends StandInTest {
@@ -87,6 +90,24 @@ public class StartTest extends StandInTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> main.getData(activity) != null);
 		assertEquals(2, main.getData(activity).actions.size());
+	}
+
+	@Test
+	public void theHomeWaitsForAPositionAndSendsIt() throws Exception {
+		LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		main activity = Robolectric.buildActivity(main.class).setup().get();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(main.getData(activity));
+
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.5);
+		fix.setLongitude(121.25);
+		shadowOf(locations).simulateLocation(fix);
+		waitFor(() -> main.getData(activity) != null);
+		assertEquals("31.5,121.25", AppConfig.location);
 	}
 
 	@Test
@@ -167,6 +188,9 @@ public class StartTest extends StandInTest {
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1");
 		assertNotNull(shadowOf(activity).getNextStartedActivity().getSerializableExtra("InnerItem"));
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/"));
+
+		shadowOf(web).getDownloadListener().onDownloadStart("http://example.org/a.apk", "", "", "", 1);
+		assertEquals("是否下载该文件？", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	@Test
