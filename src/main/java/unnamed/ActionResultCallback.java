@@ -9,7 +9,7 @@ public final class ActionResultCallback
     implements ActionCallback
 {
 
-    public final void onResult()
+    public final void onAction()
     {
         if(result.title != null)
             ActionView.getActivity(actionView).setTitleBar(result.title, null);

@@ -13,7 +13,7 @@ public final class CommodityBindTask implements RefreshCallback {
     }
 
     @Override
-    public final void bind() {
+    public final void onRefresh() {
         CommodityDetailPageView.a(this.view, CommodityDetailPageView.b(this.view));
     }
 }

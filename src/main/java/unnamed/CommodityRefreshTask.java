@@ -13,7 +13,7 @@ public final class CommodityRefreshTask implements ActionCallback {
     }
 
     @Override
-    public final void execute() {
+    public final void onAction() {
         CommodityDetailPageView.b(this.view).a(CommodityDetailPageView.a(this.view));
     }
 }

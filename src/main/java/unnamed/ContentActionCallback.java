@@ -13,7 +13,7 @@ public final class ContentActionCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void applyShowInfo() {
+	public final void onAction() {
 		view.context.applyContentInfo(view.contentshowInfo);
 	}
 

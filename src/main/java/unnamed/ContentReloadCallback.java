@@ -13,7 +13,7 @@ public final class ContentReloadCallback implements RefreshCallback {
 	}
 
 	@Override
-	public final void reloadPage() {
+	public final void onRefresh() {
 		view.webView.reload();
 	}
 

@@ -13,7 +13,7 @@ public final class EvaluationRefresher implements ActionCallback {
 		evaluationView = paramWeShopEvaluationView;
 	}
 	
-	public final void refresh() {
+	public final void onAction() {
 		// Reloads with the refresh parameter the view currently stores.
 		WeShopEvaluationView.reload(evaluationView, WeShopEvaluationView.getRefreshParam(evaluationView));
 	}

@@ -24,7 +24,7 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 		evaluationView = paramWeShopEvaluationView;
 	}
 	
-	public final void handleActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		// Only request 60234 returning result code 50000 is handled.
 		if((paramInt1 == 60234) && (paramInt2 == 50000)) {
 			ArrayList pics = paramIntent.getParcelableArrayListExtra("SelectedPics");

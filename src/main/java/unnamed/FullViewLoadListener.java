@@ -13,7 +13,7 @@ public final class FullViewLoadListener implements ActionCallback {
 	/**
 	 * Completion only redraws the list; it fetches nothing.
 	 */
-	public final void onComplete() {
+	public final void onAction() {
     	CListFullView.refreshList(fullView);
 	}
 

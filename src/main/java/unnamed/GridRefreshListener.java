@@ -13,7 +13,7 @@ public final class GridRefreshListener implements ActionCallback {
     /**
      * Refreshes the grid adapter with the view's refresh key.
      */
-	public final void onComplete() {
+	public final void onAction() {
 		// Passes the view's current refresh key to the grid adapter.
 		CListGridImgTxtView.getGridAdapter(view).refresh(CListGridImgTxtView.getRefreshKey(view));
 	}

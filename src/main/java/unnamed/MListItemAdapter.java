@@ -50,7 +50,7 @@ public final class MListItemAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected final View createItemView(int position, View convertView,
+	protected final View getItemView(int position, View convertView,
 			ViewGroup parent) {
 
 		MListItemHolder holder;

@@ -23,7 +23,7 @@ public final class WeShopDetailLoader implements ActionCallback {
 	}
 	
 	@Override
-	public final void refresh() {
+	public final void onAction() {
 		// Reload only when a load target exists and the settings allow loading; the refresh below
 		// does not depend on this.
 		if (WeShopDetailPageView.getLoadTarget(view) != null

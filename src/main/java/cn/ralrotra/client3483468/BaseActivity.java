@@ -21,6 +21,7 @@ import cn.ralrotra.client3483468.view.BaseMenuBar;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
+import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.HeaderItemView;
@@ -49,6 +50,7 @@ public class BaseActivity extends Activity implements MenuCallback {
 	private ArrayList<HeaderItemView> tabs = new ArrayList<HeaderItemView>();
 	private boolean busy;
 	private BaseMenuBar menuBar;
+	private ActivityResultListener resultListener;
 
 	@Override
 	protected void onCreate(Bundle state) {
@@ -167,6 +169,20 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return true;
 		}
 		return super.onKeyUp(keyCode, event);
+	}
+
+	/** The view that wants this screen's activity results. */
+	public static ActivityResultListener setActivityResultListener(BaseActivity activity, ActivityResultListener listener) {
+		activity.resultListener = listener;
+		return listener;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultListener != null) {
+			resultListener.onActivityResult(requestCode, resultCode, data);
+		}
 	}
 
 	public static boolean setBusy(BaseActivity activity, boolean busy) {
