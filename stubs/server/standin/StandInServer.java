@@ -18,10 +18,13 @@ public final class StandInServer {
 	/** The port the app's server_url string names. */
 	public static final int PORT = 18734;
 	public final State state;
+	/** The seed files. */
+	public final File dataDir;
 	private final LinkedHashMap<String, Route> routes = new LinkedHashMap<String, Route>();
 	private HttpServer http;
 
 	public StandInServer(File dataDir) throws Exception {
+		this.dataDir = dataDir;
 		state = new State(dataDir);
 		StartRoutes.register(this);
 	}
