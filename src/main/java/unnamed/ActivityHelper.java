@@ -18,6 +18,11 @@ public final class ActivityHelper {
 		activities.remove(activity);
 	}
 
+	/** Forgets the kept screens (BootReceiver, when no background check is to run). */
+	public void reset() {
+		activities.clear();
+	}
+
 	/** Finishes every open screen. */
 	public void exit() {
 		for (Activity activity : new ArrayList<Activity>(activities)) {

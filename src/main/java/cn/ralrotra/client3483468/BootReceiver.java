@@ -106,7 +106,7 @@ public class BootReceiver extends BroadcastReceiver{
 			SharedPreferences loginPreferences = context.getSharedPreferences("login", 0);
 			if (preferences.getBoolean("bgnotification",context.getString(R.string.notification).equals("1"))){
 				String loginString = loginPreferences.getString("loginstr", "");
-				if (loginString != "") {
+				if (loginString.length() > 0) {
 					ApiClient.log("CheckNewService", "user has login");
 					// The stored login is put into AppConfig before any service is started.
 					AppConfig.loginString = loginString;
@@ -115,13 +115,13 @@ public class BootReceiver extends BroadcastReceiver{
 					// running check prevents a second start.
 					if (context.getString(R.string.pushtype).equals("http")){
 						if (!main.isServiceRunning(context, "cn.ralrotra.client3483468.CheckNewService")) {
-							context.startService(new Intent("cn.ralrotra.client3483468.CheckNewService"));
+							context.startService(new Intent("cn.ralrotra.client3483468.CheckNewService").setPackage(context.getPackageName()));
 						}
 					}
 					if (context.getString(R.string.pushtype).equals("socket"))
 					{
 						if (!main.isServiceRunning(context, "cn.ralrotra.push.TuisongService"))
-							context.startService(new Intent("cn.ralrotra.push.TuisongService"));
+							context.startService(new Intent("cn.ralrotra.push.TuisongService").setPackage(context.getPackageName()));
 					}
 				} else
 				{
