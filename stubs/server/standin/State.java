@@ -62,6 +62,15 @@ public final class State {
 		return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(System.nanoTime());
 	}
 
+	/** Gives user a new login token (a login), or with "" none (a logout); the old token ends. */
+	public synchronized void setToken(User user, String token) {
+		byToken.remove(user.token);
+		user.token = token;
+		if (token.length() > 0) {
+			byToken.put(token, user);
+		}
+	}
+
 	public synchronized User userByToken(String token) {
 		return token == null || token.length() == 0 ? null : byToken.get(token);
 	}

@@ -39,9 +39,9 @@ final class ChangePasswordRunnable implements Runnable {
 			ChangePasswordActivity activity = this.parent.parent.activity;
 			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
 			AuthorizeResponse response = new AuthorizeResponse(HttpClient.request(activity, url, 0, false, true));
-			String message = response.result.message;
+			String message = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new ChangePasswordMessageRunnable(this, message));
-			if (response.result.success) {
+			if (response.status.success) {
 				SharedPreferences sp = activity.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("password", "");

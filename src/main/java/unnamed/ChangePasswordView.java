@@ -19,6 +19,6 @@ public final class ChangePasswordView extends RelativeLayout {
 		EditText oldPasswordField = (EditText) findViewById(R.id.edittext_oldpassword);
 		EditText newPasswordField = (EditText) findViewById(R.id.edittext_newpassword);
 		((TextView) findViewById(R.id.button_save)).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
-		activity.setPageTitle(getResources().getString(R.string.changepassword_title), null);
+		activity.setTitleBar(getResources().getString(R.string.changepassword_title), null);
 	}
 }

@@ -18,6 +18,6 @@ public final class ChangeUsernameView extends RelativeLayout {
         EditText editText1 = (EditText)findViewById(R.id.changeusername_name);
         EditText editText2 = (EditText)findViewById(R.id.changeusername_password);
         ((TextView)findViewById(R.id.changeusername_save)).setOnClickListener(new ChangeUsernameClickListener(this, activity, editText1, editText2));
-        activity.setPageTitle(getResources().getString(R.string.changeusername_title), null);
+        activity.setTitleBar(getResources().getString(R.string.changeusername_title), null);
     }
 }

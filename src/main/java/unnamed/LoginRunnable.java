@@ -46,7 +46,7 @@ final class LoginRunnable implements Runnable {
 			String p = this.password;
 			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
 			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
-			if (response.result.success) {
+			if (response.status.success) {
 				AppConfig.loginString = response.token;
 				SharedPreferences sp = activity.getSharedPreferences("login", 0);
 				SharedPreferences.Editor editor = sp.edit();

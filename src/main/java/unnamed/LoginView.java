@@ -19,6 +19,6 @@ public final class LoginView extends RelativeLayout {
 		EditText usernameField = (EditText) findViewById(R.id.edittext_name);
 		EditText passwordField = (EditText) findViewById(R.id.edittext_password);
 		((TextView) findViewById(R.id.button_login)).setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
-		activity.setPageTitle(getResources().getString(R.string.login_title), null);
+		activity.setTitleBar(getResources().getString(R.string.login_title), null);
 	}
 }

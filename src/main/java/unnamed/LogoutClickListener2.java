@@ -28,7 +28,7 @@ final class LogoutClickListener2 implements View.OnClickListener {
 			.setTitle(2131165224)
 			.setMessage(2131165378)
 			.setPositiveButton(2131165221, new LogoutConfirmListener(this))
-			.setNegativeButton(2131165222, new LogoutCancelListener(this))
+			.setNegativeButton(2131165222, new NoOpDialogListener(owner.activity))
 			.show();
 		}
 		else {

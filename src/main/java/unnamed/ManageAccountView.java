@@ -21,6 +21,6 @@ public final class ManageAccountView extends RelativeLayout {
 		ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, new String[] { activity.getString(R.string.changeusername_title), activity.getString(R.string.manageaccount_changepassword), activity.getString(R.string.manageaccount_switchuser), activity.getString(R.string.manageaccount_viewaccount) });
 		activity.listView.setAdapter(adapter);
 		activity.listView.setOnItemClickListener(new ManageAccountItemListener(this, activity));
-		activity.setPageTitle(getResources().getString(R.string.manageaccount), null);
+		activity.setTitleBar(getResources().getString(R.string.manageaccount), null);
 	}
 }

@@ -97,7 +97,7 @@ public final class OptionListAdapter extends BaseAdapter {
 			case 1:  convertView.setOnClickListener(new OptionClickListener1(this)); break;
 			case 7: convertView.setOnClickListener(new LogoutHolder(this)); break;
 			case 2: convertView.setOnClickListener(new SettingsOpenListener(this)); break;
-			case 3: convertView.setOnClickListener(new OptionClickListener3(this)); break;
+			case 3: convertView.setOnClickListener(new UpdateHolder(this)); break;
 			case 4: convertView.setOnClickListener(new OptionClickListener4(this)); break;
 			case 5: convertView.setOnClickListener(new AccountHolder(this)); break;
 			case 6: convertView.setOnClickListener(new OptionClickListener6(this)); break;

@@ -9,9 +9,9 @@ import cn.ralrotra.client3483468.LocalSettingsActivity;
  * 打开设置界面点击事件监听器
  */
 final class SettingsOpenListener implements View.OnClickListener{
-	private ActivityHolder holder;
+	private OptionListAdapter holder;
 
-	SettingsOpenListener(ActivityHolder holder){
+	SettingsOpenListener(OptionListAdapter holder){
 		this.holder = holder;
 	}
 	

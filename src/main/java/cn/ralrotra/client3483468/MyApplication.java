@@ -19,6 +19,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public static int channel;
 	/** The number of goods in the cart, shown as the home's badge. */
 	public static int badgeCount;
+	/** Cleared when the user logs out on the server. */
+	public static boolean isLoggedIn;
 	/** Set while the map SDK is usable. */
 	public boolean initialized;
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.LoginActivity;
+
+/** The options' row 1: opens the login with a name and password. */
+final class OptionClickListener1 implements View.OnClickListener {
+	private OptionListAdapter holder;
+
+	OptionClickListener1(OptionListAdapter holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = new Intent(holder.activity, LoginActivity.class);
+		intent.putExtra("isExtends", true);
+		holder.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.ralrotra.client3483468.RegActivity;
+
+/** The options' row 6: opens the registration of a new account. */
+final class OptionClickListener6 implements View.OnClickListener {
+	private OptionListAdapter holder;
+
+	OptionClickListener6(OptionListAdapter holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		Intent intent = new Intent(holder.activity, RegActivity.class);
+		intent.putExtra("isExtends", true);
+		holder.activity.startActivity(intent);
+	}
+}
