@@ -27,6 +27,8 @@ public final class StandInServer {
 		this.dataDir = dataDir;
 		state = new State(dataDir);
 		StartRoutes.register(this);
+		AccountRoutes.register(this);
+		PushRoutes.register(this);
 	}
 
 	public static String url() {
