@@ -27,6 +27,7 @@ public final class StandInServer {
 		this.dataDir = dataDir;
 		state = new State(dataDir);
 		StartRoutes.register(this);
+		AddressRoutes.register(this);
 	}
 
 	public static String url() {
