@@ -41,18 +41,18 @@ public final class AddressResultListener implements ActivityResultListener
 					String receiverLine = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
 					// Mobile is shown in preference to phone. When both are empty, the receiver
 					// line keeps its old text.
-					if (!receiver.mobile.equals(""))
+					if (!receiver.mobileNumber.equals(""))
 					{
 						// 优先显示手机号码
-						receiverLine += " " + receiver.name + "  " + receiver.mobile;
+						receiverLine += " " + receiver.receiverName + "  " + receiver.mobileNumber;
 						WeShopOrderCartView.getReceiverView(this.view).setText(receiverLine);
 					}
 					else
 					{
-						if (!receiver.phone.equals(""))
+						if (!receiver.phoneNumber.equals(""))
 						{
 							// 设置电话信息
-							receiverLine += " " + receiver.name + "  " + receiver.phone;
+							receiverLine += " " + receiver.receiverName + "  " + receiver.phoneNumber;
 							WeShopOrderCartView.getReceiverView(this.view).setText(receiverLine);
 						}
 					}

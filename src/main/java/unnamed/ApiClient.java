@@ -112,4 +112,34 @@ public final class ApiClient {
 		}
 		return ActionGroup2.read(root.child("ActionGroup"));
 	}
+
+	// address
+	/** The regions under a region: the provinces under 1, a province's cities, a city's districts. */
+	public static CityListResult getCityList(Context context, int parentId) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.pageExtension
+				+ "?ParentID=" + parentId + AppConfig.getCommonParams(context);
+		return new CityListResult(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** The user's receiver addresses. */
+	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + AppConfig.pageExtension + "?"
+				+ AppConfig.getCommonParams(context);
+		return new ReceiverAddress(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** Saves a changed receiver address of the user under its id. */
+	public static ActionResult2 updateReceiver(Context context, ReceiverInfo info) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + AppConfig.pageExtension
+				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId
+				+ "&District=" + info.districtId + "&postCode=" + android.net.Uri.encode(info.postCode)
+				+ "&address=" + android.net.Uri.encode(info.address)
+				+ "&receiverName=" + android.net.Uri.encode(info.receiverName)
+				+ "&mobileNumber=" + android.net.Uri.encode(info.mobileNumber)
+				+ "&areaCode=" + android.net.Uri.encode(info.areaCode)
+				+ "&phoneNumber=" + android.net.Uri.encode(info.phoneNumber)
+				+ "&phoneExt=" + android.net.Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault
+				+ AppConfig.getCommonParams(context);
+		return new ActionResult2(HttpClient.request(context, url, 0, false, false));
+	}
 }

@@ -35,7 +35,7 @@ final class CityLoadTask implements Runnable{
 						.setTitle(R.string.title_upload_dialog)
 						.setMessage(cityListResult.status.message)
 						.setNeutralButton(R.string.ok_upload_dialog,
-								new CityErrorDialogListener(this)).show();
+								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show();
 			}else if (cityListResult.hasChildren) {
 				// The tapped city is appended so the next screen gets the full path. It is removed
 				// again below, so this screen's selection is unchanged if the user comes back.
@@ -78,7 +78,7 @@ final class CityLoadTask implements Runnable{
 						.setTitle(R.string.title_upload_dialog)
 						.setMessage(R.string.no_next_city_more)
 						.setNeutralButton(R.string.ok_upload_dialog,
-								new NoSubCityDialogListener(this)).show();
+								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show();
 			}
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();
 		} catch (Exception e) {

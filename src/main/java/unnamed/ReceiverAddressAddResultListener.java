@@ -23,14 +23,14 @@ public final class ReceiverAddressAddResultListener implements ActivityResultLis
 			// levels and leaves later labels and ids unchanged. For example, two entries set
 			// province and city but keep the previous district.
 			if (WeShopReceiverAddressAddView.getPreCityList(this.view) != null && WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 0){
-				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).name);
-				WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).id;
+				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).name);
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).id;
 				if (WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 1){
-					WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).name);
-					WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).id;
+					WeShopReceiverAddressAddView.getCityText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).name);
+					WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = ((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(1)).id;
 					if (WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 2){
-						WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).name);
-						WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = ((CityInfo) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).id;
+						WeShopReceiverAddressAddView.getDistrictText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).name);
+						WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = ((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(2)).id;
 					}
 				}
 			}

@@ -20,12 +20,12 @@ final class ReceiverAddressCityLoadRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			CityListResult localCityListResult = ApiClient.loadCityList(
+			CityListResult localCityListResult = ApiClient.getCityList(
 					WeShopReceiverAddressAddView.getActivity(this.clickListener.view), 1);
-			if (!localCityListResult.result.success) {
+			if (!localCityListResult.status.success) {
 				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(
 						new ReceiverAddressCityPostRunnable(this, localCityListResult));
-			} else if (localCityListResult.hasData) {
+			} else if (localCityListResult.hasChildren) {
 				Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(clickListener.view),
 						BaseActivity.class);
 				Bundle info = new Bundle();

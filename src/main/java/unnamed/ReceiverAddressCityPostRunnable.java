@@ -17,6 +17,6 @@ final class ReceiverAddressCityPostRunnable implements Runnable {
 	public final void run() {
 		WeShopReceiverAddressAddView.showErrorDialog(this.task.clickListener.view,
 				WeShopReceiverAddressAddView.getActivity(this.task.clickListener.view),
-				this.cityInfo.result.message); 
+				this.cityInfo.status.message); 
 	}
 }

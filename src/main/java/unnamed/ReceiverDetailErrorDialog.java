@@ -20,11 +20,11 @@ final class ReceiverDetailErrorDialog implements Runnable {
 
 	@Override
 	public final void run() {
-		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(owner.listener.detailView))
+		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(owner.listener.view))
 		.setIcon(2130837672)
 		.setTitle(2131165224)
 		.setMessage(message.message)
-		.setNeutralButton(2131165225, new ReceiverDetailNeutralListener(this))
+		.setNeutralButton(2131165225, new NoOpDialogListener(WeShopReceiverAddressDetailView.getActivity(owner.listener.view)))
 		.show();
 	}
 }

@@ -23,7 +23,7 @@ public final class ReceiverDetailResultListener implements ActivityResultListene
         	// 设置接收者详细信息
         	WeShopReceiverAddressDetailView.setReceiverInfo(detailView, temp);
         	// 解析以空格分隔的地区信息
-        	String[] _temp = temp.region.split(" ");
+        	String[] _temp = temp.fullAddress.split(" ");
         	// 分别显示地区信息
         	WeShopReceiverAddressDetailView.getProvinceView(detailView).setText(_temp[0]);
         	WeShopReceiverAddressDetailView.getCityView(detailView).setText(_temp[1]);
@@ -31,9 +31,9 @@ public final class ReceiverDetailResultListener implements ActivityResultListene
         	WeShopReceiverAddressDetailView.getStreetView(detailView).setText(_temp[3]);
         	WeShopReceiverAddressDetailView.getAddressView(detailView).setText(temp.address);
         	// 设置邮政编码
-			WeShopReceiverAddressDetailView.getZipCodeView(detailView).setText(temp.zipCode);
+			WeShopReceiverAddressDetailView.getZipCodeView(detailView).setText(temp.postCode);
 			// 设置手机号码
-			WeShopReceiverAddressDetailView.getPhoneView(detailView).setText(temp.phone);
+			WeShopReceiverAddressDetailView.getPhoneView(detailView).setText(temp.mobileNumber);
         }
     }
 

@@ -34,7 +34,7 @@ public final class ReceiverMgtLoadTask implements Runnable {
 				.setIcon(2130837672)
 				.setTitle(2131165224)
 				.setMessage(result.status.message)
-				.setNeutralButton(2131165225, new ReceiverMgtNeutralListener(this))
+				.setNeutralButton(2131165225, new NoOpDialogListener(WeShopReceiverAddressMgtView.getActivity(mgtView)))
 				.show();
 			}
 		}catch(Exception e){

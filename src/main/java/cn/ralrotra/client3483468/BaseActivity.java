@@ -18,6 +18,10 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.BaseMenuBar;
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
+import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
+import cn.ralrotra.client3483468.view.WeShopSelectCityView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
@@ -102,6 +106,15 @@ public class BaseActivity extends Activity implements MenuCallback {
 	 */
 	protected View createView(ActionItem item, Intent intent) {
 		switch (item.actionType) {
+		case 210:
+			return new WeShopReceiverAddressMgtView(this, intent);
+		case 211:
+		case 213:
+			return new WeShopReceiverAddressAddView(this, intent);
+		case 200004:
+			return new WeShopReceiverAddressDetailView(this, intent);
+		case 200005:
+			return new WeShopSelectCityView(this, intent);
 		default:
 			return null;
 		}
