@@ -30,12 +30,13 @@ final class CityLoadTask implements Runnable{
 					.getCityList(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
 							((CityItem) clickListener.adapter.cities.get(clickListener.position)).id);
 			if (!cityListResult.status.success) {
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))
+				// A dialog needs a thread with a Looper: it is built on the UI thread.
+				WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))
 						.setIcon(R.drawable.ic_error_dialog_border)
 						.setTitle(R.string.title_upload_dialog)
 						.setMessage(cityListResult.status.message)
 						.setNeutralButton(R.string.ok_upload_dialog,
-								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show();
+								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show());
 			}else if (cityListResult.hasChildren) {
 				// The tapped city is appended so the next screen gets the full path. It is removed
 				// again below, so this screen's selection is unchanged if the user comes back.
@@ -73,12 +74,13 @@ final class CityLoadTask implements Runnable{
 			}else{
 				// A successful result with no children shows a notice instead of opening a new
 				// level.
-				new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))
+				// A dialog needs a thread with a Looper: it is built on the UI thread.
+				WeShopSelectCityView.getActivity(clickListener.adapter.cityView).runOnUiThread(() -> new AlertDialog.Builder(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))
 						.setIcon(R.drawable.ic_error_dialog_border)
 						.setTitle(R.string.title_upload_dialog)
 						.setMessage(R.string.no_next_city_more)
 						.setNeutralButton(R.string.ok_upload_dialog,
-								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show();
+								new NoOpDialogListener(WeShopSelectCityView.getActivity(clickListener.adapter.cityView))).show());
 			}
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();
 		} catch (Exception e) {

@@ -29,13 +29,13 @@ public final class ReceiverMgtLoadTask implements Runnable {
 					WeShopReceiverAddressMgtView.updateAddressList(mgtView);
 				}
 			}else{
-				// Building a dialog here needs a thread with a Looper, such as the UI thread.
-				new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView))
+				// A dialog needs a thread with a Looper: it is built on the UI thread.
+				WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(() -> new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView))
 				.setIcon(2130837672)
 				.setTitle(2131165224)
 				.setMessage(result.status.message)
 				.setNeutralButton(2131165225, new NoOpDialogListener(WeShopReceiverAddressMgtView.getActivity(mgtView)))
-				.show();
+				.show());
 			}
 		}catch(Exception e){
 			e.printStackTrace();
