@@ -37,6 +37,10 @@ public final class ActionLauncher {
 	private static void launchWithParam(Context context, ActionItem item, String param, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 390:
+			// The districts of the item's city, then the shops around there (DistrictSelectTask).
+			new DistrictLoadTask(context, item, container != null ? -1 : 1, 0, innerItem, container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);
