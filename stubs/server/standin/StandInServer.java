@@ -29,6 +29,7 @@ public final class StandInServer {
 		StartRoutes.register(this);
 		AccountRoutes.register(this);
 		PushRoutes.register(this);
+		AddressRoutes.register(this);
 	}
 
 	public static String url() {

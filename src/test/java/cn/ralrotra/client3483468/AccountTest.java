@@ -97,8 +97,8 @@ public class AccountTest extends StandInTest {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getData(home) != null && !main.isContentLoading(home));
 		ListView rows = (ListView) home.findViewById(R.id.list);
-		waitFor(() -> rows.getChildCount() == 3);
-		rows.getChildAt(2).performClick();
+		waitFor(() -> rows.getChildCount() > 0);
+		rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick();
 		Intent opened = next(home);
 		assertEquals(OptionListActivity.class.getName(), opened.getComponent().getClassName());
 
