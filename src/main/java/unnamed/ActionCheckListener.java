@@ -19,12 +19,12 @@ public final class ActionCheckListener
         if(!isChecked) {
         	 for(int n = 0; n < ActionView.getCheckedValues(actionView).size(); n++)
              {
-                 if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second.indexOf(tag.value) >= 0)
+                 if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ("," + ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second).indexOf("," + tag.value + ",") >= 0)
                  {
                      TextPair textPair = (TextPair)ActionView.getCheckedValues(actionView).get(n);
                      // Unchecking removes "value," from the group's list, so "a,b," becomes "b,"
                      // when a is unchecked.
-                     textPair.second = textPair.second.replace((new StringBuilder()).append(tag.value).append(",").toString(), "");
+                     textPair.second = ("," + textPair.second).replace("," + tag.value + ",", ",").substring(1);
                  }
              }
         } else if(ActionView.getCheckedValues(actionView) != null && ActionView.getCheckedValues(actionView).size() > 0)
@@ -36,7 +36,7 @@ public final class ActionCheckListener
                 	hasGroup = true;
                 // Checking appends the value only if it is not already in the group's list, so
                 // "a," plus b gives "a,b,".
-                if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second.indexOf(tag.value) < 0) {
+                if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ("," + ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second).indexOf("," + tag.value + ",") < 0) {
                 	TextPair textPair = (TextPair)ActionView.getCheckedValues(actionView).get(n);
                 	textPair.second += tag.value + ",";
                 }

@@ -21,6 +21,8 @@ public final class ActionItem implements Serializable {
 	public int cacheTime;
 	/** False keeps the opened screen off the back stack. */
 	public boolean keepInHistory = true;
+	/** 1: the content reader keeps its toolbar when the page is touched. */
+	public int fixedToolbar;
 
 	/** Reads an ActionItem element of a server answer. */
 	public static ActionItem read(XmlNode node) {
@@ -36,6 +38,7 @@ public final class ActionItem implements Serializable {
 		item.siteId = node.get("SiteID");
 		item.cacheTime = node.getInt("CacheTime");
 		item.keepInHistory = !node.get("KeepInHistory").equals("0");
+		item.fixedToolbar = node.getInt("FixedToolbar");
 		return item;
 	}
 }

@@ -63,7 +63,7 @@ public final class ActionLaunchTask extends AsyncTask
                 }
             } else
             {
-                ActionLauncher.showError((Activity)context, result.status.message, result.status);
+                ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
             }
         else
             ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.HtmlModeActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
+import cn.ralrotra.client3483468.main;
 
 /**
  * Opens the screen for an action. Types whose screens need the server's data first start their
@@ -37,6 +39,22 @@ public final class ActionLauncher {
 	private static void launchWithParam(Context context, ActionItem item, String param, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams, InnerItem innerItem) {
 		switch (item.actionType) {
+		case 320: // a form that the server describes
+			new ActionLaunchTask(context, item, param, 0, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
+		case 330: // a web page in its own screen
+			Intent page = new Intent(context, HtmlModeActivity.class);
+			page.putExtra("WebModeInfo", new WebModeInfo(context, item));
+			if (context instanceof main && main.getData((main) context) != null) {
+				page.putExtra("advInfo", main.getData((main) context).info);
+			}
+			start(context, page, item);
+			return;
+		case 332: // a module page
+			new ModulePageLoadTask(context, item, param, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);

@@ -19,8 +19,8 @@ public final class ActionSubmitClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		// Only the first item is used; result must hold at least one item or get(0) throws.
-		ActionView.performAction(actionView, ActionView.getActivity(actionView), (ActionItem) result.items.get(0), 
-				ActionView.getActionInfo(actionView).key);
+		ActionView.performAction(actionView, ActionView.getActivity(actionView), (ActionItem) result.buttons.get(0), 
+				ActionView.getActionInfo(actionView).name);
 	}
 
 }

@@ -16,19 +16,19 @@ public final class ActionViewTask implements Runnable
     @Override
     public final void run() {
         try {
-            ActionView.setData(this.view, ApiClient.loadAction(ActionView.getActivity(this.view), ActionView.getAction(this.view).actionKey, ActionView.getAction(this.view).actionId, ActionView.getAction(this.view).params, ActionView.getAction(this.view).extra, ActionView.getAction(this.view), false));
+            ActionView.setForm(this.view, ApiClient.fetchForm(ActionView.getActivity(this.view), ActionView.getActionItem(this.view).zid, ActionView.getActionItem(this.view).actionId, ActionView.getActionItem(this.view).sourceId, ActionView.getActionItem(this.view).actionParam, ActionView.getActionItem(this.view), false));
             // The dialog is dismissed before branching, so it closes on both outcomes.
-            ActionView.getProgressDialog(this.view).dismiss();
-            if(!ActionView.getData(this.view).result.success) {
-                ActionResult2 result = ActionView.getData(this.view).result;
+            ActionView.getLoadingDialog(this.view).dismiss();
+            if(!ActionView.getForm(this.view).status.success) {
+                ActionResult2 result = ActionView.getForm(this.view).status;
                 this.view.handler.post(new ActionResultPoster(this, result));
             }  else {
                 ActionView.onLoadSuccess(this.view);
                 ActionView.setFinished(this.view, Boolean.valueOf(true));
             }
         } catch (Exception e) {
-            ActionView.getProgressDialog(this.view).dismiss();
-            // Any exception, including one from loadAction, closes the dialog and offers a retry.
+            ActionView.getLoadingDialog(this.view).dismiss();
+            // Any exception, including one from fetchForm, closes the dialog and offers a retry.
             this.view.handler.post(new ActionErrorPoster(this, e));
         }
     }

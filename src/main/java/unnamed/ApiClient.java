@@ -69,8 +69,9 @@ public final class ApiClient {
 
 	/**
 	 * Reads a link of a server page: "action:N" is the N-th home action, "actiongroup:N" the group
-	 * with id N, "actionitems:N" fetches group N from the server and opens it; anything else is
-	 * for the web view.
+	 * with id N, "actionitems:N" fetches group N from the server and opens it, "content:X" and
+	 * "nav:N" ask the content reader for content X or navigation entry N; anything else is for the
+	 * web view.
 	 */
 	public static UrlAction parseUrl(Context context, String url) {
 		UrlAction action = new UrlAction();
@@ -80,6 +81,12 @@ public final class ApiClient {
 		} else if (url.startsWith("actiongroup:")) {
 			action.type = ActionType.ACTIONGROUP;
 			action.value = url.substring("actiongroup:".length());
+		} else if (url.startsWith("content:")) {
+			action.reloadContent = true;
+			action.contentUrl = url.substring("content:".length());
+		} else if (url.startsWith("nav:")) {
+			action.reloadContent = true;
+			action.navId = url.substring("nav:".length());
 		} else if (url.startsWith("actionitems:")) {
 			new ActionGroupLoadTask(context, url.substring("actionitems:".length())).execute();
 		} else {
@@ -111,5 +118,56 @@ public final class ApiClient {
 			throw new Exception(status.message);
 		}
 		return ActionGroup2.read(root.child("ActionGroup"));
+	}
+
+	// forms
+	/** The form of an action: its fields, buttons and title. refresh leaves the cache out. */
+	public static ActionResult fetchForm(Context context, int zid, int actionId, String sourceId, String actionParam,
+			ActionItem item, boolean refresh) throws Exception {
+		String url = AppConfig.getServerUrl(context, item.siteId) + "/action/Form." + AppConfig.pageExtension + "?ZID=" + zid
+				+ "&ActionID=" + actionId + "&SourceID=" + android.net.Uri.encode(sourceId) + actionParam
+				+ AppConfig.getCommonParams(context);
+		return new ActionResult(HttpClient.request(context, url, item.cacheTime, !refresh && item.cacheTime >= 0, false));
+	}
+
+	/** Sends a form's values ("name=value&...") with the action of its button; answers the result. */
+	public static ActionResult submitForm(Context context, ActionItem item, String values) throws Exception {
+		String url = AppConfig.getServerUrl(context, item.siteId) + "/action/Submit." + AppConfig.pageExtension + "?ZID="
+				+ item.zid + "&ActionID=" + item.actionId + "&SourceID=" + android.net.Uri.encode(item.sourceId)
+				+ item.actionParam + AppConfig.getCommonParams(context);
+		return new ActionResult(HttpClient.post(context, url, values));
+	}
+
+	// web
+	/** The address of an item's page: its PagePath, on the item's site unless it is a full address. */
+	public static String getPageUrl(Context context, ActionItem item) {
+		return item.pagePath.startsWith("http") ? item.pagePath : AppConfig.getServerUrl(context, item.siteId) + item.pagePath;
+	}
+
+	/**
+	 * A content page (or a person's detail) of module zid: content sourceId, or the one at url or
+	 * navId when given; page, unoptimized or not, for a screen width. refresh leaves the cache out.
+	 */
+	public static ContentLoader fetchContent(Context context, int zid, String sourceId, String url, String params, int page,
+			int noOptimize, String navId, String refresh, int screenWidth, ActionItem item, boolean fresh) throws Exception {
+		String address = AppConfig.getServerUrl(context, item.siteId) + "/content/Show." + AppConfig.pageExtension + "?ZID=" + zid
+				+ "&SourceID=" + android.net.Uri.encode(sourceId) + "&Url=" + android.net.Uri.encode(url) + "&Page=" + page
+				+ "&NoOptimize=" + noOptimize + "&NavID=" + android.net.Uri.encode(navId) + "&Refresh=" + refresh + "&Width="
+				+ screenWidth + params + AppConfig.getCommonParams(context);
+		return new ContentLoader(HttpClient.request(context, address, item.cacheTime, !fresh, false));
+	}
+
+	/** A module page at pagePath: the module it shows. */
+	public static ModulePage loadModulePage(Context context, String pagePath, String params) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + pagePath + "." + AppConfig.pageExtension + "?" + params
+				+ AppConfig.getCommonParams(context);
+		return new ModulePage(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** The content of a module: a web page, or items on a background. */
+	public static ModuleContent loadModuleContent(Context context, int moduleId, String customFlag) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/module/Content." + AppConfig.pageExtension + "?ModuleID=" + moduleId
+				+ "&CustomFlag=" + android.net.Uri.encode(customFlag) + AppConfig.getCommonParams(context);
+		return new ModuleContent(HttpClient.request(context, url, 0, false, false));
 	}
 }

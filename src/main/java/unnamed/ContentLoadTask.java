@@ -24,16 +24,16 @@ public final class ContentLoadTask implements Runnable {
 				int NoOp = view.p.getInt("NoOptimize", 0);
 				view.NightMode = view.p.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.fetchContent(view.context,
-						view.ai.contentId, view.ai.contentType, view.url, view.ai.params,
+						view.ai.zid, view.ai.sourceId, view.url, view.ai.actionParam,
 						view.CurrentPage, NoOp, view.NavID, view.Refresh,
 						view.screenwidth, view.ai, view.Refresh == "1");
 				// Refresh is reset after one fetch, so only that request carries it.
 				view.Refresh = "0";
 				view.progressDialog.dismiss();
 				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
-				if (!view.contentshowInfo.result.success) {
+				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
-					ActionResult2 ari = view.contentshowInfo.result;
+					ActionResult2 ari = view.contentshowInfo.status;
 					view.GetActionDialog(view.context, ari);
 				} else {
 					view.mHandler.post(new ContentShowTask(this));

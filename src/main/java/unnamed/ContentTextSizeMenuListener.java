@@ -34,7 +34,7 @@ public final class ContentTextSizeMenuListener implements MenuItem.OnMenuItemCli
 
 		// The order of the choice labels must match the sel mapping above.
 		view.dialog = new AlertDialog.Builder(view.context)
-				.setIcon(R.drawable.icon48)
+				.setIcon(R.drawable.dialog_icon)
 				.setTitle(R.string.textSize)
 				.setSingleChoiceItems(
 						new CharSequence[] {

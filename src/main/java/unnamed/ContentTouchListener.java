@@ -16,9 +16,9 @@ public final class ContentTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Every touch, unless item.l is 1, hides the toolbar and shows menu and goback (8 = GONE,
+        // Every touch, unless item.fixedToolbar is 1, hides the toolbar and shows menu and goback (8 = GONE,
         // 0 = VISIBLE).
-        if (this.item.l != 1) {
+        if (this.item.fixedToolbar != 1) {
             this.contentView.toolbar.setVisibility(8);
             this.contentView.menu.setVisibility(0);
             this.contentView.goback.setVisibility(0);
@@ -44,10 +44,10 @@ public final class ContentTouchListener implements View.OnTouchListener {
                 // Outer touch is allowed only for a rightward drag at scroll 0. For example, x1
                 // 100 and x2 150 give -50, so it is enabled.
                 if (v.getScrollX() != 0 || this.contentView.x1 - this.contentView.x2 >= 0.0f) {
-                    this.contentView.context.a.setTouchable(false);
+                    this.contentView.context.actionHelper.setTouchable(false);
                     break;
                 }
-                this.contentView.context.a.setTouchable(true);
+                this.contentView.context.actionHelper.setTouchable(true);
                 break;
         }
         // Returns false, so the view still handles the event itself.

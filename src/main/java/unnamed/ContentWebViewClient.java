@@ -42,7 +42,7 @@ public final class ContentWebViewClient extends WebViewClient {
         if (!isReload) {
             this.contentView.historyforward.clear();
             // Only original URLs are pushed. A URL is skipped only when it both contains
-            // "Jump.aspx?" and starts with the AppConfig.a(context, "") prefix.
+            // "Jump.aspx?" and starts with the AppConfig.getServerUrl(context, "") prefix.
             if (this.contentView.IsOrgURL && (url.indexOf("Jump.aspx?") < 0 || !url.startsWith(AppConfig.getServerUrl(view.getContext(), "")))) {
                 this.contentView.historyback.push(new HistoryEntry(url, false, true));
             }
@@ -67,27 +67,27 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        UrlAction action = ApiClient.a(this.contentView.context, url);
+        UrlAction action = ApiClient.parseUrl(this.contentView.context, url);
         // IsOrgURL is updated for every URL before the branches. doUpdateVisitedHistory reads it
         // later.
         this.contentView.IsOrgURL = action.loadInWebView;
         // Content is reloaded on a new thread. url and NavID are replaced only by non-empty
         // values.
-        if (action.f) {
-            if (!action.b.equals("")) {
-                this.contentView.url = action.b;
+        if (action.reloadContent) {
+            if (!action.contentUrl.equals("")) {
+                this.contentView.url = action.contentUrl;
             }
-            if (!action.c.equals("")) {
-                this.contentView.NavID = action.c;
+            if (!action.navId.equals("")) {
+                this.contentView.NavID = action.navId;
             }
             new Thread(this.contentView.loadContent).start();
             this.contentView.mHandler.post(new LoadContentRunnable(this));
         } else if (action.type == ActionType.ACTION) {
-            // action.e indexes loader.i. An out-of-range index does nothing, and the URL is still
+            // action.value indexes loader.actions. An out-of-range index does nothing, and the URL is still
             // consumed.
-            if (this.loader.i.size() > Integer.parseInt(action.value)) {
-                ActionItem actionItem = (ActionItem) this.loader.i.get(Integer.parseInt(action.value));
-                ActionLauncher.a(this.contentView.context, actionItem, null);
+            if (this.loader.actions.size() > Integer.parseInt(action.value)) {
+                ActionItem actionItem = (ActionItem) this.loader.actions.get(Integer.parseInt(action.value));
+                ActionLauncher.launch(this.contentView.context, actionItem, null);
             }
         } else if (action.loadInWebView) {
             // Only here does the WebView load the URL itself. Every other branch returns true and
@@ -95,7 +95,7 @@ public final class ContentWebViewClient extends WebViewClient {
             super.shouldOverrideUrlLoading(view, url);
             return false;
         } else if (action.type == ActionType.ACTIONGROUP) {
-            ApiClient.a(this.contentView.context, "actionitems:" + Integer.parseInt(action.value));
+            ApiClient.parseUrl(this.contentView.context, "actionitems:" + Integer.parseInt(action.value));
             return true;
         }
         return true;

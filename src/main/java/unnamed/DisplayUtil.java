@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.security.MessageDigest;
 
-/** Screen sizes, resources by name, the network state and the login state. */
+/** Screen sizes, resources by name, the network state, the login state and drawables as bitmaps. */
 public final class DisplayUtil {
 
 	public static int dip2px(Context context, float dip) {
@@ -40,5 +43,15 @@ public final class DisplayUtil {
 		} catch (Exception e) {
 			return Integer.toHexString(url.hashCode());
 		}
+	}
+
+	/** A drawable drawn into a bitmap of its own size. */
+	public static Bitmap toBitmap(Drawable drawable) {
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return bitmap;
 	}
 }

@@ -21,10 +21,10 @@ public final class DownloadStartListener2 implements DownloadListener {
 			String userAgent, String contentDisposition,
 			String mimeType, long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setIcon(R.drawable.icon48)
-				.setTitle(R.string.alert)
-				.setMessage(R.string.downloadconfirm)
-				.setPositiveButton(R.string.confirm,
+				.setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.dialog_title)
+				.setMessage(R.string.download_question)
+				.setPositiveButton(R.string.ok,
 						new DownloadConfirmListener(this, url))
 				.setNegativeButton(R.string.cancel,
 						new DownloadCancelListener(this)).show();

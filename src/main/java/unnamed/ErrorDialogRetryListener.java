@@ -16,8 +16,8 @@ final class ErrorDialogRetryListener implements android.content.DialogInterface.
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The progress dialog is shown again because ActionViewTask dismisses it on every outcome.
-        ActionView.getProgressDialog(this.parent.parent.view).show();
+        ActionView.getLoadingDialog(this.parent.parent.view).show();
         // Each retry runs the load task on a new thread.
-        new Thread(ActionView.getLoadTask(this.parent.parent.view)).start();
+        new Thread(ActionView.getLoadRunnable(this.parent.parent.view)).start();
     }
 }

@@ -25,7 +25,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback uploadFile, String acceptType, String capture) {
 		// The stored callback is replaced without checking for a pending one. The result comes
 		// back to the activity under request code 1.
-		HtmlModeActivity.setFilePathCallback(owner.host.activity, uploadFile);
+		HtmlModeActivity.setUploadMsg(owner.host.activity, uploadFile);
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 	    intent.addCategory("android.intent.category.OPENABLE");
 	    // The two- and three-argument variants offer images only.
@@ -35,7 +35,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 
 	@Override
 	public final void openFileChooser(ValueCallback uploadFile, String acceptType) {
-		HtmlModeActivity.setFilePathCallback(owner.host.activity, uploadFile);
+		HtmlModeActivity.setUploadMsg(owner.host.activity, uploadFile);
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
@@ -46,8 +46,8 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback uploadFile) {
 		// This variant starts a chooser only when no callback is pending, and it accepts any file
 		// type.
-		if (HtmlModeActivity.getFilePathCallback(owner.host.activity) == null) {
-			HtmlModeActivity.setFilePathCallback(owner.host.activity, uploadFile);
+		if (HtmlModeActivity.getUploadMsg(owner.host.activity) == null) {
+			HtmlModeActivity.setUploadMsg(owner.host.activity, uploadFile);
 			Intent intent = new Intent("android.intent.action.GET_CONTENT");
 	        intent.addCategory("android.intent.category.OPENABLE");
 	        intent.setType("*/*");

@@ -17,9 +17,9 @@ import cn.ralrotra.client3483468.R;
 */
 final class HtmlModeInitializer implements Runnable {
 
-    final HtmlModeSetup host;
+    final PageLoader host;
 
-    HtmlModeInitializer(HtmlModeSetup m) {
+    HtmlModeInitializer(PageLoader m) {
         this.host = m;
     }
 
@@ -67,6 +67,6 @@ final class HtmlModeInitializer implements Runnable {
         this.host.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
         this.host.activity.webView.getSettings().setBlockNetworkImage(true);
         this.host.activity.webView.loadUrl(this.host.activity.url);
-        CommonUtil.logDebug("AppDebug", this.host.activity.url);
+        ApiClient.logDebug("AppDebug", this.host.activity.url);
     }
 }

@@ -7,12 +7,13 @@ import android.graphics.BitmapFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Plain HTTP GETs to the server. Answers are the server's XML text; an answer may be kept for a
+ * Plain HTTP GETs (and the POST of a form) to the server. Answers are the server's XML text; an answer may be kept for a
  * while in memory.
  */
 public final class HttpClient {
@@ -56,10 +57,30 @@ public final class HttpClient {
 		return bitmap;
 	}
 
-	static byte[] readAll(String url) throws IOException {
+	/** Sends form, url-encoded "name=value&..." text, to url and answers the answer's text. */
+	public static String post(Context context, String url, String form) throws IOException {
+		ApiClient.logDebug("HttpClient", "post " + url);
+		HttpURLConnection connection = open(url);
+		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		OutputStream out = connection.getOutputStream();
+		out.write(form.getBytes("UTF-8"));
+		out.close();
+		return new String(read(connection, url), "UTF-8");
+	}
+
+	private static HttpURLConnection open(String url) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		connection.setConnectTimeout(15000);
 		connection.setReadTimeout(30000);
+		return connection;
+	}
+
+	static byte[] readAll(String url) throws IOException {
+		return read(open(url), url);
+	}
+
+	private static byte[] read(HttpURLConnection connection, String url) throws IOException {
 		try {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("HTTP " + connection.getResponseCode() + " " + url);

@@ -20,7 +20,7 @@ final class IconClickListener implements View.OnClickListener {
 		if (this.task.items.size() > 0) {
 			ActionLauncher.launch(task.activity, (ActionItem)this.task.items.get(0), null);
 			// Removes the pending hide task so it does not run on a bar that is already hidden.
-			task.activity.handler.removeCallbacks(HtmlModeActivity.getHideTask(task.activity));
+			task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(task.activity));
 			HtmlModeActivity.getBottomBar(task.activity).setVisibility(View.GONE);
 		}
 	}

@@ -57,7 +57,7 @@ public final class ImageListAdapter extends BaseAdapter {
 			holder = new ViewHolder(this);
 			convertView = inflater.inflate(2130903111, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.cat_icon);
-			holder.label = (TextView) convertView.findViewById(R.id.cat_label);
+			holder.label = (TextView) convertView.findViewById(R.id.label);
 			convertView.setTag(holder);
 		}
 		// Other types set nothing, so a recycled row keeps the icon, label and listener from its

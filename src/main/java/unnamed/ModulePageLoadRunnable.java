@@ -20,13 +20,13 @@ public final class ModulePageLoadRunnable implements Runnable {
 				ModulePageView.setContent(view, ApiClient.loadModuleContent(
 						ModulePageView.getHostActivity(view), ModulePageView.getModuleId(view),
 						ModulePageView.getCustomFlag(view)));
-				if (ModulePageView.getContent(view).actionResult.success) {
+				if (ModulePageView.getContent(view).status.success) {
 					ModulePageView.showContent(view);
 					ModulePageView.getProgressDialog(view).dismiss();
 				} else {
 					// A failed result is shown through the UI handler, because this thread must
 					// not touch views.
-					ActionResult2 actionResult = ModulePageView.getContent(view).actionResult;
+					ActionResult2 actionResult = ModulePageView.getContent(view).status;
 					final ModulePageResultRunnable resultCode = new ModulePageResultRunnable(
 							this, actionResult);
 					ModulePageView.getUiHandler(view).post(resultCode);
@@ -42,7 +42,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 
 			ModulePageErrorDialogRunnable errorRunnable = new ModulePageErrorDialogRunnable(
 					this, e);
-			ModulePageView.getErrorHandler(view).post(errorRunnable);
+			ModulePageView.getUiHandler(view).post(errorRunnable);
 		}
 	}
 }

@@ -73,7 +73,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 
         if (modulePage != null)
         {
-		    if (modulePage.result.ok)
+		    if (modulePage.status.success)
 		    {
 		        // Mode 0 starts BaseActivity, and mode 1 starts it for a result with request code
 		        // 60234. Other non-negative modes build the intent but start nothing, and negative
@@ -109,7 +109,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		        }
 		    }
 		    else
-		        ActionLauncher.showMessage(((Activity)context), modulePage.result.message, modulePage.result);
+		        ActionLauncher.showMessage(((Activity)context), modulePage.status.message, modulePage.status);
 		}
         else
 	        ActionLauncher.showMessage(((Activity)context), context.getString(2131165199), null);

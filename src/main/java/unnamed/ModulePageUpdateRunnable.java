@@ -24,7 +24,7 @@ public final class ModulePageUpdateRunnable implements Runnable {
 			// empty path.
 			ModulePageView.getWebView(view)
 					.loadDataWithBaseURL(
-							AppConfig.buildUrl(ModulePageView.getHostActivity(view), ""),
+							AppConfig.getServerUrl(ModulePageView.getHostActivity(view), ""),
 							ModulePageView.getContent(view).html, "text/html", "utf-8", "");
 		} else {
 			ModulePageView.getWebView(view).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import cn.ralrotra.client3483468.view.ModulePageView;
 
 /**
  * Routes module page navigation. Some schemes go to other apps, and everything else goes through
- * ApiClient.handleUrl.
+ * ApiClient.parseUrl.
  */
 public final class ModulePageWebViewClient extends WebViewClient {
 	private ModulePageView view;
@@ -56,7 +56,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			ModulePageView.getHostActivity(this.view).startActivity(intent);
 		} else {
-			UrlAction urlAction = ApiClient.handleUrl(
+			UrlAction urlAction = ApiClient.parseUrl(
 					ModulePageView.getHostActivity(this.view), url);
 			if (urlAction.loadInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
@@ -65,7 +65,7 @@ public final class ModulePageWebViewClient extends WebViewClient {
 				// For action groups, targetId must be a decimal integer, or parseInt throws
 				// NumberFormatException.
 				int idActionGroup = Integer.parseInt(urlAction.value);
-				ApiClient.handleUrl(ModulePageView.getHostActivity(this.view),
+				ApiClient.parseUrl(ModulePageView.getHostActivity(this.view),
 						"actionitems:" + idActionGroup);
 			}
 		}

@@ -12,6 +12,6 @@ public final class PersonDetailCallbackA implements ActionCallback {
 	@Override
 	public final void onAction() {
 		// When the action fires, the loaded detail result is handed to the host activity.
-		PersonDetailPageView.getHostActivity(view).handleDetailResult(PersonDetailPageView.getDetailResult(view));
+		PersonDetailPageView.getHostActivity(view).applyContentInfo(PersonDetailPageView.getDetailResult(view));
 	}
 }

@@ -19,17 +19,17 @@ public final class PersonDetailLoadRunnable implements Runnable {
 			ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
 			try {
 				PersonDetailPageView.setDetailResult(view,
-					ApiClient.loadPersonDetail(PersonDetailPageView.getHostActivity(view),
-						PersonDetailPageView.getItemInfo(view).moduleId,
-						PersonDetailPageView.getItemInfo(view).resourceId, "",
-						PersonDetailPageView.getItemInfo(view).extra, 1, 0, "", "", 200,
+					ApiClient.fetchContent(PersonDetailPageView.getHostActivity(view),
+						PersonDetailPageView.getItemInfo(view).zid,
+						PersonDetailPageView.getItemInfo(view).sourceId, "",
+						PersonDetailPageView.getItemInfo(view).actionParam, 1, 0, "", "", 200,
 						PersonDetailPageView.getItemInfo(view), true));
 
 				ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
 				// A failed result goes to the UI handler, because this thread must not touch
 				// views.
-				if (!PersonDetailPageView.getDetailResult(view).actionResult.success) {
-					ActionResult2 actionResult = PersonDetailPageView.getDetailResult(view).actionResult;
+				if (!PersonDetailPageView.getDetailResult(view).status.success) {
+					ActionResult2 actionResult = PersonDetailPageView.getDetailResult(view).status;
 					final PersonDetailResultRunnable resultCode = new PersonDetailResultRunnable(
 							this, actionResult);
 					PersonDetailPageView.getUiHandler(view).post(resultCode);
@@ -38,7 +38,7 @@ public final class PersonDetailLoadRunnable implements Runnable {
 					// progress dialog closed.
 					PersonDetailPageView.showDetail(view,
 							PersonDetailPageView.getHostActivity(view), PersonDetailPageView
-									.getDetailResult(view).detail.html);
+									.getDetailResult(view).html);
 					PersonDetailPageView.setLoading(view, false);
 					PersonDetailPageView.getProgressDialog(view).dismiss();
 				}

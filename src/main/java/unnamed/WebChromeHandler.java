@@ -80,7 +80,7 @@ public final class WebChromeHandler extends MyWebChromeClient {
 		// The dialog is built on MyApplication.currentContext, not on the WebView's own context.
 		AlertDialog.Builder b2 = new AlertDialog.Builder(
 				MyApplication.currentActivity)
-				.setTitle(R.string.alert)
+				.setTitle(R.string.dialog_title)
 				.setMessage(message)
 				.setNegativeButton(2131165225,
 						new JsAlertNegativeListener(this));
@@ -102,9 +102,9 @@ public final class WebChromeHandler extends MyWebChromeClient {
 		final String requestOrigin = origin;
 		final GeolocationPermissions.Callback requestCallback = callback;
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setTitle(R.string.alert)
+				.setTitle(R.string.dialog_title)
 				.setMessage(requestOrigin)
-				.setPositiveButton(R.string.confirm,
+				.setPositiveButton(R.string.ok,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -17,18 +18,28 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.component.LayoutRelative;
+import cn.ralrotra.client3483468.view.ActionView;
 import cn.ralrotra.client3483468.view.BaseMenuBar;
+import cn.ralrotra.client3483468.view.ContentShowView;
+import cn.ralrotra.client3483468.view.InnerWebView;
+import cn.ralrotra.client3483468.view.ModulePageView;
+import cn.ralrotra.client3483468.view.PersonDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
+import unnamed.ActionResult;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
+import unnamed.ContentLoader;
+import unnamed.ContentMenuHelper;
 import unnamed.HeaderItemView;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuCallback;
+import unnamed.ModulePage;
 import unnamed.NoOpDialogListener;
+import unnamed.StateWriter;
 
 /**
  * The host screen: a title bar, the tabs of a group when it opens one, and the view that the
@@ -45,12 +56,15 @@ public class BaseActivity extends Activity implements MenuCallback {
 	public Bitmap defaultImage;
 	public int screenWidth;
 	public ActionItem currentAction;
+	/** The content reader's settings, shown as this screen's options menu. */
+	public ContentMenuHelper optionsMenu;
 	private InnerItem innerItem;
 	private HorizontalScrollView tabScroll;
 	private ArrayList<HeaderItemView> tabs = new ArrayList<HeaderItemView>();
 	private boolean busy;
 	private BaseMenuBar menuBar;
 	private ActivityResultListener resultListener;
+	private StateWriter stateWriter;
 
 	@Override
 	protected void onCreate(Bundle state) {
@@ -102,6 +116,20 @@ public class BaseActivity extends Activity implements MenuCallback {
 	 */
 	protected View createView(ActionItem item, Intent intent) {
 		switch (item.actionType) {
+		case 320: // a form, loaded by ActionLaunchTask
+			ActionView form = new ActionView(this);
+			form.setup(this, item, (ActionResult) intent.getSerializableExtra("ApiFormShowList"), intent.getIntExtra("ShareType", 0));
+			return form;
+		case 331: // the content reader
+			return new ContentShowView(this, item);
+		case 332: // a module page, loaded by ModulePageLoadTask
+			ModulePageView page = new ModulePageView(this);
+			page.bind(this, item, (ModulePage) intent.getSerializableExtra("ModulePage"));
+			return page;
+		case 333: // a person's detail
+			return new PersonDetailPageView(this, item);
+		case 334: // a web page in the screen
+			return new InnerWebView(this, item);
 		default:
 			return null;
 		}
@@ -144,6 +172,19 @@ public class BaseActivity extends Activity implements MenuCallback {
 		}
 	}
 
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		if (optionsMenu != null) {
+			optionsMenu.updateMenu(menu);
+		}
+		return super.onPrepareOptionsMenu(menu);
+	}
+
+	/** A loaded content page or person's detail gives the screen its title. */
+	public void applyContentInfo(ContentLoader info) {
+		setTitleBar(info.titleText, null);
+	}
+
 	/** A touch on the content closes the menu bar. */
 	public void onViewTouched() {
 		menuBar.hide();
@@ -182,6 +223,20 @@ public class BaseActivity extends Activity implements MenuCallback {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultListener != null) {
 			resultListener.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	/** The view that keeps its input in this screen's saved state. */
+	public static StateWriter setStateWriter(BaseActivity activity, StateWriter writer) {
+		activity.stateWriter = writer;
+		return writer;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle state) {
+		super.onSaveInstanceState(state);
+		if (stateWriter != null) {
+			stateWriter.writeState(state);
 		}
 	}
 

@@ -67,7 +67,10 @@ public class HtmlModeActivity extends Activity {
 
 	private Stack<Stack<String>> bakHistory = new Stack<Stack<String>>();
 	private List<String> urlScane = new ArrayList<String>();
-	private StringBuilder loaded = new StringBuilder();
+	/** Set while a floating button is pressed, so that it can be dragged. */
+	private boolean loaded;
+	/** Set once the advert icon shows. */
+	private boolean started;
 
 	private boolean loadingPage = false;
 	private boolean barsHidden = false;
@@ -139,11 +142,23 @@ public class HtmlModeActivity extends Activity {
 		return activity.fileUploader;
 	}
 
-	// the flag can only be switched on
 	public static boolean setPageFinished(HtmlModeActivity activity, boolean finished) {
-		// The argument is ignored, so passing false still sets the flag.
-		activity.pageFinished = true;
-		return true;
+		activity.pageFinished = finished;
+		return finished;
+	}
+
+	public static boolean setLoaded(HtmlModeActivity activity, boolean loaded) {
+		activity.loaded = loaded;
+		return loaded;
+	}
+
+	public static boolean isLoaded(HtmlModeActivity activity) {
+		return activity.loaded;
+	}
+
+	public static boolean markStarted(HtmlModeActivity activity, boolean started) {
+		activity.started = started;
+		return started;
 	}
 
 	public static ImageView setRefreshButton(HtmlModeActivity activity, ImageView refreshButton) {

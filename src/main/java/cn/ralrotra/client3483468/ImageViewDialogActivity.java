@@ -39,8 +39,8 @@ public class ImageViewDialogActivity extends Activity {
 			ApiClient.initialize(this);
 		this.setContentView(R.layout.imageview);
 		loader = new ImageLoader(this);
-		placeholder = DisplayUtil.toBitmap(DisplayUtil.toBitmap(getResources().getDrawable(
-				R.drawable.photopreview)));
+		placeholder = DisplayUtil.toBitmap(getResources().getDrawable(
+				R.drawable.photopreview));
 		sourceId = this.getIntent().getStringExtra("SourceID");
 		imageView = (ImageView) this.findViewById(R.id.imageview);
 		closeButton = (ImageButton) this.findViewById(R.id.closebutton);

@@ -8,10 +8,11 @@ import android.widget.RelativeLayout;
 
 /**
  * The container a screen shows its content in. A touch listener set with setOndispatchTouchEvent
- * sees every touch before the children do.
+ * sees every touch before the children do, while the container is touchable.
  */
 public class LayoutRelative extends RelativeLayout {
 	private View.OnTouchListener dispatcher;
+	private boolean touchable = true;
 
 	public LayoutRelative(Context context) {
 		super(context);
@@ -25,9 +26,14 @@ public class LayoutRelative extends RelativeLayout {
 		this.dispatcher = dispatcher;
 	}
 
+	/** False keeps the touches on the content from the screen's listener (setOndispatchTouchEvent). */
+	public void setTouchable(boolean touchable) {
+		this.touchable = touchable;
+	}
+
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (dispatcher != null) {
+		if (dispatcher != null && touchable) {
 			dispatcher.onTouch(this, event);
 		}
 		return super.dispatchTouchEvent(event);
