@@ -67,9 +67,10 @@ public final class FormsRoutes {
 				}
 			}
 			sent.add(values);
-			Xml status = new Xml("StatusInfo").attr("Success", 1).attr("Message", "提交成功，这是第" + sent.size() + "份")
-					.attr("RetryDisabled", 1);
+			// A form with further actions may also be filled in again.
 			Element reply = child(form, "Reply", null, null);
+			Xml status = new Xml("StatusInfo").attr("Success", 1).attr("Message", "提交成功，这是第" + sent.size() + "份")
+					.attr("RetryDisabled", reply == null ? 1 : 0);
 			if (reply != null) {
 				for (Element item : children(reply, "ActionItem")) {
 					status.add(new Xml("ActionItem").attr("ActionType", item.getAttribute("ActionType"))

@@ -2,7 +2,9 @@ package cn.ralrotra.client3483468;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -10,9 +12,11 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+import unnamed.ActionItem;
 
 /** Runs each test against a fresh stand-in server, seeded from stubs/server/data. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +31,21 @@ public abstract class StandInTest {
 	@After
 	public void stopServer() {
 		server.stop();
+	}
+
+	/** Starts main, taps the home's item of that title and answers the screen it opens. */
+	protected static Intent openFromHome(String title) throws InterruptedException {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getData(home) != null && !main.isContentLoading(home));
+		ListView list = (ListView) home.findViewById(R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((ActionItem) list.getAdapter().getItem(i)).title.equals(title)) {
+				list.getAdapter().getView(i, null, list).performClick();
+			}
+		}
+		Intent[] opened = new Intent[1];
+		waitFor(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
+		return opened[0];
 	}
 
 	/** Runs the UI thread until the condition holds, while the app talks to the stand-in. */

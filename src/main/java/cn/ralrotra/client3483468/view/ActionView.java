@@ -123,14 +123,14 @@ public class ActionView extends ScrollView {
 		new ActionViewBuilder(this).run();
 	}
 
-	/** The list of the result's actions, then retry (unless disabled), then close. */
+	/** The list of the result's actions, then loading the form again (unless disabled), then close. */
 	public void showResult(ActionResult2 result) {
 		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
 		for (ActionItem item : result.actions) {
 			options.add(item.title);
 		}
 		if (!result.retryDisabled) {
-			options.add(activity.getString(R.string.retry));
+			options.add(activity.getString(R.string.form_reload));
 		}
 		options.add(activity.getString(R.string.close));
 		CharSequence[] items = options.toArray(new CharSequence[0]);
