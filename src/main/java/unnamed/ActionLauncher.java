@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.HtmlModeActivity;
 import cn.ralrotra.client3483468.R;
@@ -82,6 +84,19 @@ public final class ActionLauncher {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
+	}
+
+	/** The choices after a result: its actions' titles, then retryText (unless retry is disabled), then close. */
+	public static CharSequence[] resultOptions(Context context, ActionResult2 result, int retryText) {
+		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
+		for (ActionItem item : result.actions) {
+			options.add(item.title);
+		}
+		if (!result.retryDisabled) {
+			options.add(context.getString(retryText));
+		}
+		options.add(context.getString(R.string.close));
+		return options.toArray(new CharSequence[0]);
 	}
 
 	/** Shows a message from the server or the app in a dialog. */

@@ -125,15 +125,7 @@ public class ActionView extends ScrollView {
 
 	/** The list of the result's actions, then loading the form again (unless disabled), then close. */
 	public void showResult(ActionResult2 result) {
-		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
-		for (ActionItem item : result.actions) {
-			options.add(item.title);
-		}
-		if (!result.retryDisabled) {
-			options.add(activity.getString(R.string.form_reload));
-		}
-		options.add(activity.getString(R.string.close));
-		CharSequence[] items = options.toArray(new CharSequence[0]);
+		CharSequence[] items = ActionLauncher.resultOptions(activity, result, R.string.form_reload);
 		new AlertDialog.Builder(activity).setTitle(result.message).setItems(items, new ActionDialogClickListener(this, result, items)).show();
 	}
 

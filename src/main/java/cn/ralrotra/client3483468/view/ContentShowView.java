@@ -12,12 +12,12 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import java.util.ArrayList;
 import java.util.Stack;
 
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ActionResult2;
 import unnamed.ContentActionDialogListener;
 import unnamed.ContentBackClickListener;
@@ -200,15 +200,7 @@ public class ContentShowView extends RelativeLayout {
 	 */
 	public void GetActionDialog(Context context, ActionResult2 result) {
 		loading = false;
-		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
-		for (ActionItem item : result.actions) {
-			options.add(item.title);
-		}
-		if (!result.retryDisabled) {
-			options.add(context.getString(R.string.retry));
-		}
-		options.add(context.getString(R.string.close));
-		CharSequence[] items = options.toArray(new CharSequence[0]);
+		CharSequence[] items = ActionLauncher.resultOptions(context, result, R.string.retry);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(result.message)
 				.setItems(items, new ContentActionDialogListener(this, result, context, items));
 		mHandler.post(new ContentDialogShowTask(this, builder));

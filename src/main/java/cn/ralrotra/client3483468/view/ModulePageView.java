@@ -74,15 +74,7 @@ public class ModulePageView extends FrameLayout implements AdapterView.OnItemCli
 	public void showActionResult(Activity activity, ActionResult2 result) {
 		loading = false;
 		progressDialog.dismiss();
-		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
-		for (ActionItem item : result.actions) {
-			options.add(item.title);
-		}
-		if (!result.retryDisabled) {
-			options.add(activity.getString(R.string.retry));
-		}
-		options.add(activity.getString(R.string.close));
-		CharSequence[] items = options.toArray(new CharSequence[0]);
+		CharSequence[] items = ActionLauncher.resultOptions(activity, result, R.string.retry);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(items, new ModulePageItemClickListener(this, result, activity, items)).show();
 	}

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.R;
@@ -46,15 +45,7 @@ public class PersonDetailPageView extends FrameLayout {
 	public void showActionResult(Activity activity, ActionResult2 result) {
 		loading = false;
 		progressDialog.dismiss();
-		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
-		for (ActionItem item : result.actions) {
-			options.add(item.title);
-		}
-		if (!result.retryDisabled) {
-			options.add(activity.getString(R.string.retry));
-		}
-		options.add(activity.getString(R.string.close));
-		CharSequence[] items = options.toArray(new CharSequence[0]);
+		CharSequence[] items = ActionLauncher.resultOptions(activity, result, R.string.retry);
 		new AlertDialog.Builder(activity).setTitle(result.message)
 				.setItems(items, new DetailResultListener(this, result, activity)).show();
 	}
