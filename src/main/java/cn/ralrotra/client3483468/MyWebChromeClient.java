@@ -8,7 +8,7 @@ import android.webkit.WebView;
 /**
  * A chrome client whose file chooser is the openFileChooser of older WebViews: a page's file
  * input (onShowFileChooser) comes to openFileChooser, whose Uri answers the page. Without an
- * override no file is chosen.
+ * override no file is chosen. The plain client handed in has nothing to add.
  */
 public class MyWebChromeClient extends WebChromeClient {
 

@@ -112,7 +112,10 @@ public class ActionView extends ScrollView {
 		addView(container);
 	}
 
-	/** Shows form, loaded for item, in activity; the view takes the screen's results and state. */
+	/**
+	 * Shows form, loaded for item, in activity; the view takes the screen's results and state. A
+	 * form has nothing to do with the share type.
+	 */
 	public void setup(BaseActivity activity, ActionItem item, ActionResult form, int shareType) {
 		this.activity = activity;
 		actionItem = item;

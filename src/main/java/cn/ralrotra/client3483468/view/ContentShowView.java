@@ -130,11 +130,10 @@ public class ContentShowView extends RelativeLayout {
 	}
 
 	private void show(HistoryEntry entry) {
+		IsOrgURL = false;
 		if (entry.web) {
-			IsOrgURL = false;
 			webView.loadUrl(entry.url);
 		} else {
-			IsOrgURL = false;
 			url = entry.url;
 			NavID = entry.navId;
 			load();
