@@ -30,6 +30,8 @@ public final class StandInServer {
 		AccountRoutes.register(this);
 		PushRoutes.register(this);
 		AddressRoutes.register(this);
+		FormsRoutes.register(this);
+		WebRoutes.register(this);
 	}
 
 	public static String url() {

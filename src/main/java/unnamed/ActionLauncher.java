@@ -6,9 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
+import java.util.ArrayList;
+
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.HtmlModeActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
+import cn.ralrotra.client3483468.main;
 
 /**
  * Opens the screen for an action. Types whose screens need the server's data first start their
@@ -41,6 +45,22 @@ public final class ActionLauncher {
 			// The districts of the item's city, then the shops around there (DistrictSelectTask).
 			new DistrictLoadTask(context, item, container != null ? -1 : 1, 0, innerItem, container, layoutParams).execute();
 			return;
+		case 320: // a form that the server describes
+			new ActionLaunchTask(context, item, param, 0, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
+		case 330: // a web page in its own screen
+			Intent page = new Intent(context, HtmlModeActivity.class);
+			page.putExtra("WebModeInfo", new WebModeInfo(context, item));
+			if (context instanceof main && main.getData((main) context) != null) {
+				page.putExtra("advInfo", main.getData((main) context).info);
+			}
+			start(context, page, item);
+			return;
+		case 332: // a module page
+			new ModulePageLoadTask(context, item, param, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);
@@ -68,6 +88,19 @@ public final class ActionLauncher {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 		}
+	}
+
+	/** The choices after a result: its actions' titles, then retryText (unless retry is disabled), then close. */
+	public static CharSequence[] resultOptions(Context context, ActionResult2 result, int retryText) {
+		ArrayList<CharSequence> options = new ArrayList<CharSequence>();
+		for (ActionItem item : result.actions) {
+			options.add(item.title);
+		}
+		if (!result.retryDisabled) {
+			options.add(context.getString(retryText));
+		}
+		options.add(context.getString(R.string.close));
+		return options.toArray(new CharSequence[0]);
 	}
 
 	/** Shows a message from the server or the app in a dialog. */
