@@ -43,6 +43,8 @@ final class HtmlTouchListener implements View.OnTouchListener {
 						.setPositiveButton(2131165221, new ExitConfirmListener(this))
 						.setNegativeButton(2131165222, new ExitCancelListener(this))
 						.show();
+						// Consumed, so the home button's own click does not ask a second time.
+						return true;
 					}
 				} else {
 					HtmlModeActivity.setLoaded(owner.host.activity, false);

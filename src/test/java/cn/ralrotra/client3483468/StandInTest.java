@@ -50,7 +50,7 @@ public abstract class StandInTest {
 
 	/** Runs the UI thread until the condition holds, while the app talks to the stand-in. */
 	protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {

@@ -89,6 +89,13 @@ public class WebTest extends StandInTest {
 		HtmlModeActivity.getBackButton(activity).performClick();
 		assertEquals("确定要退出吗？", shadowOf(dialog()).getMessage().toString());
 		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		View home = HtmlModeActivity.getHomeButton(activity);
+		int asked = ShadowDialog.getShownDialogs().size();
+		touch(home, MotionEvent.ACTION_DOWN);
+		touch(home, MotionEvent.ACTION_UP);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(asked + 1, ShadowDialog.getShownDialogs().size());
+		dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
 		shadowOf(activity.webView).getDownloadListener().onDownloadStart(StandInServer.url() + "/pic/catalog_64x64.png", "", "", "", 1);
 		assertEquals("是否下载该文件？", shadowOf(dialog()).getMessage().toString());
