@@ -95,7 +95,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Integer, FriendDyna
 					container.addView(weShopFriendDynamicView);
 				}
 			} else {
-				ActionLauncher.showError((Activity) context, result.status.message,
+				ActionLauncher.showMessage((Activity) context, result.status.message,
 						result.status);
 			}
 		} else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import cn.ralrotra.client3483468.MyApplication;
+
 /**
  * The home that the server gives: the advert, the groups and the single actions, or the address of
  * a page that shows the home instead, and the server's notice.
@@ -31,6 +33,8 @@ public final class HomeData {
 		}
 		hideAccount = root.getBoolean("HideAccount");
 		pageUrl = root.get("PageUrl");
+		MyApplication.firstLinkUrl = root.get("FirstLinkUrl");
+		MyApplication.secondLinkUrl = root.get("SecondLinkUrl");
 		XmlNode notice = root.child("Notice");
 		if (notice != null) {
 			noticeId = notice.get("ID");

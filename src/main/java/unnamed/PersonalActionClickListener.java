@@ -25,6 +25,6 @@ final class PersonalActionClickListener
     {
         ActionLauncher.launch(adapter.activity, this.item.linkPost.action, null);
         // The refresh flag is set after the action has been launched.
-        WeShopPersonalCenterView.setNeedsRefresh(adapter.view, true);
+        WeShopPersonalCenterView.setNeedsReload(adapter.view, true);
     }
 }

@@ -17,7 +17,7 @@ public final class PersonalCenterDetailLoader implements Runnable {
 		try{
 			// 调用服务器API重新获取详细信息
 			final DetailResponse result = ApiClient.getDetail(WeShopPersonalCenterView.getActivity(view),
-					WeShopPersonalCenterView.getStats(view).action.url);
+					WeShopPersonalCenterView.getStats(view).action.actionParam);
 			// 判断请求是否成功
 			if(result.status.success==true){
 				// 创建刷新个人中心卡片任务并执行

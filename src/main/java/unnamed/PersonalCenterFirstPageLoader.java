@@ -16,9 +16,9 @@ public final class PersonalCenterFirstPageLoader implements Runnable {
 		// status posts nothing; only exceptions post the failure task.
 		try{
 			//设置API请求参数
-			final String path = WeShopPersonalCenterView.getAction(view).url+"&kid=4";
+			final String path = WeShopPersonalCenterView.getAction(view).actionParam+"&kid=4";
 			//调用服务器的API获取数据
-			final HomePageResponse result = ApiClient.loadPage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getFirstPageIndex(view), 20);
+			final HomePageResponse result = ApiClient.getHomePage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getFirstPageIndex(view), 20);
 			//判断API请求是否成功
 			if(result.status.success==true){
 				//创建刷新个人中心数据的任务

@@ -27,7 +27,7 @@ final class PersonalCenterFirstPageUpdater implements Runnable {
 		//检测是否包含无效数据
 		for(int j = 0;j<result.entries.size();j++){
 			//如果为无效数据
-			if(((PageEntry) result.entries.get(j)).detail.title==null){
+			if(((PageItem) result.entries.get(j)).detail.title==null){
 				// 删除元素
 				result.entries.remove(j);
 				// Step back so the element that shifted into slot j is checked too; removing index
@@ -64,7 +64,7 @@ final class PersonalCenterFirstPageUpdater implements Runnable {
 			//如果是下拉刷新状态
 			if(WeShopPersonalCenterView.isRefreshing(owner.view) && WeShopPersonalCenterView.getFirstAdapter(owner.view) != null){
 				//刷新列表视图数据
-				WeShopPersonalCenterView.getFirstAdapter(owner.view).data = result.entries;
+				WeShopPersonalCenterView.getFirstAdapter(owner.view).items = result.entries;
 				//通知DataSet改变
 				WeShopPersonalCenterView.getFirstAdapter(owner.view).notifyDataSetChanged();
 				//重置下拉刷新状态

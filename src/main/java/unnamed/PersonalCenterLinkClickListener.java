@@ -18,7 +18,7 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 		 */
 		@Override
         public final void onClick(View v) {
-          ActionLauncher.launch(this.holder.activity, this.item.action, null);
-          WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+          ActionLauncher.launch(this.holder.activity, this.item.actionItem, null);
+          WeShopPersonalCenterView.setNeedsReload(this.holder.view, true);
         }
       }

@@ -17,7 +17,7 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 		 * Launches the item's action, then marks the personal center view as needing a refresh.
 		 */
 		public final void onClick(View v) {
-          ActionLauncher.launch(this.holder.activity, this.item.action, null);
-          WeShopPersonalCenterView.setNeedRefresh(this.holder.view, true);
+          ActionLauncher.launch(this.holder.activity, this.item.actionItem, null);
+          WeShopPersonalCenterView.setNeedsReload(this.holder.view, true);
         }
       }

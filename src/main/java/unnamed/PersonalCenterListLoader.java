@@ -16,8 +16,8 @@ public final class PersonalCenterListLoader implements Runnable {
 		// nothing; exceptions post the failure task.
 		try{
 			//调用服务器的API获取数据
-			final HomePageResponse result = ApiClient.loadPage(WeShopPersonalCenterView.getActivity(view), 
-					WeShopPersonalCenterView.getAction(view).url, WeShopPersonalCenterView.getListPageIndex(view), 20);
+			final HomePageResponse result = ApiClient.getHomePage(WeShopPersonalCenterView.getActivity(view), 
+					WeShopPersonalCenterView.getAction(view).actionParam, WeShopPersonalCenterView.getListPageIndex(view), 20);
 			//判断API请求是否成功
 			if(result.status.success==true){
 				//创建刷新个人中心数据的任务

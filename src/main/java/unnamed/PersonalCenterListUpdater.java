@@ -49,7 +49,7 @@ final class PersonalCenterListUpdater implements Runnable {
 			//重新生成成对的链接数据
 			WeShopPersonalCenterView.setListLinkPairs(owner.view, WeShopPersonalCenterView.toPairList(owner.view, WeShopPersonalCenterView.getListLinks(owner.view)));
 			//刷新链接列表视图数据
-			WeShopPersonalCenterView.getListAdapter(owner.view).data = WeShopPersonalCenterView.getListLinkPairs(owner.view);
+			WeShopPersonalCenterView.getListAdapter(owner.view).items = WeShopPersonalCenterView.getListLinkPairs(owner.view);
 			//通知DataSet改变
 			WeShopPersonalCenterView.getListAdapter(owner.view).notifyDataSetChanged();
 		}else{
@@ -62,7 +62,7 @@ final class PersonalCenterListUpdater implements Runnable {
 				//重新生成成对的链接数据
 				WeShopPersonalCenterView.setListLinkPairs(owner.view, WeShopPersonalCenterView.toPairList(owner.view, result.links));
 				//刷新链接列表视图数据
-				WeShopPersonalCenterView.getListAdapter(owner.view).data = WeShopPersonalCenterView.getListLinkPairs(owner.view);
+				WeShopPersonalCenterView.getListAdapter(owner.view).items = WeShopPersonalCenterView.getListLinkPairs(owner.view);
 				//通知DataSet改变
 				WeShopPersonalCenterView.getListAdapter(owner.view).notifyDataSetChanged();
 			}

@@ -19,7 +19,7 @@ public final class PersonalCenterLoader implements Runnable {
             // Only a successful response reaches the view's handler. A failed status or an
             // exception is only printed, and the page is left unchanged.
             if (result.status.success) {
-                WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterUpdater(this, result));
+                WeShopPersonalCenterView.getUiHandler(this.view).post(new PersonalCenterUpdater(this, result));
             }
 		} catch (Exception e) {
 			e.printStackTrace();

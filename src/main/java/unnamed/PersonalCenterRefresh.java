@@ -20,13 +20,12 @@ final class PersonalCenterRefresh implements Runnable
     @Override
     public final void run()
     {
-        WeShopPersonalCenterView.getUserInfo(owner.view).selected = false;
-        // The label shows count before the post-decrement, so the stored count ends one lower. For
-        // example, a count of 5 shows "5" and leaves 4.
-        WeShopPersonalCenterView.getCountLabel(owner.view).setText(WeShopPersonalCenterView.getHostActivity(owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getUserInfo(owner.view).count--);
-        WeShopPersonalCenterView.getActionLabel(owner.view).setText(WeShopPersonalCenterView.getHostActivity(owner.view).getResources().getString(2131165581) + "TA");
-        // A response without data keeps the previous user data.
+        WeShopPersonalCenterView.getStats(owner.view).followed = false;
+        // The count drops by one before it is shown: a count of 5 shows and keeps 4.
+        WeShopPersonalCenterView.getCountTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(2131165585) + " " + --WeShopPersonalCenterView.getStats(owner.view).followerCount);
+        WeShopPersonalCenterView.getFollowTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(2131165581) + "TA");
+        // A response without data keeps the previous follow action.
         if (info.data != null)
-            WeShopPersonalCenterView.getUserInfo(owner.view).data = info.data;
+            WeShopPersonalCenterView.getStats(owner.view).action = info.data;
     }
 }

@@ -15,9 +15,9 @@ public final class PersonalCenterSecondPageLoader implements
 	public final void run() {
 		try{
 			//设置API请求参数
-			final String path = WeShopPersonalCenterView.getAction(view).url+"&kid=3";
+			final String path = WeShopPersonalCenterView.getAction(view).actionParam+"&kid=3";
 			//调用服务器的API获取数据
-			final HomePageResponse result = ApiClient.loadPage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getSecondPageIndex(view), 20);
+			final HomePageResponse result = ApiClient.getHomePage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getSecondPageIndex(view), 20);
 			//判断API请求是否成功
 			if(result.status.success==true){
 				//创建刷新个人中心数据的任务

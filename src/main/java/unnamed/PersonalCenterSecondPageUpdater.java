@@ -55,7 +55,7 @@ final class PersonalCenterSecondPageUpdater implements Runnable {
 			//如果是下拉刷新状态
 			if(WeShopPersonalCenterView.isRefreshing(owner.view) && WeShopPersonalCenterView.getSecondAdapter(owner.view) != null){
 				//刷新列表视图数据
-				WeShopPersonalCenterView.getSecondAdapter(owner.view).data = result.entries;
+				WeShopPersonalCenterView.getSecondAdapter(owner.view).items = result.entries;
 				//通知DataSet改变
 				WeShopPersonalCenterView.getSecondAdapter(owner.view).notifyDataSetChanged();
 				//重置下拉刷新状态

@@ -16,7 +16,7 @@ final class PersonalCenterStatsLoader implements Runnable {
 		// background thread, then the updater is posted.
 		try{
 			// 调用服务器的API重新获取第一页数据
-			final HomePageResponse result = ApiClient.loadPage(WeShopPersonalCenterView.getActivity(owner.view), WeShopPersonalCenterView.getAction(owner.view).url, 1, 20);
+			final HomePageResponse result = ApiClient.getHomePage(WeShopPersonalCenterView.getActivity(owner.view), WeShopPersonalCenterView.getAction(owner.view).actionParam, 1, 20);
 			// 判断是否请求成功
 			if(result.status.success==true){
 				// 保存个人中心统计信息

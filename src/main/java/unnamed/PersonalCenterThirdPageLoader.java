@@ -17,9 +17,9 @@ public final class PersonalCenterThirdPageLoader implements
 		// exceptions post the failure task.
 		try{
 			//设置API请求参数
-			final String path = WeShopPersonalCenterView.getAction(view).url+"&kid=2";
+			final String path = WeShopPersonalCenterView.getAction(view).actionParam+"&kid=2";
 			//调用服务器的API获取数据
-			final HomePageResponse result = ApiClient.loadPage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getThirdPageIndex(view), 20);
+			final HomePageResponse result = ApiClient.getHomePage(WeShopPersonalCenterView.getActivity(view), path, WeShopPersonalCenterView.getThirdPageIndex(view), 20);
 			//判断API请求是否成功
 			if(result.status.success==true){
 				//保存分页信息记录总数

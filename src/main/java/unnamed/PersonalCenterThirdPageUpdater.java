@@ -31,10 +31,11 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				// Append mode keeps only the first link of each entry, so every entry needs at
 				// least one link.
 				WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-						((PageEntry) result.entries.get(i)).linkGroup.links.get(0));
+						((PageItem) result.entries.get(i)).linkGroup.links.get(0));
 			}
 			//重新生成成对的链接数据
 			WeShopPersonalCenterView.setThirdLinkPairs(owner.view, WeShopPersonalCenterView.toPairList(owner.view, WeShopPersonalCenterView.getThirdLinks(owner.view)));
+			WeShopPersonalCenterView.getThirdAdapter(owner.view).items = WeShopPersonalCenterView.getThirdLinkPairs(owner.view);
 			//通知DataSet改变
 			WeShopPersonalCenterView.getThirdAdapter(owner.view).notifyDataSetChanged();
 		}else{
@@ -47,15 +48,15 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				for(int i = 0;i<result.entries.size();i++){
 					// Page 1 keeps every link of every entry, e.g. two entries with 3 links each
 					// give 6 links.
-					for(int j = 0;j<((PageEntry) result.entries.get(i)).linkGroup.links.size();j++){
+					for(int j = 0;j<((PageItem) result.entries.get(i)).linkGroup.links.size();j++){
 						WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-								((PageEntry) result.entries.get(i)).linkGroup.links.get(j));
+								((PageItem) result.entries.get(i)).linkGroup.links.get(j));
 					}
 				}
 				//重新生成成对的链接数据
 				WeShopPersonalCenterView.setThirdLinkPairs(owner.view, WeShopPersonalCenterView.toPairList(owner.view, WeShopPersonalCenterView.getThirdLinks(owner.view)));
 				//刷新链接列表视图数据
-				WeShopPersonalCenterView.getThirdAdapter(owner.view).data = WeShopPersonalCenterView.getThirdLinkPairs(owner.view);
+				WeShopPersonalCenterView.getThirdAdapter(owner.view).items = WeShopPersonalCenterView.getThirdLinkPairs(owner.view);
 				//通知DataSet改变
 				WeShopPersonalCenterView.getThirdAdapter(owner.view).notifyDataSetChanged();
 				//重置下拉刷新状态
@@ -65,9 +66,9 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				for(int i = 0;i<result.entries.size();i++){
 					// The pairs are rebuilt with toPairList after every change. The empty view is
 					// judged by link count, not entry count.
-					for(int j = 0;j<((PageEntry) result.entries.get(i)).linkGroup.links.size();j++){
+					for(int j = 0;j<((PageItem) result.entries.get(i)).linkGroup.links.size();j++){
 						WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-								((PageEntry) result.entries.get(i)).linkGroup.links.get(j));
+								((PageItem) result.entries.get(i)).linkGroup.links.get(j));
 					}
 				}
 				//重新生成成对的链接数据

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,8 +31,8 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			// The countdown starts without waiting for the request's result.
 			new Thread(new SendCodeRunnable(this)).start();
 
-			// 60 second resend countdown
-			new CountdownTask(this.view).execute(new Integer[] { Integer.valueOf(60) });
+			// 60 second resend countdown, on the pool so that it holds up no other task
+			new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
 		}
 	}
 }

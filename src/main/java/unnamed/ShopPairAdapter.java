@@ -89,7 +89,7 @@ public final class ShopPairAdapter extends BaseAdapter
             localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
             localPersonalCenterSectionHolder.iconFirst.setLayoutParams(localLayoutParams1);
             // The first image is always read, so every shown item needs at least one image.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem1.images.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconFirst, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem1.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconFirst, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
             localPersonalCenterSectionHolder.labelFirst.setText(localPersonalCenterItem1.title);
             localPersonalCenterSectionHolder.labelThird.setText(localPersonalCenterItem1.price.format());
             localPersonalCenterSectionHolder.rowFirst.setOnClickListener(new PersonalCenterLinkClickListener(this, localPersonalCenterItem1));
@@ -107,7 +107,7 @@ public final class ShopPairAdapter extends BaseAdapter
                 LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterSectionHolder.iconSecond.getLayoutParams();
                 localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
                 localPersonalCenterSectionHolder.iconSecond.setLayoutParams(localLayoutParams2);
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem2.images.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconSecond, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem2.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconSecond, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
                 localPersonalCenterSectionHolder.labelSecond.setText(localPersonalCenterItem2.title);
                 localPersonalCenterSectionHolder.labelFourth.setText(localPersonalCenterItem2.price.format());
                 // The listeners are recreated per bind so each click opens the item now shown.

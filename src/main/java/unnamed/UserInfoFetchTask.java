@@ -8,11 +8,11 @@ import cn.ralrotra.client3483468.view.WeShopUserInfoView;
  * 获取用户数据
  *
  */
-final class UserInfoFetchTask implements Runnable {
+public final class UserInfoFetchTask implements Runnable {
 
 	final UserInfoActivityResultListener listener;
 	
-	UserInfoFetchTask(UserInfoActivityResultListener listener) {
+	public UserInfoFetchTask(UserInfoActivityResultListener listener) {
 		this.listener = listener;
 	}
 

@@ -17,11 +17,11 @@ public final class UserInfoShopClickListener implements View.OnClickListener{
 	
 	@Override
 	public final void onClick(View view) {
-		// Launches the action of the first item in the entry's content. That list must hold at
+		// Launches the action of the first link of the entry's link group. That list must hold at
 		// least one PersonalCenterItem.
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView),
-				((PersonalCenterItem) entry.content.items
-						.get(0)).action, null);
+				((PersonalCenterItem) entry.linkGroup.links
+						.get(0)).actionItem, null);
 	}
 
 }

@@ -19,6 +19,11 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public static int channel;
 	/** The number of goods in the cart, shown as the home's badge. */
 	public static int badgeCount;
+	/** The name of the user who logged in by phone. */
+	public static String userInfo;
+	/** The pages that the phone login's two links open, as the home gives them. */
+	public static String firstLinkUrl;
+	public static String secondLinkUrl;
 	/** Set while the map SDK is usable. */
 	public boolean initialized;
 
