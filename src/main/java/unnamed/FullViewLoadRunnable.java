@@ -22,7 +22,7 @@ public final class FullViewLoadRunnable implements Runnable {
             CListFullView.setFetchComplete(view, false);
 
             // A failed result shows its message in the list instead of merging data.
-            if (!CListFullView.getResult(view).result.ok)
+            if (!CListFullView.getResult(view).result.success)
                 CListFullView.getHandler(view).post(
                 		new FullViewMessageRunnable(this, CListFullView.getResult(view).result, CListFullView.getResult(view).result.message));
             else

@@ -27,14 +27,14 @@ public final class FullViewUpdateRunnable implements Runnable {
 	    	CListFullView.getTextList(fullView).clear();
 	    } else {
 	    	//with a single page, re-assign the current list to the adapter
-	    	if (CListFullView.getMediaList(fullView).size() > 0 && CListFullView.getMediaList(fullView).get(CListFullView.getMediaList(fullView).size()-1) instanceof ImageListEntry
+	    	if (CListFullView.getMediaList(fullView).size() > 0 && CListFullView.getMediaList(fullView).get(CListFullView.getMediaList(fullView).size()-1) instanceof MediaEntry
 	    			&& CListFullView.getPageCount(fullView) == 1)
 	    	{
             	FullListAdapter adapter = (FullListAdapter)CListFullView.getListView(fullView).getAdapter();
             	adapter.entries = CListFullView.getMediaList(fullView);
             	adapter.notifyDataSetChanged();
 	    	}
-	    	if (CListFullView.getTextList(fullView).size() > 0 && CListFullView.getTextList(fullView).get(CListFullView.getTextList(fullView).size()-1) instanceof TextListEntry
+	    	if (CListFullView.getTextList(fullView).size() > 0 && CListFullView.getTextList(fullView).get(CListFullView.getTextList(fullView).size()-1) instanceof TextEntry
 	    			&& CListFullView.getPageCount(fullView) == 1)
 	    	{
             	FullTextAdapter adapter = (FullTextAdapter)CListFullView.getListView(fullView).getAdapter();

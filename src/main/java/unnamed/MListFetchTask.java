@@ -17,18 +17,18 @@ public final class MListFetchTask implements Runnable {
 	public final void run() {
 		try {
 			listView.listlei = ApiClient.fetchList(listView.context,
-					listView.datasource.params, listView.currentPage, 20);
+					listView.datasource.actionParam, listView.currentPage, 20);
 			if (listView.listlei.result.success) {
 				// A successful but empty page changes nothing, not even the paging state.
 				if (listView.listlei.items.size() > 0) {
 					if (listView.listlei.pageInfo != null) {
 						listView.prevPage = listView.listlei.pageInfo.prevPage;
 						listView.nextPage = listView.listlei.pageInfo.nextPage;
-						// allLoaded is updated only when pageInfo is present.
-						if (listView.currentPage == listView.lastPage)
-							listView.listView.allLoaded = true;
+						// isLastPage is updated only when pageInfo is present.
+						if (listView.currentPage == listView.nextPage)
+							listView.listView.isLastPage = true;
 						else
-							listView.listView.allLoaded = false;
+							listView.listView.isLastPage = false;
 					}
 					listView.updateItems();
 				}

@@ -80,13 +80,13 @@ public final class MListItemAdapter extends BaseListAdapter {
 			holder = (MListItemHolder) convertView.getTag();
 		// images must hold at least one entry, or get(0) throws. An empty first entry hides the
 		// icon.
-		if (!item.images.get(0).equals("")) {
+		if (!item.imageUrls.get(0).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// The icon is requested and drawn as a 95 dp square, converted to pixels for both
 			// width and height.
 			int iconSize = DisplayUtil.dip2px(activity, 95.0f);
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
-					(String) item.images.get(0), iconSize, iconSize),
+					(String) item.imageUrls.get(0), iconSize, iconSize),
 					holder.icon, activity.defaultImage, iconSize, iconSize,
 					null, 0);
 		} else {
