@@ -37,6 +37,15 @@ public final class ActionLauncher {
 	private static void launchWithParam(Context context, ActionItem item, String param, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams, InnerItem innerItem) {
 		switch (item.actionType) {
+		// personal
+		case 200009:
+			new HomePageLoadTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
+		case 312:
+			new FriendDynamicTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);

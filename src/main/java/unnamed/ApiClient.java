@@ -112,4 +112,62 @@ public final class ApiClient {
 		}
 		return ActionGroup2.read(root.child("ActionGroup"));
 	}
+
+	// personal
+
+	/** The answer of a path of the app's server, with query and the common parameters. */
+	private static String answerOf(Context context, String path, String query) throws Exception {
+		return HttpClient.request(context, AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?"
+				+ query + AppConfig.getCommonParams(context), 0, false, false);
+	}
+
+	/**
+	 * A page of a user's homepage; params ("&hpUid=N", a kid) choose the user (none: the caller)
+	 * and the list: no kid gives the links, kid 4 the link rows, 3 the posts, 2 the link groups.
+	 */
+	public static HomePageResponse getHomePage(Context context, String params, int page, int size) throws Exception {
+		return new HomePageResponse(answerOf(context, "/weshop/user/WsHomePage", "PageIndex=" + page + "&PageSize=" + size + params));
+	}
+
+	/** Follows or leaves a user as the follow action's params say; the answer holds the way back. */
+	public static DetailResponse getDetail(Context context, String params) throws Exception {
+		return new DetailResponse(answerOf(context, "/weshop/user/WsFollow", params));
+	}
+
+	/** A user's info (the avatar); an empty userId is the caller. */
+	public static DetailResponse fetchUserInfo(Context context, String userId) throws Exception {
+		return new DetailResponse(answerOf(context, "/weshop/user/WsUserInfo", "hpUid=" + userId));
+	}
+
+	/** The caller's own info (the shop). */
+	public static UserInfoResult getUserInfo(Context context) throws Exception {
+		return new UserInfoResult(answerOf(context, "/weshop/user/WsUserInfo", ""));
+	}
+
+	/** A page of the posts of the users the caller follows. */
+	public static FriendDynamic getFriendDynamics(Context context, int page, int size) throws Exception {
+		return new FriendDynamic(answerOf(context, "/weshop/user/WsFriendDynamic", "PageIndex=" + page + "&PageSize=" + size));
+	}
+
+	// lists
+
+	/**
+	 * A page of the content list at path, as media or text entries; a pageSize of 0 takes the
+	 * server's, a keyword keeps the entries whose title holds it.
+	 */
+	public static ContentListResult fetchPage(Context context, String path, String sourceId, int page, int pageSize,
+			String keyword) throws Exception {
+		return new ContentListResult(answerOf(context, path, "SourceID=" + android.net.Uri.encode(sourceId) + "&PageIndex="
+				+ page + "&PageSize=" + pageSize + "&Keyword=" + android.net.Uri.encode(keyword)));
+	}
+
+	/** A page of the item list that params ("&k=v") choose. */
+	public static ContentListResult fetchList(Context context, String params, int page, int size) throws Exception {
+		return new ContentListResult(answerOf(context, "/weshop/list/WsItemList", "PageIndex=" + page + "&PageSize=" + size + params));
+	}
+
+	/** Removes the entry with that id from its content list. */
+	public static ActionResult2 removeEntry(Context context, String id) throws Exception {
+		return new ActionResult2(answerOf(context, "/clist/Remove", "ID=" + android.net.Uri.encode(id)));
+	}
 }

@@ -18,13 +18,23 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.BaseMenuBar;
+import cn.ralrotra.client3483468.view.CListFullView;
+import cn.ralrotra.client3483468.view.CListGridImgTxtView;
+import cn.ralrotra.client3483468.view.CListView;
+import cn.ralrotra.client3483468.view.MListView;
+import cn.ralrotra.client3483468.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3483468.view.WeShopLoginView;
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
+import unnamed.FriendDynamic;
 import unnamed.HeaderItemView;
+import unnamed.HomePageResponse;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuCallback;
@@ -102,6 +112,30 @@ public class BaseActivity extends Activity implements MenuCallback {
 	 */
 	protected View createView(ActionItem item, Intent intent) {
 		switch (item.actionType) {
+		// personal
+		case 200009: {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.setup(this, item, (HomePageResponse) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		case 310:
+			return new WeShopLoginView(this);
+		case 311:
+			return new WeShopUserInfoView(this);
+		case 312: {
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.bindData(this, (FriendDynamic) intent.getSerializableExtra("FriendDynamicList"));
+			return view;
+		}
+		// lists
+		case 340:
+			return new CListFullView(this, item);
+		case 341:
+			return new CListGridImgTxtView(this, item);
+		case 342:
+			return new MListView(this, item);
+		case 343:
+			return new CListView(this, item);
 		default:
 			return null;
 		}
