@@ -27,6 +27,8 @@ public final class StandInServer {
 		this.dataDir = dataDir;
 		state = new State(dataDir);
 		StartRoutes.register(this);
+		PersonalRoutes.register(this);
+		ListsRoutes.register(this);
 	}
 
 	public static String url() {
