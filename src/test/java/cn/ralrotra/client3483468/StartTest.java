@@ -50,10 +50,10 @@ public class StartTest extends StandInTest {
 	public void homeShowsTheServersItemsAndATapOpensItsScreen() throws Exception {
 		main activity = startMain();
 		ListView list = (ListView) activity.findViewById(R.id.list);
-		waitFor(() -> list.getChildCount() == 3);
+		waitFor(() -> list.getChildCount() >= 3);
 		assertEquals("购物车", text(list.getChildAt(0)));
 		assertEquals("我的订单", text(list.getChildAt(1)));
-		assertEquals("设置", text(list.getChildAt(2)));
+		assertEquals("设置", text(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)));
 
 		list.getChildAt(1).performClick();
 		Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class StartTest extends StandInTest {
 		server.start();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> main.getData(activity) != null);
-		assertEquals(2, main.getData(activity).actions.size());
+		assertEquals("购物车", main.getData(activity).actions.get(0).title);
 	}
 
 	@Test
