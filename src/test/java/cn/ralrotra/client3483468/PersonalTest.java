@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PersonalRoutes;
@@ -144,6 +146,8 @@ public class PersonalTest extends StandInTest {
 		assertEquals(View.GONE, info.findViewById(R.id.user_status_count2).getVisibility());
 		assertEquals("1", text(info.actionHelper, R.id.user_status_count5));
 		assertEquals("小美的饰品店", text(info.actionHelper, R.id.user_shop_name));
+		waitFor(() -> info.findViewById(R.id.user_avatar).getTag(R.id.image_url) != null);
+		assertTrue(info.findViewById(R.id.user_avatar).getTag(R.id.image_url).toString().contains("/pic/avatar_xiaomei.png"));
 
 		info.findViewById(R.id.user_shop).performClick();
 		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
@@ -241,8 +245,7 @@ public class PersonalTest extends StandInTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 312;
 		ActionLauncher.launch(host, item, null);
-		waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
-		assertEquals("请先登录", shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-				.getMessage().toString());
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+				&& "请先登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 }
