@@ -67,6 +67,15 @@ public class ListsTest extends StandInTest {
 	}
 
 	@Test
+	public void aTextListShowsItsEntriesWithoutPictures() throws Exception {
+		AbsListView list = listOf(open(340, "/clist/Favorites", ""));
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("木雕小鸟", text(row, R.id.clist_entry_title));
+		assertEquals(View.GONE, row.findViewById(R.id.clist_entry_image).getVisibility());
+	}
+
+	@Test
 	public void theTitleBarsRefreshLoadsTheListAfresh() throws Exception {
 		BaseActivity screen = open(340, "/clist/News", "");
 		AbsListView list = listOf(screen);
