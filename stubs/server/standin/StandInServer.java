@@ -32,6 +32,8 @@ public final class StandInServer {
 		AddressRoutes.register(this);
 		FormsRoutes.register(this);
 		WebRoutes.register(this);
+		PersonalRoutes.register(this);
+		ListsRoutes.register(this);
 	}
 
 	public static String url() {

@@ -61,6 +61,15 @@ public final class ActionLauncher {
 			new ModulePageLoadTask(context, item, param, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
 					container, layoutParams).execute();
 			return;
+		// personal
+		case 200009:
+			new HomePageLoadTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
+		case 312:
+			new FriendDynamicTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);

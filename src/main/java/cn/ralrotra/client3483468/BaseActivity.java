@@ -28,6 +28,14 @@ import cn.ralrotra.client3483468.view.ContentShowView;
 import cn.ralrotra.client3483468.view.InnerWebView;
 import cn.ralrotra.client3483468.view.ModulePageView;
 import cn.ralrotra.client3483468.view.PersonDetailPageView;
+import cn.ralrotra.client3483468.view.CListFullView;
+import cn.ralrotra.client3483468.view.CListGridImgTxtView;
+import cn.ralrotra.client3483468.view.CListView;
+import cn.ralrotra.client3483468.view.MListView;
+import cn.ralrotra.client3483468.view.WeShopFriendDynamicView;
+import cn.ralrotra.client3483468.view.WeShopLoginView;
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
+import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -37,7 +45,9 @@ import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
 import unnamed.ContentLoader;
 import unnamed.ContentMenuHelper;
+import unnamed.FriendDynamic;
 import unnamed.HeaderItemView;
+import unnamed.HomePageResponse;
 import unnamed.ImageLoader;
 import unnamed.InnerItem;
 import unnamed.MenuCallback;
@@ -143,6 +153,30 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new PersonDetailPageView(this, item);
 		case 334: // a web page in the screen
 			return new InnerWebView(this, item);
+		// personal
+		case 200009: {
+			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
+			view.setup(this, item, (HomePageResponse) intent.getSerializableExtra("HomePage"));
+			return view;
+		}
+		case 310:
+			return new WeShopLoginView(this);
+		case 311:
+			return new WeShopUserInfoView(this);
+		case 312: {
+			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+			view.bindData(this, (FriendDynamic) intent.getSerializableExtra("FriendDynamicList"));
+			return view;
+		}
+		// lists
+		case 340:
+			return new CListFullView(this, item);
+		case 341:
+			return new CListGridImgTxtView(this, item);
+		case 342:
+			return new MListView(this, item);
+		case 343:
+			return new CListView(this, item);
 		default:
 			return null;
 		}

@@ -21,6 +21,11 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public static int badgeCount;
 	/** Cleared when the user logs out on the server. */
 	public static boolean isLoggedIn;
+	/** The name of the user who logged in by phone. */
+	public static String userInfo;
+	/** The pages that the phone login's two links open, as the home gives them. */
+	public static String firstLinkUrl;
+	public static String secondLinkUrl;
 	/** Set while the map SDK is usable. */
 	public boolean initialized;
 

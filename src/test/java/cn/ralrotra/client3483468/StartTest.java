@@ -50,7 +50,7 @@ public class StartTest extends StandInTest {
 	public void homeShowsTheServersItemsAndATapOpensItsScreen() throws Exception {
 		main activity = startMain();
 		ListView list = (ListView) activity.findViewById(R.id.list);
-		waitFor(() -> list.getChildCount() >= 2);
+		waitFor(() -> list.getChildCount() >= 3);
 		assertEquals("购物车", text(list.getChildAt(0)));
 		assertEquals("我的订单", text(list.getChildAt(1)));
 		assertEquals("设置", text(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)));
