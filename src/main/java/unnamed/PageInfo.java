@@ -6,6 +6,8 @@ import java.io.Serializable;
 public final class PageInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
+	/** The page itself, from 1. */
+	public int pageIndex;
 	public int recordCount;
 	public int pageCount;
 	public int prevPage;
@@ -18,6 +20,7 @@ public final class PageInfo implements Serializable {
 			return null;
 		}
 		PageInfo info = new PageInfo();
+		info.pageIndex = node.getInt("PageIndex");
 		info.recordCount = node.getInt("RecordCount");
 		info.pageCount = node.getInt("PageCount");
 		info.prevPage = node.getInt("PrevPage");
