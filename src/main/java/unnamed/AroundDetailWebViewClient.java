@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
 /**
- * WebViewClient for the around-detail page: routes links through ApiClient.handleUrl and reports
+ * WebViewClient for the around-detail page: routes links through ApiClient.parseUrl and reports
  * load errors on the UI thread.
  */
 public final class AroundDetailWebViewClient extends WebViewClient
@@ -55,19 +55,19 @@ public final class AroundDetailWebViewClient extends WebViewClient
     public final boolean shouldOverrideUrlLoading(WebView webview, String s)
     {
         boolean flag = true;
-        // handleUrl runs for every URL, including the redirect case below.
-        UrlAction urlaction = ApiClient.handleUrl(WeShopAroundDetailView.getActivity(detailView), s);
+        // parseUrl runs for every URL, including the redirect case below.
+        UrlAction urlaction = ApiClient.parseUrl(WeShopAroundDetailView.getHostActivity(detailView), s);
         if(s.startsWith("http://redirect.simba.taobao.com"))
         {
             Uri uri = Uri.parse(s);
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // Opens the link in the Taobao app when it is installed
-            for(ResolveInfo resolveinfo : WeShopAroundDetailView.getActivity(detailView).getPackageManager().queryIntentActivities(intent, 0))
+            for(ResolveInfo resolveinfo : WeShopAroundDetailView.getHostActivity(detailView).getPackageManager().queryIntentActivities(intent, 0))
             {
                 if(resolveinfo.activityInfo.packageName.equals("com.taobao.taobao"))
                 {
                     intent.setPackage(resolveinfo.activityInfo.packageName);
-                    WeShopAroundDetailView.getActivity(detailView).startActivity(intent);
+                    WeShopAroundDetailView.getHostActivity(detailView).startActivity(intent);
                     break;
                 }
             }
@@ -86,7 +86,7 @@ public final class AroundDetailWebViewClient extends WebViewClient
             // An ACTIONGROUP value must be an integer, for example "12" becomes "actionitems:12";
             // a non-numeric value throws NumberFormatException.
             int i = Integer.parseInt(urlaction.value);
-            ApiClient.handleUrl(WeShopAroundDetailView.getActivity(detailView), (new StringBuilder("actionitems:")).append(i).toString());
+            ApiClient.parseUrl(WeShopAroundDetailView.getHostActivity(detailView), (new StringBuilder("actionitems:")).append(i).toString());
         }
         return flag;
     }

@@ -27,8 +27,8 @@ public final class DownloadConfirmListener2
         builder.setIcon(2130837672);
         builder.setTitle(2131165224);
         builder.setMessage(2131165373);
-        builder.setPositiveButton(2131165221, new DownloadConfirmClickListener(this, s));
-        builder.setNegativeButton(2131165222, new DownloadCancelClickListener(this));
+        builder.setPositiveButton(2131165221, new DownloadConfirmListener(this, s));
+        builder.setNegativeButton(2131165222, new DownloadCancelListener(this));
         builder.show();
     }
 }

@@ -35,9 +35,9 @@ public final class ShopDetailBindRunnable implements Runnable {
 						WeShopAroundDetailView.getShopDetail(view).logoUrl,
 						WeShopAroundDetailView.getLogoImage(view), 70, 70, "", 0);
 			}
-			if (!WeShopAroundDetailView.getShopDetail(view).openTime.equals("")) {
+			if (!WeShopAroundDetailView.getShopDetail(view).businessHours.equals("")) {
 				WeShopAroundDetailView.getOpenTimeText(view).setText(
-						"营业时间: " + WeShopAroundDetailView.getShopDetail(view).openTime);
+						"营业时间: " + WeShopAroundDetailView.getShopDetail(view).businessHours);
 			} else {
 				WeShopAroundDetailView.getOpenTimeText(view).setText("营业时间: 暂无");
 			}

@@ -51,7 +51,7 @@ public final class ShopDetailTask extends AsyncTask {
 			if (this.mode >= 0) {
 				ApiClient.logDebug("ShopDebug", "ActionHandle  shopDetail...."
 						+ this.shopItem.actionType);
-				ApiClient.debug("ShopDebug", "ActionHandle  shopDetail...."
+				ApiClient.logDebug("ShopDebug", "ActionHandle  shopDetail...."
 						+ shopDetail);
 
 				this.intent = new Intent(this.context, BaseActivity.class);

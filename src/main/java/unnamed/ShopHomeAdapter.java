@@ -120,7 +120,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			// Title, summary and click listener are set on every bind, so a recycled row never
 			// keeps the previous item's values.
 			holder.leftTitle.setText(leftItem.title);
-			holder.leftSummary.setText(leftItem.summary.getText());
+			holder.leftSummary.setText(leftItem.price.format());
 			
 			// 点击
 			holder.leftLayout
@@ -155,10 +155,10 @@ public final class ShopHomeAdapter extends BaseAdapter {
 								(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
 
 				holder.rightTitle.setText(rightItem.title);
-				holder.rightSummary.setText(rightItem.summary.getText());
+				holder.rightSummary.setText(rightItem.price.format());
 				
 				// 点击
-				holder.rightLayout.setOnClickListener(new ShopHomeRightClickListener(
+				holder.rightLayout.setOnClickListener(new ShopHomeLeftClickListener(
 						this, rightItem));
 			}	
 		}

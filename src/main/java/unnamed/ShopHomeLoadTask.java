@@ -122,14 +122,14 @@ public final class ShopHomeLoadTask extends AsyncTask {
 					viewLoader.setLayoutParams(layoutParams);
 					// The context must be a BaseActivity here, or the cast throws
 					// ClassCastException.
-					viewLoader.a((BaseActivity)context, actionItem, response);
+					viewLoader.setup((BaseActivity)context, actionItem, response);
 					container.addView(viewLoader);
 				}
 			}
 			else
 			{
 				// 显示错误信息
-				ActionLauncher.showError((Activity)context, response.status.message, response.status);
+				ActionLauncher.showMessage((Activity)context, response.status.message, response.status);
 			}
 		}
 		else {

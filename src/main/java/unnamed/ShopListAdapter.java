@@ -72,8 +72,8 @@ public final class ShopListAdapter extends BaseListAdapter
         {
             // Empty fields leave a reused row's old image or text in place; only the hours line
             // has fallback text.
-            if(!shopdetailinfo.imageUrl.equals(""))
-                activity.imageLoader.loadImage((Context)activity, shopdetailinfo.imageUrl, (ImageView)shopitemholder.avatarView, 70, 70, "", 0);
+            if(!shopdetailinfo.logoUrl.equals(""))
+                activity.imageLoader.loadImage((Context)activity, shopdetailinfo.logoUrl, (ImageView)shopitemholder.avatarView, 70, 70, "", 0);
             if(!shopdetailinfo.name.equals(""))
                 shopitemholder.nameView.setText(shopdetailinfo.name);
             if(!shopdetailinfo.businessHours.equals(""))
@@ -88,6 +88,7 @@ public final class ShopListAdapter extends BaseListAdapter
             {
             case 1:
                 shopitemholder.discountView.setText("折");
+                shopitemholder.discountView.setVisibility(0);
                 shopitemholder.discountView.setBackgroundColor(aroundView.getResources().getColor(2131230808));
                 break;
 

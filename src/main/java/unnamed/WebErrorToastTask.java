@@ -24,6 +24,6 @@ final class WebErrorToastTask
     {
         // Long toast: the resource string, then ": ", then the error description from
         // onReceivedError.
-        Toast.makeText(WeShopAroundDetailView.getActivity(owner.detailView), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getActivity(owner.detailView).getString(2131165263)))).append(": ").append(message).toString(), 1).show();
+        Toast.makeText(WeShopAroundDetailView.getHostActivity(owner.detailView), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getHostActivity(owner.detailView).getString(2131165263)))).append(": ").append(message).toString(), 1).show();
     }
 }
