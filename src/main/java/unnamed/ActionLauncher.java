@@ -70,6 +70,11 @@ public final class ActionLauncher {
 			new FriendDynamicTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
 					container, layoutParams).execute();
 			return;
+		// shop
+		case 200010: // a shop's home ("&shopId=N")
+			new ShopHomeLoadTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
+					container, layoutParams).execute();
+			return;
 		default:
 			if (container != null) {
 				((BaseActivity) context).showAction(item, null);

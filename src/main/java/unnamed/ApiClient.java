@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import cn.ralrotra.client3483468.BaseActivity;
+
 /**
  * The app's calls to its server, its log, its own statistics sessions (StatisticsType "2") and the
  * meaning of links in server pages.
@@ -257,5 +259,22 @@ public final class ApiClient {
 	/** Removes the entry with that id from its content list. */
 	public static ActionResult2 removeEntry(Context context, String id) throws Exception {
 		return new ActionResult2(answerOf(context, "/clist/Remove", "ID=" + android.net.Uri.encode(id)));
+	}
+
+	// shop
+
+	/** A shop's home (params "&shopId=N"): its categories and the goods that params choose (CategoryID, Keyword). */
+	public static ShopHomeResult getShopHome(Context context, String params) throws Exception {
+		return new ShopHomeResult(answerOf(context, "/weshop/shop/wsindex", params));
+	}
+
+	/**
+	 * A page of the shops around of the screen's city (its action's query): those of area (0: all)
+	 * whose name or address holds keyword.
+	 */
+	public static AroundShopResult getAroundShops(BaseActivity activity, int areaId, String keyword, int page, int size)
+			throws Exception {
+		return new AroundShopResult(answerOf(activity, "/weshop/shoploc/wsloclist", activity.currentAction.actionParam + "&AreaID="
+				+ areaId + "&Keyword=" + android.net.Uri.encode(keyword) + "&PageIndex=" + page + "&PageSize=" + size));
 	}
 }

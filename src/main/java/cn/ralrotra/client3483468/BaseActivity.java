@@ -36,6 +36,9 @@ import cn.ralrotra.client3483468.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3483468.view.WeShopLoginView;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3483468.view.WeShopUserInfoView;
+import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
+import cn.ralrotra.client3483468.view.WeShopAroundView;
+import cn.ralrotra.client3483468.view.WeShopShopHomeView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -43,6 +46,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityResultListener;
 import unnamed.BaseActivityTouchListener;
 import unnamed.BatchProgressTask;
+import unnamed.CityItem;
 import unnamed.ContentLoader;
 import unnamed.ContentMenuHelper;
 import unnamed.FriendDynamic;
@@ -53,6 +57,8 @@ import unnamed.InnerItem;
 import unnamed.MenuCallback;
 import unnamed.ModulePage;
 import unnamed.NoOpDialogListener;
+import unnamed.ShopDetailInfo;
+import unnamed.ShopHomeResult;
 import unnamed.StateWriter;
 
 /**
@@ -177,6 +183,19 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new MListView(this, item);
 		case 343:
 			return new CListView(this, item);
+		// shop
+		case 200010: { // a shop's home, loaded by ShopHomeLoadTask
+			WeShopShopHomeView view = new WeShopShopHomeView(this);
+			view.setup(this, item, (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex"));
+			return view;
+		}
+		case 390: // the shops around, with the districts that DistrictLoadTask loaded
+			return new WeShopAroundView(this, item, (ArrayList<CityItem>) intent.getSerializableExtra("Districts"));
+		case 281: { // a shop of the shops around, loaded by ShopDetailTask
+			WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+			view.showDetail(this, (ShopDetailInfo) intent.getSerializableExtra("AroundShopDetail"));
+			return view;
+		}
 		default:
 			return null;
 		}
@@ -230,6 +249,13 @@ public class BaseActivity extends Activity implements MenuCallback {
 	/** A loaded content page or person's detail gives the screen its title. */
 	public void applyContentInfo(ContentLoader info) {
 		setTitleBar(info.titleText, null);
+	}
+
+	/** A list's answer gives the screen its title, when it has one. */
+	public void applyExtra(String title) {
+		if (title.length() > 0) {
+			setTitleBar(title, null);
+		}
 	}
 
 	/** A touch on the content closes the menu bar. */
