@@ -34,6 +34,7 @@ public final class StandInServer {
 		WebRoutes.register(this);
 		PersonalRoutes.register(this);
 		ListsRoutes.register(this);
+		ShopRoutes.register(this);
 	}
 
 	public static String url() {
