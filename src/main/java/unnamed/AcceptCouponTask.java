@@ -21,7 +21,7 @@ public final class AcceptCouponTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final Context context = MyCouponActivity.getContext(activity);
+			final Context context = MyCouponActivity.getActivityContext(activity);
 			// logId is appended as a plain int. The common parameters follow it.
 			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
 			final String data = HttpClient.request(context, url, 0, true, false);

@@ -21,6 +21,14 @@ public final class ActionItem implements Serializable {
 	public int cacheTime;
 	/** False keeps the opened screen off the back stack. */
 	public boolean keepInHistory = true;
+	/** Parameters the pay request carries after ZID, starting with "&" (cart). */
+	public String extraParams = "";
+	/** The result code the pay list answers with once paid (cart). */
+	public int uiControl;
+	/** The package shown (logistics); the second order action was confirmed; may be tapped (orders). */
+	public boolean selected;
+	public boolean confirmed;
+	public boolean enabled = true;
 
 	/** Reads an ActionItem element of a server answer. */
 	public static ActionItem read(XmlNode node) {
@@ -36,6 +44,8 @@ public final class ActionItem implements Serializable {
 		item.siteId = node.get("SiteID");
 		item.cacheTime = node.getInt("CacheTime");
 		item.keepInHistory = !node.get("KeepInHistory").equals("0");
+		item.extraParams = node.get("ExtraParams");
+		item.uiControl = node.getInt("UIControl");
 		return item;
 	}
 }

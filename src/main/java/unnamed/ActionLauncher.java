@@ -7,6 +7,10 @@ import android.content.Intent;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.MyCouponActivity;
+import cn.ralrotra.client3483468.PaylistActivity;
+import cn.ralrotra.client3483468.WeShopArgueActivity;
+import cn.ralrotra.client3483468.WeShopOrderDetailActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 
@@ -40,6 +44,19 @@ public final class ActionLauncher {
 		case 390:
 			// The districts of the item's city, then the shops around there (DistrictSelectTask).
 			new DistrictLoadTask(context, item, container != null ? -1 : 1, 0, innerItem, container, layoutParams).execute();
+			return;
+		case 410:
+			// An order's detail, its complaint, its ways to pay; the user's coupons: screens of their own.
+			start(context, new Intent(context, WeShopOrderDetailActivity.class).putExtra("ActionItem", item), item);
+			return;
+		case 412:
+			start(context, new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item), item);
+			return;
+		case 413:
+			start(context, new Intent(context, PaylistActivity.class).putExtra("ActionItem", item), item);
+			return;
+		case 420:
+			start(context, new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item), item);
 			return;
 		default:
 			if (container != null) {

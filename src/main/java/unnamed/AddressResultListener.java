@@ -59,6 +59,9 @@ public final class AddressResultListener implements ActivityResultListener
 					WeShopOrderCartView.getAddressView(this.view).setText(receiver.address);
 					// The id used for submitting is stored even if it has not changed.
 					WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
+					// The cart now has a receiver: checkout takes it, the next pick opens the list.
+					WeShopOrderCartView.getCartInfo(this.view).receiver = receiver;
+					WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;
 					
 					// 使用新的地址计算邮费信息
 					if (WeShopOrderCartView.getLastReceiverId(this.view) != receiver.id)

@@ -142,4 +142,69 @@ public final class ApiClient {
 				+ AppConfig.getCommonParams(context);
 		return new ActionResult2(HttpClient.request(context, url, 0, false, false));
 	}
+
+	// cart
+	/** The user's default receiver address, which the address list that the cart opens shows first. */
+	public static ReceiverAddress getDefaultReceiver(Context context) throws Exception {
+		ReceiverAddress addresses = getReceiverAddresses(context);
+		addresses.receivers.removeIf(receiver -> !receiver.isDefault);
+		addresses.hasData = !addresses.receivers.isEmpty();
+		return addresses;
+	}
+
+	/** Shows a spinning dialog with message over activity. */
+	public static android.app.ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+		return android.app.ProgressDialog.show(activity, title, message, true, cancelable);
+	}
+
+	/** The user's cart, or the cart that params names ("CartID=..."). */
+	public static CartInfo getCart(Context context, String params) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCart." + AppConfig.pageExtension + "?"
+				+ params + AppConfig.getCommonParams(context);
+		return new CartInfo(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** Sets the quantity of a goods line of a cart. */
+	public static ActionResult2 updateCart(Context context, String cartId, int lineId, int quantity) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCartUpdate." + AppConfig.pageExtension
+				+ "?CartID=" + cartId + "&LineID=" + lineId + "&Num=" + quantity + AppConfig.getCommonParams(context);
+		return new ActionResult2(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** What paying the orders tids ("5,6") with payType needs. */
+	public static PayResponse getPayInfo(Context context, String tids, int payType) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/pay/PayGet." + AppConfig.pageExtension + "?TIDs=" + tids
+				+ "&PayType=" + payType + AppConfig.getCommonParams(context);
+		return new PayResponse(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** The price of buying the goods that params names, range of them, with a coupon (0: the best, -1: none). */
+	public static OrderSubmitResult priceBuyNow(Context context, String params, int range, int couponId,
+			cn.ralrotra.client3483468.view.WeShopOrderSubmitView view) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderBuyNow." + AppConfig.pageExtension + "?"
+				+ params + "&Range=" + range + "&CouponID=" + couponId + AppConfig.getCommonParams(context);
+		return new OrderSubmitResult(HttpClient.request(context, url, 0, false, false), view);
+	}
+
+	// orders
+	/** A page of the user's orders; params holds the filter ("FilterType=0"). */
+	public static OrderListResult getOrderList(Context context, String params, int pageSize, int page) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderList." + AppConfig.pageExtension + "?"
+				+ params + "&PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context);
+		return new OrderListResult(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** One order of the user, with its goods, sums and actions. */
+	public static OrderDetailData fetchOrderDetail(Context context, int orderId) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail." + AppConfig.pageExtension
+				+ "?OID=" + orderId + AppConfig.getCommonParams(context);
+		return new OrderDetailData(HttpClient.request(context, url, 0, false, false));
+	}
+
+	/** An order's packages and the track of one of them; params names the order and maybe the package. */
+	public static LogisticResponse getLogistics(Context context, String params) throws Exception {
+		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderLogistics." + AppConfig.pageExtension
+				+ "?" + params + AppConfig.getCommonParams(context);
+		return new LogisticResponse(HttpClient.request(context, url, 0, false, false));
+	}
 }

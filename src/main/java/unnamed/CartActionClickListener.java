@@ -29,6 +29,6 @@ public final class CartActionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 根据动作参数执行相应操作
-		ActionLauncher.launchAction(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);
+		ActionLauncher.launch(WeShopOrderCartView.getActivity(view), WeShopOrderCartView.getCartInfo(view).action, null);
 	}
 }

@@ -10,13 +10,13 @@ import cn.ralrotra.client3483468.view.WeShopMyOrderView;
 final class ConfirmOrderActionListener implements DialogInterface.OnClickListener
 {
 	/** 父事件处理器 */
-	private SecondActionClickListener owner;
+	private SecondOrderActionClickListener owner;
 	
 	/**
 	 * 构造方法。
 	 * @param owner 父事件处理器对象
 	 */
-	ConfirmOrderActionListener(SecondActionClickListener owner)
+	ConfirmOrderActionListener(SecondOrderActionClickListener owner)
 	{
 		this.owner = owner;
 	}

@@ -22,9 +22,9 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 			long id) {
 		// The position is one past the list index, so position 1 opens coupon 0. Coupons with no
 		// action are ignored.
-		if (((CouponItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action != null) {
+		if (((OrderItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action != null) {
 			ActionLauncher.launch(MyCouponActivity.getActivityContext(activity), 
-					((CouponItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action, null);
+					((OrderItem) MyCouponActivity.getCouponList(activity).get(position - 1)).action, null);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class CouponPageLoadRunnable implements Runnable {
 	public final void run() {
 		try {
 			// Asks for the current page index with 20 coupons per page.
-			MyCouponActivity.setPageResponse(activity, new CouponListResponse(HttpClient.fetch(
+			MyCouponActivity.setPageResponse(activity, new CouponListResponse(HttpClient.request(
 					MyCouponActivity.getActivityContext(activity),
 					AppConfig.getServerUrl(MyCouponActivity.getActivityContext(activity), "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
 							+ MyCouponActivity.getPageIndex(activity) + "&PageSize=20"

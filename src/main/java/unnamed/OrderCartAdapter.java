@@ -213,7 +213,11 @@ public final class OrderCartAdapter extends BaseAdapter {
             // Currency symbol plus the price to two decimals, e.g. 3.5 shows as symbol + "3.50".
             viewHolder.priceView.setText(new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(this.view))).append(String.format("%.2f", new Object[]{Double.valueOf(group.price)})).toString());
             viewHolder.quantityInput.setOnTouchListener(new OrderCartTouchListener(this, position));
-            viewHolder.quantityInput.addTextChangedListener(new OrderCartTextWatcher(this, group));
+            // The input shows the line's quantity; the watcher of the line the row showed before goes.
+            viewHolder.quantityInput.removeTextChangedListener(viewHolder.quantityWatcher);
+            viewHolder.quantityInput.setText(String.valueOf(group.quantity));
+            viewHolder.quantityWatcher = new OrderCartTextWatcher(this, group);
+            viewHolder.quantityInput.addTextChangedListener(viewHolder.quantityWatcher);
             // Focus is cleared on every bind and restored only for focusedPosition, so at most the
             // tracked row's input keeps focus after rebinding.
             viewHolder.quantityInput.clearFocus();

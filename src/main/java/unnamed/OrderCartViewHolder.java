@@ -21,6 +21,9 @@ public final class OrderCartViewHolder {
 
 	EditText quantityInput;
 
+	/** The watcher on quantityInput, for the line the row shows. */
+	OrderCartTextWatcher quantityWatcher;
+
 	TextView titleView;
 
 	TextView subtitleView;

@@ -15,10 +15,10 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
         this.activity = page;
 	}
 
-	public final void onActivityResult(int resultCode, int requestCode, Intent data) {
-		// Only request code 60234 is acted on. All other results are ignored.
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only request code 60234 is acted on; the runnable reloads on result code 60235.
 		if (requestCode == 60234) {
-			new Thread(new OrderDetailLaunchRunnable(this, requestCode));
+			new Thread(new OrderDetailLaunchRunnable(this, resultCode)).start();
 		}
 	}
 }

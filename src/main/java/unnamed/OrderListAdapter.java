@@ -102,7 +102,7 @@ public final class OrderListAdapter extends BaseListAdapter
 			// 设置文本内容
 			holder.titleView.setText(tiecard.title);
 			// 设置网络图片参数
-			activity.imageLoader.displayImage(activity, ApiClient.getImageUrl(activity, ((OrderGoods)tiecard.goods.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderGoods)tiecard.goods.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
 			holder.shopView.setText(tiecard.shopName);
 			holder.priceView.setText(((OrderGoods)tiecard.goods.get(0)).price);
 			holder.countView.setText(tiecard.total.format());
@@ -128,7 +128,7 @@ public final class OrderListAdapter extends BaseListAdapter
 				holder.secondActionView.setVisibility(View.VISIBLE);
 				holder.secondActionView.setText(((ActionItem)tiecard.actions.get(1)).title);
 				// 确认订单动作监听
-				holder.secondActionView.setOnClickListener(new SecondActionClickListener(this, tiecard));
+				holder.secondActionView.setOnClickListener(new SecondOrderActionClickListener(this, tiecard));
 			}
 			else{
 				holder.secondActionView.setVisibility(View.GONE);

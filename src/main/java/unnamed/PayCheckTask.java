@@ -27,7 +27,7 @@ final class PayCheckTask implements Runnable {
 					"/weshop/order/WsOrderPayCheck."+
 					AppConfig.pageExtension+
 					"?TID="+tid+"&TIDs="+tids+
-					AppConfig.getUrlParams(activity);
+					AppConfig.getCommonParams(activity);
 
 			PayCheckResult result = new PayCheckResult(HttpClient.request(activity, url, 0, true, false));
 

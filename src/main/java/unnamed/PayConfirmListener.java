@@ -25,8 +25,8 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 
 		Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
 		ActionItem item = new ActionItem();
-		// The success paths send the same action id, with buyok true.
-		item.actionId = 200003;
+		// The success paths open the same action type, with buyok true.
+		item.actionType = 200003;
 		intent.putExtra("buyok", false);
 
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));

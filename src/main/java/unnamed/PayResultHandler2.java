@@ -39,12 +39,12 @@ public final class PayResultHandler2 extends Handler {
 					int eIndex = statusinfo.indexOf("}", sIndex);
 					resultStatus = statusinfo.substring(sIndex, eIndex + 1);
 
-					PayResultParser result = new PayResultParser(statusinfo);
+					AlpayResponse result = new AlpayResponse(statusinfo);
 
-					// A checkResult value of 1 shows an alert and takes precedence over the
+					// A checkSign value of 1 shows an alert and takes precedence over the
 					// status.
-					if (result.checkResult(WeShopPayActivity.getPayParams(activity).key) == 1) {
-						ApiClient.showDialog(activity,
+					if (result.checkSign(WeShopPayActivity.getPayParams(activity).signKey) == 1) {
+						ApiClient.showAlert(activity,
 								activity.getString(2131165224),
 								activity.getResources().getString(
 										2131165416),
@@ -61,7 +61,7 @@ public final class PayResultHandler2 extends Handler {
 
 						Intent intent = new Intent(activity.getBaseContext(), BaseActivity.class);
 						ActionItem item = new ActionItem();
-						item.actionId = 200003;
+						item.actionType = 200003;
 						intent.putExtra("buyok", true);
 
 						intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
@@ -71,7 +71,7 @@ public final class PayResultHandler2 extends Handler {
 						// Other statuses look up the string "alpay_error_" plus the code without
 						// braces, for example "{4000}" becomes "alpay_error_4000". If no such
 						// string exists, getString throws and the catch shows the raw result.
-						ApiClient.showDialog(activity,
+						ApiClient.showAlert(activity,
 								activity.getString(2131165224),
 								activity.getString(activity.getResources()
 										.getIdentifier(
@@ -82,7 +82,7 @@ public final class PayResultHandler2 extends Handler {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					ApiClient.showDialog(activity,
+					ApiClient.showAlert(activity,
 							activity.getString(2131165224),
 							statusinfo,
 							2130837752);

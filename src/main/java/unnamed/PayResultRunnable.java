@@ -27,7 +27,7 @@ final class PayResultRunnable implements Runnable {
 
 		Intent intent = new Intent(task.listener.activity.getBaseContext(), BaseActivity.class);
 		ActionItem item = new ActionItem();
-		item.actionId = 200003;
+		item.actionType = 200003;
 		intent.putExtra("buyok", true);
 
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(task.listener.activity));

@@ -74,8 +74,8 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 				int wap_result = OrderChecker.startPay(activity, null, null,
 				order_id, "00");
 	
-				// A non-zero result asks the user whether the payment went through, and both
-				// buttons receive this task. A zero result shows nothing more.
+				// A non-zero result asks the user whether the payment went through: yes closes the
+				// pay list with its result, no only closes the question. A zero result shows nothing more.
 				if (wap_result != 0) {
 	
 					AlertDialog.Builder builder = new AlertDialog.Builder(
@@ -86,10 +86,10 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 				.setMessage(R.string.pay_result_quest)
 				.setPositiveButton(
 				R.string.if_positive_key,
-				new PayConfirmListener(this))
+				new PayDismissListener(activity))
 				.setNegativeButton(
 				R.string.if_negative_key,
-				new PayCancelListener(this));
+				null);
 	
 					AlertDialog alertDialog = builder
 				.create();

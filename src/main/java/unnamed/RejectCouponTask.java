@@ -21,7 +21,7 @@ public final class RejectCouponTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			final Context context = MyCouponActivity.getContext(activity);
+			final Context context = MyCouponActivity.getActivityContext(activity);
 			// Same request shape as accepting, with the reject endpoint.
 			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
 			final String data = HttpClient.request(context, url, 0, true, false);

@@ -21,6 +21,6 @@ public final class SendMessageClickListener implements View.OnClickListener
         final ActionItem actionItem = new ActionItem();
         actionItem.actionType = 240;
         actionItem.actionParam = "&toUID=" + this.userId;
-        new MessageTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
+        new ActionTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
     }
 }

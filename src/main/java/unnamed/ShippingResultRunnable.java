@@ -32,10 +32,10 @@ final class ShippingResultRunnable implements Runnable
 	{
 		if (response.status.success)
 		{
-			for (int i = 0; i < owner.owner.view.cartGroups.size(); i++)
+			for (int i = 0; i < owner.owner.view.groupItems.size(); i++)
 			{
 				// Only the first item of each group gets the shipping text.
-				CartItemInfo item = (CartItemInfo) ((ArrayList) owner.owner.view.cartGroups.get(i)).get(0);
+				CartItemInfo item = (CartItemInfo) ((ArrayList) owner.owner.view.groupItems.get(i)).get(0);
 				for (int j = 0; j < response.items.size(); j++)
 				{
 					// 获取商品所属快递的计算相关参数
@@ -61,7 +61,8 @@ final class ShippingResultRunnable implements Runnable
 			}
 			WeShopOrderCartView.getAdapter(owner.owner.view).notifyDataSetChanged();
 			
-			// 更新邮费价格
+			// 更新邮费价格: the fees of this answer replace those of the last one
+			WeShopOrderCartView.addShippingFee(owner.owner.view, -WeShopOrderCartView.getShippingFee(owner.owner.view));
 			for (int j = 0; j < response.items.size(); j++)
 			{
 				// 获取商品所属快递的计算相关参数

@@ -18,6 +18,11 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.BaseMenuBar;
+import cn.ralrotra.client3483468.view.WeShopFinishView;
+import cn.ralrotra.client3483468.view.WeShopLogisticView;
+import cn.ralrotra.client3483468.view.WeShopMyOrderView;
+import cn.ralrotra.client3483468.view.WeShopOrderCartView;
+import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
@@ -115,6 +120,16 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new WeShopReceiverAddressDetailView(this, intent);
 		case 200005:
 			return new WeShopSelectCityView(this, intent);
+		case 250:
+			return new WeShopOrderCartView(this, intent);
+		case 230:
+			return new WeShopOrderSubmitView(this, intent);
+		case 232:
+			return new WeShopMyOrderView(this, intent);
+		case 411:
+			return new WeShopLogisticView(this, intent);
+		case 200003:
+			return new WeShopFinishView(this, intent);
 		default:
 			return null;
 		}

@@ -5,11 +5,11 @@ import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 /**
  * selectedIndex starts at 0. The constructor argument is not stored.
  */
-public final class CartSelection {
+public final class SellerRemark {
 
 	public int selectedIndex;
-	String tag = "";
+	public String tag = "";
 
-	public CartSelection(WeShopOrderCartView cartView) {
+	public SellerRemark(WeShopOrderCartView cartView) {
 	}
 }
