@@ -34,7 +34,7 @@ final class AddressRoutes {
 	private final HashMap<String, Element> regions = new HashMap<String, Element>();
 	private final ArrayList<Receiver> receivers = new ArrayList<Receiver>();
 
-	static void register(StandInServer server) throws Exception {
+	static AddressRoutes register(StandInServer server) throws Exception {
 		AddressRoutes book = new AddressRoutes();
 		NodeList all = State.load(new File(server.dataDir, "address.xml")).getElementsByTagName("City");
 		for (int i = 0; i < all.getLength(); i++) {
@@ -62,18 +62,44 @@ final class AddressRoutes {
 			synchronized (book) {
 				for (Receiver r : book.receivers) {
 					if (r.userId == request.user.id) {
-						answer.add(new Xml("Receiver").attr("ID", r.id).attr("ProvinceID", r.province.getAttribute("ID"))
-								.attr("CityID", r.city.getAttribute("ID")).attr("DistrictID", r.district.getAttribute("ID"))
-								.attr("Address", r.address).attr("ReceiverName", r.name).attr("MobileNumber", r.mobile)
-								.attr("PostCode", r.postCode).attr("FullAddress", name(r.province) + " " + name(r.city) + " "
-										+ name(r.district) + " " + r.address)
-								.attr("AreaCode", r.areaCode).attr("PhoneNumber", r.phoneNumber).attr("PhoneExt", r.phoneExt)
-								.attr("IsDefault", r.isDefault ? 1 : 0));
+						answer.add(xml(r));
 					}
 				}
 			}
 			return answer.toString();
 		});
+		return book;
+	}
+
+	/** A receiver as the answers give it. */
+	static Xml xml(Receiver r) {
+		return new Xml("Receiver").attr("ID", r.id).attr("ProvinceID", r.province.getAttribute("ID"))
+				.attr("CityID", r.city.getAttribute("ID")).attr("DistrictID", r.district.getAttribute("ID"))
+				.attr("Address", r.address).attr("ReceiverName", r.name).attr("MobileNumber", r.mobile)
+				.attr("PostCode", r.postCode).attr("FullAddress", fullAddress(r))
+				.attr("AreaCode", r.areaCode).attr("PhoneNumber", r.phoneNumber).attr("PhoneExt", r.phoneExt)
+				.attr("IsDefault", r.isDefault ? 1 : 0);
+	}
+
+	static String fullAddress(Receiver r) {
+		return name(r.province) + " " + name(r.city) + " " + name(r.district) + " " + r.address;
+	}
+
+	/** The user's receiver with that id; with id 0 the default one, else the first; null when none. */
+	synchronized Receiver find(int userId, long id) {
+		Receiver found = null;
+		for (Receiver r : receivers) {
+			if (r.userId == userId && (r.id == id || id == 0 && (found == null || r.isDefault && !found.isDefault))) {
+				found = r;
+			}
+		}
+		return found;
+	}
+
+	/** The ID of the province a city lies in, or null for no such city. */
+	String provinceOf(String cityId) {
+		Element city = regions.get(cityId);
+		return city == null || !(city.getParentNode() instanceof Element) ? null : ((Element) city.getParentNode()).getAttribute("ID");
 	}
 
 	private static String name(Element region) {

@@ -29,7 +29,10 @@ public final class StandInServer {
 		StartRoutes.register(this);
 		AccountRoutes.register(this);
 		PushRoutes.register(this);
-		AddressRoutes.register(this);
+		AddressRoutes addresses = AddressRoutes.register(this);
+		CouponsRoutes coupons = CouponsRoutes.register(this);
+		OrdersRoutes orders = OrdersRoutes.register(this);
+		CartRoutes.register(this, addresses, coupons, orders);
 	}
 
 	public static String url() {

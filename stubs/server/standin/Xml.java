@@ -9,6 +9,7 @@ public final class Xml {
 	private final String name;
 	private final LinkedHashMap<String, String> attributes = new LinkedHashMap<String, String>();
 	private final ArrayList<Xml> children = new ArrayList<Xml>();
+	private String text = "";
 
 	public Xml(String name) {
 		this.name = name;
@@ -16,6 +17,12 @@ public final class Xml {
 
 	public Xml attr(String key, Object value) {
 		attributes.put(key, String.valueOf(value));
+		return this;
+	}
+
+	/** The element's own text. */
+	public Xml text(String text) {
+		this.text = text;
 		return this;
 	}
 
@@ -35,10 +42,10 @@ public final class Xml {
 		for (Map.Entry<String, String> a : attributes.entrySet()) {
 			out.append(' ').append(a.getKey()).append("=\"").append(escape(a.getValue())).append('"');
 		}
-		if (children.isEmpty()) {
+		if (children.isEmpty() && text.isEmpty()) {
 			return out.append("/>").toString();
 		}
-		out.append('>');
+		out.append('>').append(escape(text));
 		for (Xml child : children) {
 			out.append(child);
 		}
