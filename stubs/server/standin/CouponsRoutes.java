@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * The coupons group's paths: each user's coupons (a wallet from data/coupons.xml, then what is
- * accepted, rejected, drawn with a code and used by orders), a page at a time.
+ * The coupons group's paths: each user's coupons (offered from data/coupons.xml's Wallet, then
+ * accepted or rejected, drawn with a code, used by orders), a page at a time.
  */
 final class CouponsRoutes {
 	static final class Coupon {
@@ -49,12 +49,15 @@ final class CouponsRoutes {
 		return book;
 	}
 
-	/** The user's coupons, the wallet of data/coupons.xml given at first. */
+	/** The user's coupons; at first, the offers of data/coupons.xml's Wallet. */
 	synchronized ArrayList<Coupon> of(int userId) {
 		if (given.add(String.valueOf(userId))) {
 			NodeList wallet = ((Element) data.getElementsByTagName("Wallet").item(0)).getElementsByTagName("Coupon");
 			for (int i = 0; i < wallet.getLength(); i++) {
-				give(userId, (Element) wallet.item(i)).offered = ((Element) wallet.item(i)).getAttribute("Offer").equals("1");
+				Element seed = (Element) wallet.item(i);
+				for (int n = 0; n < Math.max(1, Integer.parseInt("0" + seed.getAttribute("Count"))); n++) {
+					give(userId, seed).offered = true;
+				}
 			}
 		}
 		ArrayList<Coupon> mine = new ArrayList<Coupon>();
