@@ -48,7 +48,7 @@ public class AddressTest extends StandInTest {
 	}
 
 	/** Starts main and taps its home row with that title. */
-	private static main tapHomeItem(String title) throws Exception {
+	static main tapHomeItem(String title) throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getData(home) != null && AppConfig.loginString.length() > 0);
 		ListView list = (ListView) home.findViewById(R.id.list);

@@ -78,20 +78,6 @@ public class CartTest extends StandInTest {
 		return open(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item));
 	}
 
-	/** Starts main and taps its home row with that title. */
-	static main tapHomeItem(String title) throws Exception {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		waitFor(() -> main.getData(home) != null && AppConfig.loginString.length() > 0);
-		ListView list = (ListView) home.findViewById(R.id.list);
-		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (text(row, R.id.text).equals(title)) {
-				row.performClick();
-			}
-		}
-		return home;
-	}
-
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
@@ -166,7 +152,7 @@ public class CartTest extends StandInTest {
 
 	@Test
 	public void theHomesCartShowsTheGoodsBySellerWithShippingToTheDefaultReceiver() throws Exception {
-		main home = tapHomeItem("购物车");
+		main home = AddressTest.tapHomeItem("购物车");
 		add("101", 2);
 		add("201", 1);
 		addReceiver("44");
@@ -352,7 +338,7 @@ public class CartTest extends StandInTest {
 
 	@Test
 	public void buyingNowPricesTheRangeAndCouponThenGoesToCheckout() throws Exception {
-		main home = tapHomeItem("今日特价：运动手环");
+		main home = AddressTest.tapHomeItem("今日特价：运动手环");
 		Intent opened = next(home);
 		acceptOffers();
 		BaseActivity buy = open(opened);

@@ -77,7 +77,7 @@ public class CouponsTest extends StandInTest {
 
 	@Test
 	public void theHomesCouponsShowTheOffersAndAnAcceptedOneBecomesMine() throws Exception {
-		main home = CartTest.tapHomeItem("我的优惠券");
+		main home = AddressTest.tapHomeItem("我的优惠券");
 		Intent opened = next(home);
 		assertEquals(MyCouponActivity.class.getName(), opened.getComponent().getClassName());
 		MyCouponActivity screen = shown(open(MyCouponActivity.class, opened), 23);

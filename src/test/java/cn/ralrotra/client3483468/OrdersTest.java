@@ -99,7 +99,7 @@ public class OrdersTest extends StandInTest {
 
 	@Test
 	public void theHomesOrdersListShowsEachOrdersGoodsTotalAndActions() throws Exception {
-		main home = CartTest.tapHomeItem("我的订单");
+		main home = AddressTest.tapHomeItem("我的订单");
 		BaseActivity screen = open(next(home));
 		waitFor(() -> list(screen).getChildCount() == 2);
 		View paid = list(screen).getChildAt(0);
