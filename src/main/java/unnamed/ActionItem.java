@@ -23,6 +23,14 @@ public final class ActionItem implements Serializable {
 	public boolean keepInHistory = true;
 	/** 1: the content reader keeps its toolbar when the page is touched. */
 	public int fixedToolbar;
+	/** Parameters the pay request carries after ZID, starting with "&" (cart). */
+	public String extraParams = "";
+	/** The result code the pay list answers with once paid (cart). */
+	public int uiControl;
+	/** The package shown (logistics); the second order action was confirmed; may be tapped (orders). */
+	public boolean selected;
+	public boolean confirmed;
+	public boolean enabled = true;
 
 	/** Reads an ActionItem element of a server answer. */
 	public static ActionItem read(XmlNode node) {
@@ -39,6 +47,8 @@ public final class ActionItem implements Serializable {
 		item.cacheTime = node.getInt("CacheTime");
 		item.keepInHistory = !node.get("KeepInHistory").equals("0");
 		item.fixedToolbar = node.getInt("FixedToolbar");
+		item.extraParams = node.get("ExtraParams");
+		item.uiControl = node.getInt("UIControl");
 		return item;
 	}
 }

@@ -16,11 +16,11 @@ public final class SendMessageClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // Sends action 240 through MessageTask. The query begins with '&' and carries userId as
+        // Sends action 240 through ActionTask. The query begins with '&' and carries userId as
         // toUID.
         final ActionItem actionItem = new ActionItem();
         actionItem.actionType = 240;
         actionItem.actionParam = "&toUID=" + this.userId;
-        new MessageTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
+        new ActionTask(WeShopFinishView.getActivity(this.view), actionItem, 0, null, null, null).execute();
     }
 }

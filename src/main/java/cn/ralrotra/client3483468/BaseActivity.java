@@ -20,6 +20,11 @@ import java.util.ArrayList;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.ActionView;
 import cn.ralrotra.client3483468.view.BaseMenuBar;
+import cn.ralrotra.client3483468.view.WeShopFinishView;
+import cn.ralrotra.client3483468.view.WeShopLogisticView;
+import cn.ralrotra.client3483468.view.WeShopMyOrderView;
+import cn.ralrotra.client3483468.view.WeShopOrderCartView;
+import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
@@ -196,6 +201,16 @@ public class BaseActivity extends Activity implements MenuCallback {
 			view.showDetail(this, (ShopDetailInfo) intent.getSerializableExtra("AroundShopDetail"));
 			return view;
 		}
+		case 250:
+			return new WeShopOrderCartView(this, intent);
+		case 230:
+			return new WeShopOrderSubmitView(this, intent);
+		case 232:
+			return new WeShopMyOrderView(this, intent);
+		case 411:
+			return new WeShopLogisticView(this, intent);
+		case 200003:
+			return new WeShopFinishView(this, intent);
 		default:
 			return null;
 		}

@@ -48,7 +48,7 @@ public class AddressTest extends StandInTest {
 	}
 
 	/** Starts main and taps its home row with that title. */
-	private static main tapHomeItem(String title) throws Exception {
+	static main tapHomeItem(String title) throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getData(home) != null && AppConfig.loginString.length() > 0);
 		ListView list = (ListView) home.findViewById(R.id.list);
@@ -350,6 +350,10 @@ public class AddressTest extends StandInTest {
 	@Test
 	public void anUnknownCitysDistrictsShowTheServersMessage() throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getData(home) != null
+				&& home.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowDialog.reset();
 		ActionItem item = new ActionItem();
 		item.actionType = 390;
 		item.actionParam = "CityID=9";
