@@ -34,6 +34,8 @@ public final class StandInServer {
 		WebRoutes.register(this);
 		PersonalRoutes.register(this);
 		ListsRoutes.register(this);
+		GoodsRoutes.register(this);
+		CommentsRoutes.register(this);
 	}
 
 	public static String url() {
