@@ -23,6 +23,8 @@ public final class ActionItem implements Serializable {
 	public boolean keepInHistory = true;
 	/** 1: the content reader keeps its toolbar when the page is touched. */
 	public int fixedToolbar;
+	/** The evaluation sends a comment (true) or finishes an order (false). */
+	public boolean useApi;
 
 	/** Reads an ActionItem element of a server answer. */
 	public static ActionItem read(XmlNode node) {
@@ -39,6 +41,7 @@ public final class ActionItem implements Serializable {
 		item.cacheTime = node.getInt("CacheTime");
 		item.keepInHistory = !node.get("KeepInHistory").equals("0");
 		item.fixedToolbar = node.getInt("FixedToolbar");
+		item.useApi = node.getBoolean("UseApi");
 		return item;
 	}
 }

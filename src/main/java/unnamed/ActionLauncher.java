@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.HtmlModeActivity;
 import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.ShareActivity;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.main;
 
@@ -69,6 +70,14 @@ public final class ActionLauncher {
 		case 312:
 			new FriendDynamicTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
 					container, layoutParams).execute();
+			return;
+		// goods
+		case 371: // share a goods
+			Intent share = new Intent(context, ShareActivity.class);
+			share.putExtra("ActionItem", item);
+			share.putExtra("Title", item.title);
+			share.putExtra("ImageURL", item.iconUrl);
+			start(context, share, item);
 			return;
 		default:
 			if (container != null) {

@@ -49,7 +49,7 @@ public final class AlbumAdapter extends BaseAdapter {
 			}
 			// Only sourceType 1 loads from its url.
 			if (image.sourceType == 1) {
-				WeShopAlbumView.getHostActivity(albumView).imageLoader.loadImageWithOptions(
+				WeShopAlbumView.getHostActivity(albumView).imageLoader.loadImage(
 						WeShopAlbumView.getHostActivity(albumView), image.url + "",
 						albumImage, null, 0, 0, null, 5);
 			}

@@ -258,4 +258,32 @@ public final class ApiClient {
 	public static ActionResult2 removeEntry(Context context, String id) throws Exception {
 		return new ActionResult2(answerOf(context, "/clist/Remove", "ID=" + android.net.Uri.encode(id)));
 	}
+
+	// goods
+
+	/** A goods detail; params ("&ItemID=N") choose the goods. */
+	public static WeShopDetailData loadGoodsDetail(Context context, String params) throws Exception {
+		return new WeShopDetailData(answerOf(context, "/weshop/item/WsItemDetail", params));
+	}
+
+	/** The number of goods in the caller's cart. */
+	public static CartResponse getCartCount(Context context) throws Exception {
+		return new CartResponse(answerOf(context, "/weshop/order/WsShopCartCount", ""));
+	}
+
+	/** Deletes one of the caller's comments. */
+	public static ActionResult2 deleteComment(Context context, long commentId) throws Exception {
+		return new ActionResult2(answerOf(context, "/weshop/item/WsCommentDelete", "commentId=" + commentId));
+	}
+
+	/**
+	 * Posts a comment on goods itemId of shop shopId, a reply when the reply ids are not 0, with
+	 * pictures ("id,id,") and further params ("&k=v", an order's when it evaluates one).
+	 */
+	public static SubmitResult postComment(Context context, long itemId, String text, long replyUserId, long replyCommentId,
+			long shopId, String picIds, String params) throws Exception {
+		return new SubmitResult(answerOf(context, "/weshop/item/WsCommentAdd", "ItemID=" + itemId + "&ShopID=" + shopId
+				+ "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + "&Msg=" + android.net.Uri.encode(text)
+				+ "&PicIds=" + android.net.Uri.encode(picIds) + params));
+	}
 }

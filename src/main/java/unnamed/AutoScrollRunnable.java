@@ -15,9 +15,9 @@ public final class AutoScrollRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Loops forever, stepping the slideshow every 3 seconds; an interrupt is printed and does
-		// not end the loop.
-		while (true) {
+		// Steps the slideshow every 3 seconds while its screen is open; an interrupt is printed and
+		// does not end the loop.
+		while (!WeShopDetailPageView.getActivity(pageView).isFinishing()) {
 			try {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {

@@ -34,7 +34,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 				.getActivity(view));
 		this.items = items;
 		// Computed once here. The avatar URL request and the image load both use this square size.
-		thumbSize = DisplayUtil.dipToPx(WeShopDetailPageView.getActivity(view), 40f);
+		thumbSize = DisplayUtil.dip2px(WeShopDetailPageView.getActivity(view), 40f);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public final class CommentListAdapter2 extends BaseAdapter {
 				holder.contentView.setVisibility(View.GONE);
 			}
 
-			if (item.deletable)
+			if (item.removable)
 				holder.replyButton.setVisibility(View.VISIBLE);
 			else {
 				holder.replyButton.setVisibility(View.GONE);

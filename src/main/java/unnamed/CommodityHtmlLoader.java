@@ -22,16 +22,16 @@ public final class CommodityHtmlLoader implements Runnable {
             ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
             try {
                 CommodityDetailPageView.a(this.view,
-                        ApiClient.a(CommodityDetailPageView.b(this.view), CommodityDetailPageView.d(this.view).e, CommodityDetailPageView.d(this.view).b,
-                                "", CommodityDetailPageView.d(this.view).h, 1, 0, "", "", 200, CommodityDetailPageView.d(this.view), true));
+                        ApiClient.fetchContent(CommodityDetailPageView.b(this.view), CommodityDetailPageView.d(this.view).zid, CommodityDetailPageView.d(this.view).sourceId,
+                                "", CommodityDetailPageView.d(this.view).actionParam, 1, 0, "", "", 200, CommodityDetailPageView.d(this.view), true));
                 ApiClient.logDebug("ZhuiDebug", "EndLoadingHtml");
                 // A false flag posts the whole result for handling. Otherwise setUI is called from
                 // this thread and f() is dismissed.
-                if (!CommodityDetailPageView.a(this.view).a.a) {
-                    ActionResult2 result = CommodityDetailPageView.a(this.view).a;
+                if (!CommodityDetailPageView.a(this.view).status.success) {
+                    ActionResult2 result = CommodityDetailPageView.a(this.view).status;
                     CommodityDetailPageView.e(this.view).post(new LoadResultPoster(this, result));
                 } else {
-                    this.view.setUI(CommodityDetailPageView.b(this.view), CommodityDetailPageView.a(this.view).h.f);
+                    this.view.setUI(CommodityDetailPageView.b(this.view), CommodityDetailPageView.a(this.view).html);
                     CommodityDetailPageView.f(this.view).dismiss();
                 }
             } catch (Exception e) {

@@ -14,6 +14,6 @@ public final class CommodityRefreshTask implements ActionCallback {
 
     @Override
     public final void onAction() {
-        CommodityDetailPageView.b(this.view).a(CommodityDetailPageView.a(this.view));
+        CommodityDetailPageView.b(this.view).applyContentInfo(CommodityDetailPageView.a(this.view));
     }
 }

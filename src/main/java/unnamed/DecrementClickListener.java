@@ -23,10 +23,10 @@ public final class DecrementClickListener
                 MyRange.getEditText(range).setText((new StringBuilder()).append(i - 1).toString());
                 MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
             }
-            if(MyRange.getDecreaseListener(range) != null)
+            if(MyRange.getChangeListener(range) != null)
             {
                 // The listener is looked up and the value re-parsed, but nothing is notified
-                MyRange.getDecreaseListener(range);
+                MyRange.getChangeListener(range);
                 Integer.parseInt(MyRange.getEditText(range).getText().toString());
             }
         }

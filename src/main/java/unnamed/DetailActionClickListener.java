@@ -14,12 +14,12 @@ public final class DetailActionClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // Starts ShopActionTask with action code 250 and no query. An exception while building or
+        // Starts ActionTask with action code 250 and no query. An exception while building or
         // starting the task is only logged.
         try {
             final ActionItem actionItem = new ActionItem();
             actionItem.actionType = 250;
-            new ShopActionTask(WeShopDetailPageView.getActivity(this.view), actionItem, 0, null, null, null).execute();
+            new ActionTask(WeShopDetailPageView.getActivity(this.view), actionItem, 0, null, null, null).execute();
         }
         catch (Exception ex) {
             ex.printStackTrace();

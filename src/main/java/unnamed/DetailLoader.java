@@ -3,18 +3,18 @@ package unnamed;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 /**
- * Hands item.status.message, together with b(holder.parent.view), to WeShopDetailPageView.a.
+ * Hands item.status.message, with the screen, to WeShopDetailPageView.showMessage.
  */
 final class DetailLoader implements Runnable {
 	private DetailHolder holder;
-	private DetailItem item;
-	DetailLoader(DetailHolder data, DetailItem item) {
+	private SubmitResult item;
+	DetailLoader(DetailHolder data, SubmitResult item) {
 		this.holder=data;
 		this.item=item;
 	}
 	@Override
 	public final void run() {
-		WeShopDetailPageView.a(holder.parent.view,WeShopDetailPageView.b(holder.parent.view), item.status.message);
+		WeShopDetailPageView.showMessage(holder.parent.view,WeShopDetailPageView.getActivity(holder.parent.view), item.status.message);
 	}
 
 }

@@ -21,7 +21,7 @@ public final class DetailPageUpdater implements Runnable {
 
     @Override
     public final void run() {
-        // With null data nothing is filled, but the b(view).a(a(view)) call at the end still runs.
+        // With null data nothing is filled, but the b(view).applyContentInfo(a(view)) call at the end still runs.
         if (this.data != null) {
             // These values are stored in the view first. The listeners below read them back at tap
             // time through q, x, y, F, h and K.
@@ -35,13 +35,13 @@ public final class DetailPageUpdater implements Runnable {
                 // An empty first entry counts as no picture, so the image, its size and the album
                 // click are all skipped.
                 if (!CommodityDetailPageView.h(this.view)[0].equals("")) {
-                    // The square side is 95% of b(view).l in integer math. For example, 720 gives
+                    // The square side is 95% of the screen width in integer math. For example, 720 gives
                     // 68400 / 100 = 684. Width and height share it.
-                    int w = (CommodityDetailPageView.b(this.view).l * 95) / 100;
+                    int w = (CommodityDetailPageView.b(this.view).screenWidth * 95) / 100;
                     CommodityDetailPageView.i(this.view).getLayoutParams().width = w;
                     CommodityDetailPageView.i(this.view).getLayoutParams().height = w;
-                    CommodityDetailPageView.b(this.view).h.a(this.activity, ApiClient.a(this.activity, CommodityDetailPageView.h(this.view)[0], w, w),
-                            CommodityDetailPageView.i(this.view), CommodityDetailPageView.b(this.view).i, w, w, null, 0);
+                    CommodityDetailPageView.b(this.view).imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, CommodityDetailPageView.h(this.view)[0], w, w),
+                            CommodityDetailPageView.i(this.view), CommodityDetailPageView.b(this.view).defaultImage, w, w, null, 0);
                     CommodityDetailPageView.i(this.view).setOnClickListener(new AlbumOpenListener(this));
                 }
                 // An empty string leaves the previous text in place rather than clearing it.
@@ -170,20 +170,20 @@ public final class DetailPageUpdater implements Runnable {
                         // getWidth() is 0 until C has been laid out, so this size depends on
                         // layout having already run.
                         int maxwidth = DisplayUtil.dip2px(this.activity, (float) CommodityDetailPageView.C(this.view).getWidth());
-                        CommodityDetailPageView.b(this.view).h.a(this.activity,
-                                ApiClient.a(this.activity, this.data.c.a, maxwidth, maxwidth), CommodityDetailPageView.C(this.view),
-                                CommodityDetailPageView.b(this.view).i, maxwidth, maxwidth, null, 0);
+                        CommodityDetailPageView.b(this.view).imageLoader.loadImage(this.activity,
+                                ApiClient.getImageUrl(this.activity, this.data.c.a, maxwidth, maxwidth), CommodityDetailPageView.C(this.view),
+                                CommodityDetailPageView.b(this.view).defaultImage, maxwidth, maxwidth, null, 0);
                     }
                     if (!this.data.c.b.equals("")) {
                         CommodityDetailPageView.D(this.view).setText(this.data.c.b);
                     }
                     if (!this.data.c.c.equals("")) {
-                        // A nonzero id from DisplayUtil.b is set as a resource. 0 falls back to
-                        // loading c.c through h.a as png at E's current size.
-                        int id = DisplayUtil.b(CommodityDetailPageView.b(this.view), this.data.c.c);
+                        // A nonzero id from DisplayUtil.getDrawableId is set as a resource. 0 falls back to
+                        // loading c.c through the image loader as png at E's current size.
+                        int id = DisplayUtil.getDrawableId(CommodityDetailPageView.b(this.view), this.data.c.c);
                         if (id == 0) {
-                            CommodityDetailPageView.b(this.view).h.a(this.activity, this.data.c.c, CommodityDetailPageView.E(this.view),
-                                    CommodityDetailPageView.b(this.view).i, CommodityDetailPageView.E(this.view).getWidth(),
+                            CommodityDetailPageView.b(this.view).imageLoader.loadImage(this.activity, this.data.c.c, CommodityDetailPageView.E(this.view),
+                                    CommodityDetailPageView.b(this.view).defaultImage, CommodityDetailPageView.E(this.view).getWidth(),
                                     CommodityDetailPageView.E(this.view).getHeight(), "png", 1);
                         } else {
                             CommodityDetailPageView.E(this.view).setImageResource(id);
@@ -208,6 +208,6 @@ public final class DetailPageUpdater implements Runnable {
             }
         }
         // Runs on every path, including null data.
-        CommodityDetailPageView.b(this.view).a(CommodityDetailPageView.a(this.view));
+        CommodityDetailPageView.b(this.view).applyContentInfo(CommodityDetailPageView.a(this.view));
     }
 }

@@ -22,26 +22,26 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 		// When the panel is collapsed, show it and flip the arrow. Otherwise treat the click as a
 		// buy request.
 		if (WeShopDetailPageView.isPanelCollapsed(view)) {
-			WeShopDetailPageView.getPanelView(view).setVisibility(0);
+			WeShopDetailPageView.getPanel(view).setVisibility(0);
 
 			// setRotation exists only from API 11, so the arrow stays unrotated on older devices.
 			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getArrowView(view).setRotation(180);
+				WeShopDetailPageView.getArrow(view).setRotation(180);
 
 			new PanelAnimTask(view).execute(new Integer[] {
-					Math.abs(WeShopDetailPageView.getPanelView(view).getHeight()),
+					Math.abs(WeShopDetailPageView.getPanel(view).getHeight()),
 					Integer.valueOf(15) });
 		} else {
 			// Nothing is launched unless checkLogin passes.
 			if (DisplayUtil.checkLogin((Context) WeShopDetailPageView.getActivity(view))) {
 				// The selected SKU and the quantity are added to the buy parameters, e.g.
 				// "...&SkuID=7&BuyCount=2".
-				String paramStr = WeShopDetailPageView.getProductInfo(view).buyParam
+				String paramStr = WeShopDetailPageView.getDetail(view).goods.buyParam
 						+ "&SkuID="
 						+ WeShopDetailPageView.getSkuId(view)
 						+ "&BuyCount="
-						+ WeShopDetailPageView.getBuyCountView(view)
-								.getCount();
+						+ WeShopDetailPageView.getQuantityPicker(view)
+								.getValue();
 				ActionItem item = new ActionItem();
 				item.actionType = 230;
 				item.actionParam = paramStr;

@@ -11,21 +11,21 @@ public final class DetailTouchListener implements TouchListener {
 	}
 	@Override
 	public final void onTouch(MotionEvent ev) {
-		// handleTouch runs first on every touch event.
-		WeShopDetailPageView.b(view).handleTouch();
-		// touchLayout is untouchable only when e(view) is true and f(view) has a selection other
+		// onViewTouched runs first on every touch event.
+		WeShopDetailPageView.getActivity(view).onViewTouched();
+		// actionHelper is untouchable only when e(view) is true and the gallery has a selection other
 		// than 0.
 		if (WeShopDetailPageView.e(view)) {
-			if (WeShopDetailPageView.f(view)
+			if (WeShopDetailPageView.getGallery(view)
 					.getSelectedItemPosition() == 0) {
-				WeShopDetailPageView.b(view).touchLayout
+				WeShopDetailPageView.getActivity(view).actionHelper
 						.setTouchable(true);
 			} else {
-				WeShopDetailPageView.b(view).touchLayout
+				WeShopDetailPageView.getActivity(view).actionHelper
 						.setTouchable(false);
 			}
 		} else {
-			WeShopDetailPageView.b(view).touchLayout
+			WeShopDetailPageView.getActivity(view).actionHelper
 					.setTouchable(true);
 		}
 	}

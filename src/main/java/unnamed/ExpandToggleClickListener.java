@@ -17,13 +17,13 @@ public final class ExpandToggleClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         // While the spec panel is hidden, a tap reveals and animates it. Once it is shown, a tap
         // adds to the cart on a background thread behind the loading dialog.
-        if (WeShopDetailPageView.isSpecPanelHidden(this.view)) {
-            WeShopDetailPageView.getSpecPanel(this.view).setVisibility(0);
+        if (WeShopDetailPageView.isPanelCollapsed(this.view)) {
+            WeShopDetailPageView.getPanel(this.view).setVisibility(0);
             // View.setRotation exists only from API 11, so older devices skip the arrow flip.
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getArrowView(this.view).setRotation(180.0f);
+                WeShopDetailPageView.getArrow(this.view).setRotation(180.0f);
             }
-            new PanelAnimTask(this.view).execute(new Integer[] { Math.abs(WeShopDetailPageView.getSpecPanel(this.view).getHeight()), 15 });
+            new PanelAnimTask(this.view).execute(new Integer[] { Math.abs(WeShopDetailPageView.getPanel(this.view).getHeight()), 15 });
         }
         else {
             WeShopDetailPageView.getLoadingDialog(this.view).show();

@@ -17,7 +17,7 @@ public final class FetchStatusRunnable implements Runnable
     @Override
     public final void run() {
         try {
-            final DetailResponse detail = ApiClient.fetchDetail(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetail(this.view).shop.collectAction.query);
+            final DetailResponse detail = ApiClient.getDetail(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getDetail(this.view).shop.collectAction.actionParam);
             if (detail.status.success) {
                 WeShopDetailPageView.getUiHandler(this.view).post(new ShowFetchResultRunnable(this, detail));
             }

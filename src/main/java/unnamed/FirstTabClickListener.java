@@ -12,8 +12,8 @@ public final class FirstTabClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// links must hold at least one DetailLink, or get(0) or the cast throws.
-		ActionLauncher.launch(WeShopDetailPageView.b(view),
-				((DetailLink) WeShopDetailPageView.g(view).links.get(0)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
+				((DetailLink) WeShopDetailPageView.getDetail(view).links.get(0)).action, null);
 	}
 
 }

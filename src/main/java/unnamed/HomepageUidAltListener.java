@@ -16,8 +16,8 @@ public final class HomepageUidAltListener implements View.OnClickListener {
 		// This matches HomepageUidListener, except that it uses shop.secondUid. For example, 7
 		// gives "&hpUid=7".
 		item.actionParam = "&hpUid="
-				+ WeShopDetailPageView.g(view).shop.secondUid;
-		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
+				+ WeShopDetailPageView.getDetail(view).shop.secondUid;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), item,
 				null);
 	}
 }

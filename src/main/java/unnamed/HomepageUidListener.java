@@ -15,8 +15,8 @@ public final class HomepageUidListener implements View.OnClickListener {
 		item.actionType = 200009;
 		// For a shop uid of 42 the params become "&hpUid=42", launched as actionType 200009.
 		item.actionParam = "&hpUid="
-				+ WeShopDetailPageView.g(view).shop.uid;
-		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
+				+ WeShopDetailPageView.getDetail(view).shop.uid;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), item,
 				null);
 	}
 }

@@ -13,10 +13,10 @@ public final class ImageLoadTask2 implements Runnable {
     public final void run() {
         try {
             // If the status is not success, nothing is posted. An exception is only printed.
-            DetailResponse resp = ApiClient.getDetail(view.getContext(), WeShopDetailPageView.g(view).shop.product.productId);
+            DetailResponse resp = ApiClient.getDetail(view.getContext(), WeShopDetailPageView.getDetail(view).shop.uncollectAction.actionParam);
             if (resp.status.success) {
-                // The ShowResultRunnable is handed to o(view) only on success.
-                WeShopDetailPageView.o(view).post(new ShowResultRunnable(this, resp));
+                // The ShowResultRunnable is handed to the UI handler only on success.
+                WeShopDetailPageView.getUiHandler(view).post(new ShowResultRunnable(this, resp));
             }
         } catch (Exception e) {
             e.printStackTrace();

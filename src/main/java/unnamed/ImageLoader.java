@@ -27,8 +27,8 @@ public final class ImageLoader {
 	}
 
 	/**
-	 * Shows the placeholder, if any, then the picture at url, scaled to width by height when both
-	 * are above 0.
+	 * Shows the placeholder, if any, then the picture at url (with mode 5 a file of the device),
+	 * scaled to width by height when both are above 0.
 	 */
 	public void loadImage(Context context, String url, ImageView view, Bitmap placeholder, int width, int height,
 			String ext, int mode) {
@@ -47,7 +47,7 @@ public final class ImageLoader {
 		if (placeholder != null) {
 			view.setImageBitmap(placeholder);
 		}
-		new PictureLoadTask(context, url, view, width, height).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		new PictureLoadTask(context, url, view, width, height, mode).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	static void remember(String url, Bitmap bitmap) {

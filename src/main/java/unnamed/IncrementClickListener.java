@@ -25,10 +25,10 @@ public final class IncrementClickListener
                     MyRange.getEditText(range).setText((new StringBuilder()).append(1 + Integer.parseInt(MyRange.getEditText(range).getText().toString())).toString());
             // Moves the cursor back to the end after the text is replaced.
             MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
-            if(MyRange.getIncreaseListener(range) != null)
+            if(MyRange.getChangeListener(range) != null)
             {
                 // The listener is looked up and the value re-parsed, but nothing is notified
-                MyRange.getIncreaseListener(range);
+                MyRange.getChangeListener(range);
                 Integer.parseInt(MyRange.getEditText(range).getText().toString());
             }
         }

@@ -14,9 +14,9 @@ public final class OpenShopUrlAltListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// This is the same as OpenShopUrlListener. It does nothing unless checkNetwork returns
 		// true.
-		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.b(view))) {
-			ActionLauncher.launch(WeShopDetailPageView.b(view),
-					WeShopDetailPageView.g(view).shop.shopAction, null);
+		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
+					WeShopDetailPageView.getDetail(view).shop.shopAction, null);
 		}
 	}
 }

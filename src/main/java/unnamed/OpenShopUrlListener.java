@@ -14,9 +14,9 @@ public final class OpenShopUrlListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The launch happens only when checkNetwork returns true. Otherwise the click does nothing
 		// here.
-		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.b(view))) {
-			ActionLauncher.launch(WeShopDetailPageView.b(view),
-					WeShopDetailPageView.g(view).shop.shopAction, null);
+		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
+					WeShopDetailPageView.getDetail(view).shop.shopAction, null);
 		}
 	}
 }

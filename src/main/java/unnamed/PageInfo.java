@@ -7,6 +7,7 @@ public final class PageInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	public int recordCount;
+	public int pageIndex;
 	public int pageCount;
 	public int prevPage;
 	/** The page to load next; the page itself when it is the last. */
@@ -19,6 +20,7 @@ public final class PageInfo implements Serializable {
 		}
 		PageInfo info = new PageInfo();
 		info.recordCount = node.getInt("RecordCount");
+		info.pageIndex = node.getInt("PageIndex");
 		info.pageCount = node.getInt("PageCount");
 		info.prevPage = node.getInt("PrevPage");
 		info.nextPage = node.getInt("NextPage");

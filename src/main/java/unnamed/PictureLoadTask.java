@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
@@ -14,19 +15,22 @@ final class PictureLoadTask extends AsyncTask<Object, Object, Bitmap> {
 	private final ImageView view;
 	private final int width;
 	private final int height;
+	/** 5: url is a file of the device. */
+	private final int mode;
 
-	PictureLoadTask(Context context, String url, ImageView view, int width, int height) {
+	PictureLoadTask(Context context, String url, ImageView view, int width, int height, int mode) {
 		this.context = context;
 		this.url = url;
 		this.view = view;
 		this.width = width;
 		this.height = height;
+		this.mode = mode;
 	}
 
 	@Override
 	protected Bitmap doInBackground(Object... params) {
 		try {
-			Bitmap bitmap = HttpClient.downloadBitmap(context, url);
+			Bitmap bitmap = mode == 5 ? BitmapFactory.decodeFile(url) : HttpClient.downloadBitmap(context, url);
 			if (width > 0 && height > 0) {
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			}

@@ -15,13 +15,13 @@ public final class PictureOpenListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Starts BaseActivity with the pictures of g(view) and an ActionItem of actionType 200002
 		// as extras.
-		Intent intent = new Intent(WeShopDetailPageView.b(view),
+		Intent intent = new Intent(WeShopDetailPageView.getActivity(view),
 				BaseActivity.class);
-		intent.putExtra("Pictures", WeShopDetailPageView.g(view).pictures);
+		intent.putExtra("Pictures", WeShopDetailPageView.getDetail(view).pictures);
 		ActionItem item = new ActionItem();
 		item.actionType = 200002;
 		intent.putExtra("ActionItem", item);
-		WeShopDetailPageView.b(view).startActivity(intent);
+		WeShopDetailPageView.getActivity(view).startActivity(intent);
 
 	}
 

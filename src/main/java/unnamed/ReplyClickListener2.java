@@ -44,7 +44,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
 		// Target and id are read from the list using the position captured at bind time.
 		WeShopDetailPageView.setReplyTarget(adapter.pageView,
 				((CommentItem) adapter.items
-						.get(this.position)).replyTarget);
+						.get(this.position)).replyTargetId);
 		WeShopDetailPageView.setReplyCommentId(adapter.pageView,
 				((CommentItem) adapter.items
 						.get(this.position)).commentId);

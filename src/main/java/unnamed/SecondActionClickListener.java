@@ -16,6 +16,6 @@ final class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionLauncher.a(this.updater.activity, CommodityDetailPageView.y(this.updater.view), null);
+        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.y(this.updater.view), null);
     }
 }

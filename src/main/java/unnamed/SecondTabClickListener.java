@@ -13,8 +13,8 @@ public final class SecondTabClickListener implements
 	@Override
 	public final void onClick(View v) {
 		// links must hold at least two entries, and entry 1 must be a DetailLink.
-		ActionLauncher.launch(WeShopDetailPageView.b(view),
-				((DetailLink) WeShopDetailPageView.g(view).links.get(1)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
+				((DetailLink) WeShopDetailPageView.getDetail(view).links.get(1)).action, null);
 	}
 
 }

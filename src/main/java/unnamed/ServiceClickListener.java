@@ -16,6 +16,6 @@ final class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionLauncher.a(this.updater.activity, CommodityDetailPageView.x(this.updater.view), null);
+        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.x(this.updater.view), null);
     }
 }

@@ -15,8 +15,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
 		item.actionType = 200010;
 		// For shopId 15 the params become "&shopId=15", launched with actionType 200010.
 		item.actionParam = "&shopId="
-				+ WeShopDetailPageView.g(view).shop.shopId;
-		ActionLauncher.launch(WeShopDetailPageView.b(view), item,
+				+ WeShopDetailPageView.getDetail(view).shop.shopId;
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view), item,
 				null);
 	}
 }

@@ -16,15 +16,15 @@ final class ShowFetchResultRunnable implements Runnable
     
     /**
      * Counterpart of ShowResultRunnable. It marks the shop collected and swaps the button text,
-     * and a non-null successInfo becomes uncollectAction.
+     * and a non-null data becomes uncollectAction.
      */
     @Override
     public final void run() {
         Toast.makeText(WeShopDetailPageView.getActivity(this.parent.view), WeShopDetailPageView.getActivity(this.parent.view).getResources().getString(2131165583), 0).show();
         WeShopDetailPageView.getCollectButton(this.parent.view).setText(2131165587);
         WeShopDetailPageView.getDetail(this.parent.view).shop.collected = true;
-        if (this.result.successInfo != null) {
-            WeShopDetailPageView.getDetail(this.parent.view).shop.uncollectAction = this.result.successInfo;
+        if (this.result.data != null) {
+            WeShopDetailPageView.getDetail(this.parent.view).shop.uncollectAction = this.result.data;
         }
     }
 }

@@ -16,15 +16,15 @@ final class ShowResultRunnable implements Runnable
     
     /**
      * Runs on the UI thread. It shows the toast, switches the button text and marks the shop as
-     * not collected. A non-null failInfo replaces collectAction for the next tap.
+     * not collected. A non-null data replaces collectAction for the next tap.
      */
     @Override
     public final void run() {
         Toast.makeText(this.parentTask.view.getContext(), WeShopDetailPageView.getActivity(this.parentTask.view).getResources().getString(2131165584), 0).show();
         WeShopDetailPageView.getCollectButton(this.parentTask.view).setText(2131165586);
         WeShopDetailPageView.getDetail(this.parentTask.view).shop.collected = false;
-        if (this.result.failInfo != null) {
-            WeShopDetailPageView.getDetail(this.parentTask.view).shop.collectAction = this.result.failInfo;
+        if (this.result.data != null) {
+            WeShopDetailPageView.getDetail(this.parentTask.view).shop.collectAction = this.result.data;
         }
     }
 }

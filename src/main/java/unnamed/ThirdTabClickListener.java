@@ -13,8 +13,8 @@ public final class ThirdTabClickListener implements
 	@Override
 	public final void onClick(View v) {
 		// links must hold at least three entries, and entry 2 must be a DetailLink.
-		ActionLauncher.launch(WeShopDetailPageView.b(view),
-				((DetailLink) WeShopDetailPageView.g(view).links.get(2)).action, null);
+		ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
+				((DetailLink) WeShopDetailPageView.getDetail(view).links.get(2)).action, null);
 	}
 
 }

@@ -63,7 +63,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
             if (!item.a.equals("")) {
                 // The same size is used for the request URL and for the load.
                 int size = DisplayUtil.dip2px(this.context, 96.0f);
-                this.context.imageLoader.a(this.context, ApiClient.a(this.context, item.a, size, size), holder.a, this.context.defaultImage, size, size, null, 0);
+                this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.a, size, size), holder.a, this.context.defaultImage, size, size, null, 0);
             }
             if (!item.b.equals("")) {
                 holder.b.setText(item.b);

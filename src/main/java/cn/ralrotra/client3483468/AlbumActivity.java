@@ -1,12 +1,12 @@
 package cn.ralrotra.client3483468;
 
 import android.os.Bundle;
+import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.TextView;
 
-import unnamed.AlbumAdapter;
 import unnamed.AlbumView;
-import unnamed.ApiClient;
+import unnamed.AlbumTouchListener;
 
 /**
  * Picture gallery screen. Its private state is reached only through the static accessors below, so
@@ -19,7 +19,7 @@ public class AlbumActivity extends BaseActivity{
     private String[] pictureNames;
     private float touchDownX;
     private float touchDownY;
-    private AlbumAdapter adapter;
+    private BaseAdapter adapter;
 
     public static float getTouchDownX(AlbumActivity activity) {
         return activity.touchDownX;
@@ -34,7 +34,7 @@ public class AlbumActivity extends BaseActivity{
         return touchDownX;
     }
 
-    public static AlbumAdapter setAdapter(AlbumActivity activity, AlbumAdapter adapter) {
+    public static BaseAdapter setAdapter(AlbumActivity activity, BaseAdapter adapter) {
         activity.adapter = adapter;
         return adapter;
     }
@@ -75,7 +75,7 @@ public class AlbumActivity extends BaseActivity{
         return activity.gallery;
     }
 
-    public static AlbumAdapter getAdapter(AlbumActivity activity) {
+    public static BaseAdapter getAdapter(AlbumActivity activity) {
         return activity.adapter;
     }
     
@@ -87,8 +87,8 @@ public class AlbumActivity extends BaseActivity{
         	super.onCreate(state);
         	actionHelper.removeAllViews();
         	actionHelper.addView(new AlbumView(this,this));
-        	// The touch events dispatched by actionHelper go to this ApiClient instance.
-        	actionHelper.setOndispatchTouchEvent(new ApiClient(this));
+        	// The touch events dispatched by actionHelper go to the album's touch listener.
+        	actionHelper.setOndispatchTouchEvent(new AlbumTouchListener(this));
        }catch(Exception e) {
         	finish();
         }

@@ -36,6 +36,9 @@ import cn.ralrotra.client3483468.view.WeShopFriendDynamicView;
 import cn.ralrotra.client3483468.view.WeShopLoginView;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 import cn.ralrotra.client3483468.view.WeShopUserInfoView;
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+import cn.ralrotra.client3483468.view.WeShopAlbumView;
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -177,6 +180,13 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new MListView(this, item);
 		case 343:
 			return new CListView(this, item);
+		// goods
+		case 370:
+			return new WeShopDetailPageView(this, item);
+		case 372: // a commodity page
+			return new CommodityDetailPageView(this, item);
+		case 200007: // the album picker
+			return new WeShopAlbumView(this, intent);
 		default:
 			return null;
 		}

@@ -19,6 +19,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public static int channel;
 	/** The number of goods in the cart, shown as the home's badge. */
 	public static int badgeCount;
+	/** Set, a goods detail does not refresh the cart badge when a screen it opened closes. */
+	public static boolean skipRefresh;
 	/** Cleared when the user logs out on the server. */
 	public static boolean isLoggedIn;
 	/** The name of the user who logged in by phone. */
