@@ -286,4 +286,38 @@ public final class ApiClient {
 				+ "&ReplyUserID=" + replyUserId + "&ReplyCommentID=" + replyCommentId + "&Msg=" + android.net.Uri.encode(text)
 				+ "&PicIds=" + android.net.Uri.encode(picIds) + params));
 	}
+
+	// comments
+
+	/** The address of a goods' comments (its pictures' comments), without the page and the common parameters. */
+	public static String getCommentListUrl(Context context, boolean pictures, String params) {
+		return AppConfig.getServerUrl(context, "") + (pictures ? "/weshop/item/WsPicCommentList." : "/weshop/item/WsCommentList.")
+				+ AppConfig.pageExtension + "?" + params;
+	}
+
+	/** A page of the comments at url (getCommentListUrl, "&self=1" added for the caller's own). */
+	public static CommentPage getCommentList(Context context, String url, int page, int size) throws Exception {
+		return new CommentPage(HttpClient.request(context, url + "&PageIndex=" + page + "&PageSize=" + size
+				+ AppConfig.getCommonParams(context), 0, false, false));
+	}
+
+	/** A page of the comments of the goods that params ("&ItemID=N&ShopID=N") name. */
+	public static CommentPage loadComments(Context context, String params, int page, int size) throws Exception {
+		return getCommentList(context, getCommentListUrl(context, false, params), page, size);
+	}
+
+	/** A page of the goods' comments with pictures. */
+	public static CommentPage loadPictureComments(Context context, String params, int page, int size) throws Exception {
+		return getCommentList(context, getCommentListUrl(context, true, params), page, size);
+	}
+
+	/** The messages between the caller and the user that params ("&toUID=N") name. */
+	public static MessageHistory getMessages(Context context, String params) throws Exception {
+		return new MessageHistory(answerOf(context, "/weshop/user/WsMessageList", params));
+	}
+
+	/** Sends text to the user that params name. */
+	public static ActionResult2 sendMessage(Context context, String params, String text) throws Exception {
+		return new ActionResult2(answerOf(context, "/weshop/user/WsMessageSend", "Msg=" + android.net.Uri.encode(text) + params));
+	}
 }

@@ -14,14 +14,14 @@ final class ApproveCheckTask implements Runnable {
 		try {
 			// On failure, result.message is posted through ApproveResultTask. On success, the
 			// row's fade-out is posted. An exception is only printed.
-			ActionResult2 result = ApiClient.removeComment(
+			ActionResult2 result = ApiClient.deleteComment(
 					holder.adapter.activity,
 					holder.comment.commentId);
 			if (!result.success) {
-				WeShopCommentListView.n(holder.adapter.view).post(
+				WeShopCommentListView.getUiHandler(holder.adapter.view).post(
 						new ApproveResultTask(this, result));
 			} else {
-				WeShopCommentListView.n(holder.adapter.view).post(
+				WeShopCommentListView.getUiHandler(holder.adapter.view).post(
 						new CommentRemoveAnimTask(this));
 			}
 		} catch (Exception e) {

@@ -11,7 +11,7 @@ final class ApproveExceptionTask implements Runnable {
 	@Override
 	public final void run() {
 		// The request threw. This only dismisses the dialog and shows no message.
-		WeShopCommentListView.l(task.holder.adapter.view).dismiss();
+		WeShopCommentListView.getProgressDialog(task.holder.adapter.view).dismiss();
 
 	}
 

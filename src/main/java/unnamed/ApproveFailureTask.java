@@ -15,7 +15,7 @@ final class ApproveFailureTask implements Runnable {
 	@Override
 	public final void run() {
 		// The dialog is dismissed before the server's failure message is shown as a short toast.
-		WeShopCommentListView.l(task.holder.adapter.view).dismiss();
+		WeShopCommentListView.getProgressDialog(task.holder.adapter.view).dismiss();
 		Toast.makeText(task.holder.adapter.view.getContext(),result.message, Toast.LENGTH_SHORT).show();
 	
 	}

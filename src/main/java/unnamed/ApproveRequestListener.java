@@ -18,9 +18,9 @@ final class ApproveRequestListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		// l(view) is shown before the network check. Only the tasks posted by ApproveRequestTask
+		// The progress dialog is shown before the network check. Only the tasks posted by ApproveRequestTask
 		// dismiss it.
-		WeShopCommentListView.l(adapter.view).show();
+		WeShopCommentListView.getProgressDialog(adapter.view).show();
 		if (DisplayUtil.isNetworkAvailable((Context) adapter.activity)) {
 			// The request runs on a new Thread. Its results come back through n(view).post.
 			new Thread(new ApproveRequestTask(this)).start();

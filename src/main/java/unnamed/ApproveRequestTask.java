@@ -27,17 +27,17 @@ final class ApproveRequestTask implements Runnable {
 			ActionResult2 result = new ActionResult2(
 					HttpClient.request(baseActivity, url, 0, true, false));
 			if (result.success) {
-				WeShopCommentListView.n(holder.adapter.view)
+				WeShopCommentListView.getUiHandler(holder.adapter.view)
 						.post(new ApproveSuccessTask(this, result));
 			} else {
-				WeShopCommentListView.n(holder.adapter.view).post(
+				WeShopCommentListView.getUiHandler(holder.adapter.view).post(
 						new ApproveFailureTask(this, result));
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			// All three outcomes post a task that dismisses l(view). This one shows no message.
-			WeShopCommentListView.n(holder.adapter.view).post(
+			// All three outcomes post a task that dismisses the progress dialog. This one shows no message.
+			WeShopCommentListView.getUiHandler(holder.adapter.view).post(
 					new ApproveExceptionTask(this));
 		}
 	}

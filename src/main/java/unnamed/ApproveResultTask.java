@@ -13,8 +13,8 @@ final class ApproveResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Passes the failure message from removeComment to a(view, activity, message).
-		WeShopCommentListView.a(task.holder.adapter.view,
+		// Passes the failure message from removeComment to showError(view, activity, message).
+		WeShopCommentListView.showError(task.holder.adapter.view,
 				task.holder.adapter.activity,
 				this.result.message);
 	}

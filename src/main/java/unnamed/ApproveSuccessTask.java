@@ -15,7 +15,7 @@ final class ApproveSuccessTask implements Runnable {
 
 	@Override
 	public final void run() {
-		WeShopCommentListView.l(task.holder.adapter.view).dismiss();
+		WeShopCommentListView.getProgressDialog(task.holder.adapter.view).dismiss();
 
 		// Only the local count changes. For example, 4 becomes 5, and the stored holder's
 		// countText shows the label, a space, then 5.

@@ -20,22 +20,22 @@ public final class CommentAppendTask implements Runnable {
     public final void run() {
         // When v(view) is true, earlier rows are dropped before the new page is added.
         if (WeShopCommentListView.v(view)) {
-            WeShopCommentListView.j(view).clear();
+            WeShopCommentListView.getComments(view).clear();
         }
         if (WeShopCommentListView.t(view).comments.size() > 0) {
             for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.t(view).comments) {
-                WeShopCommentListView.j(view).add(item);
+                WeShopCommentListView.getComments(view).add(item);
             }
 
-            // A g(view) above 1 reuses the current adapter. Otherwise a new CommentListAdapter
-            // over j(view) is built and set on i(view).
-            if (WeShopCommentListView.g(view) > 1) {
-                WeShopCommentListView.k(view)
+            // A page index above 1 reuses the current adapter. Otherwise a new CommentListAdapter
+            // over the comments is built and set on the list.
+            if (WeShopCommentListView.getPageIndex(view) > 1) {
+                WeShopCommentListView.getAdapter(view)
                         .notifyDataSetChanged();
             } else {
                 WeShopCommentListView.a(view, new CommentListAdapter(view,
-                        WeShopCommentListView.f(view), WeShopCommentListView.w(view), WeShopCommentListView.j(view)));
-                WeShopCommentListView.i(view).setAdapter(WeShopCommentListView.k(view));
+                        WeShopCommentListView.getActivity(view), WeShopCommentListView.w(view), WeShopCommentListView.getComments(view)));
+                WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
             }
         }
 

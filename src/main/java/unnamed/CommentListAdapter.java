@@ -116,7 +116,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 				holder.avatar.setVisibility(View.VISIBLE);
 				activity.imageLoader.loadImage(
 						activity,
-						ApiClient.buildImageUrl(activity,
+						ApiClient.getImageUrl(activity,
 								comment.avatarUrl,
 								avatarSize, avatarSize),
 						holder.avatar, activity.defaultImage, avatarSize, avatarSize,

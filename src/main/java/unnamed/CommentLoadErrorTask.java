@@ -16,8 +16,8 @@ final class CommentLoadErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        WeShopCommentListView.a(task.view,
-                WeShopCommentListView.f(task.view),
+        WeShopCommentListView.showError(task.view,
+                WeShopCommentListView.getActivity(task.view),
                 exception.getMessage());
     }
 

@@ -15,7 +15,7 @@ final class CommentLoadSuccessTask2 implements Runnable {
 
     @Override
     public final void run() {
-        WeShopCommentListView.a(task.view, WeShopCommentListView.f(task.view),
+        WeShopCommentListView.showError(task.view, WeShopCommentListView.getActivity(task.view),
                 WeShopCommentListView.t(task.view).status.message);
     }
 

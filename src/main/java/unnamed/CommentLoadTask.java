@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -48,14 +49,14 @@ public final class CommentLoadTask
             {
                 WeShopCommentListView.setPageCount(commentListView, commentpage.pageInfo.pageCount);
                 WeShopCommentListView.setPageIndex(commentListView, commentpage.pageInfo.pageIndex);
-                // lastPage is set only when the returned index equals the count, for example page
+                // isLastPage is set only when the returned index equals the count, for example page
                 // 1 of 1.
                 if(WeShopCommentListView.getPageIndex(commentListView) == WeShopCommentListView.getPageCount(commentListView))
-                    WeShopCommentListView.getListView(commentListView).lastPage = true;
+                    WeShopCommentListView.getListView(commentListView).isLastPage = true;
                 else
-                    WeShopCommentListView.getListView(commentListView).lastPage = false;
-                // An empty page keeps the old list, resets the URL to the base and shows a toast,
-                // but the flag stays flipped.
+                    WeShopCommentListView.getListView(commentListView).isLastPage = false;
+                // An empty page keeps the old list, resets the URL to the base and shows a toast on
+                // the UI thread, but the flag stays flipped.
                 if(commentpage.comments.size() > 0)
                 {
                     WeShopCommentListView.getComments(commentListView).clear();
@@ -71,7 +72,13 @@ public final class CommentLoadTask
                 } else
                 {
                     WeShopCommentListView.getRequest(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
-                    Toast.makeText(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getResources().getString(2131165563), 0).show();
+                    final BaseActivity activity = WeShopCommentListView.getActivity(commentListView);
+                    activity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(activity, activity.getResources().getString(2131165563), 0).show();
+                        }
+                    });
+                    WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadFailureTask(this));
                 }
             }
         }

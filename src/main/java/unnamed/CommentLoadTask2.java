@@ -18,33 +18,33 @@ public final class CommentLoadTask2 implements Runnable {
             // actionType 222 requests picture comments. Any other type requests plain comments.
             // Both use a page size of 20.
             if (WeShopCommentListView.d(view).actionType == 222) {
-                WeShopCommentListView.a(view, ApiClient.loadPictureComments(WeShopCommentListView.f(view),
-                        WeShopCommentListView.d(view).params,
-                        WeShopCommentListView.g(view), 20));
+                WeShopCommentListView.a(view, ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
+                        WeShopCommentListView.d(view).actionParam,
+                        WeShopCommentListView.getPageIndex(view), 20));
             } else {
-                WeShopCommentListView.a(view, ApiClient.loadComments(WeShopCommentListView.f(view),
-                        WeShopCommentListView.d(view).params,
-                        WeShopCommentListView.g(view), 20));
+                WeShopCommentListView.a(view, ApiClient.loadComments(WeShopCommentListView.getActivity(view),
+                        WeShopCommentListView.d(view).actionParam,
+                        WeShopCommentListView.getPageIndex(view), 20));
             }
             // A non-success status posts CommentLoadSuccessTask2, which shows the status message.
             if (!WeShopCommentListView.t(view).status.success) {
-                WeShopCommentListView.n(view).post(
+                WeShopCommentListView.getUiHandler(view).post(
                         new CommentLoadSuccessTask2(this));
             } else {
-                WeShopCommentListView.a(view, WeShopCommentListView.t(view).pageInfo.index);
-                WeShopCommentListView.b(view, WeShopCommentListView.t(view).pageInfo.count);
-                // reachedEnd is true exactly when g(view) equals h(view). Any other value clears
+                WeShopCommentListView.setPageIndex(view, WeShopCommentListView.t(view).pageInfo.pageIndex);
+                WeShopCommentListView.setPageCount(view, WeShopCommentListView.t(view).pageInfo.pageCount);
+                // isLastPage is true exactly when the page index equals the page count. Any other value clears
                 // it.
-                if (WeShopCommentListView.g(view) == WeShopCommentListView.h(view)) {
-                    WeShopCommentListView.i(view).reachedEnd = true;
+                if (WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
+                    WeShopCommentListView.getListView(view).isLastPage = true;
                 } else {
-                    WeShopCommentListView.i(view).reachedEnd = false;
+                    WeShopCommentListView.getListView(view).isLastPage = false;
                 }
                 WeShopCommentListView.u(view);
             }
         } catch (Exception e) {
             WeShopCommentListView.b(view, false);
-            WeShopCommentListView.n(view).post(new CommentLoadErrorTask(this, e));
+            WeShopCommentListView.getUiHandler(view).post(new CommentLoadErrorTask(this, e));
         }
     }
 

@@ -14,12 +14,11 @@ public final class CommentRefreshTask implements Runnable {
         try {
             // This always asks for page 1 with a size of 20 through loadPictureComments, whatever
             // the actionType.
-            CommentPage resp = ApiClient.loadPictureComments(WeShopCommentListView.f(view),
-                    WeShopCommentListView.d(view).params, 1, 20);
-            // The check reads t(view).status, not resp.status. j(view) is cleared only when that
-            // check passes.
-            if (WeShopCommentListView.t(view).status.success) {
-                WeShopCommentListView.j(view).clear();
+            CommentPage resp = ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
+                    WeShopCommentListView.d(view).actionParam, 1, 20);
+            // The old comments are dropped only when the new page came.
+            if (resp.status.success) {
+                WeShopCommentListView.getComments(view).clear();
                 WeShopCommentListView.a(view, resp);
                 WeShopCommentListView.u(view);
             }

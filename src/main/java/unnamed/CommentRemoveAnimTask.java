@@ -20,8 +20,8 @@ final class CommentRemoveAnimTask implements Runnable {
 				.setAnimationListener(new RemoveAnimationListener(this));
 		// The child index is relative to the first visible row. For example, position 12 with
 		// first visible 10 gives child 2.
-		WeShopCommentListView.i(task.holder.adapter.view)
-				.getChildAt(task.holder.position - WeShopCommentListView.i(task.holder.adapter.view).getFirstVisiblePosition())
+		WeShopCommentListView.getListView(task.holder.adapter.view)
+				.getChildAt(task.holder.position - WeShopCommentListView.getListView(task.holder.adapter.view).getFirstVisiblePosition())
 				.startAnimation(animation);
 	}
 

@@ -63,7 +63,7 @@ public final class EvaluationPicAdapter extends BaseAdapter
         if (albumImageItem != null) {
             // The type 3 tile is inflated on every bind and never tagged. The instanceof check
             // below keeps a recycled tile from being taken as a PicViewHolder.
-            if (albumImageItem.type == 3) {
+            if (albumImageItem.sourceType == 3) {
                 convertView = this.inflater.inflate(2130903187, null);
                 final ImageView imageView = (ImageView)convertView.findViewById(2131362407);
                 imageView.setImageResource(2130837674);
@@ -84,8 +84,8 @@ public final class EvaluationPicAdapter extends BaseAdapter
                     convertView.setTag(picViewHolder);
                 }
                 // Only type 1 entries load a thumbnail, and they pass the item id as a string.
-                if (albumImageItem.type == 1) {
-                    WeShopEvaluationView.getActivity(this.evaluationView).imageLoader.displayImage(WeShopEvaluationView.getActivity(this.evaluationView), albumImageItem.id + "", picViewHolder.image, null, 0, 0, null, 5);
+                if (albumImageItem.sourceType == 1) {
+                    WeShopEvaluationView.getActivity(this.evaluationView).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.evaluationView), albumImageItem.url + "", picViewHolder.image, null, 0, 0, null, 5);
                 }
                 if (albumImageItem.progress != 100) {
                     picViewHolder.percentText.setVisibility(0);

@@ -46,7 +46,7 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 				for(int i = 0; i < WeShopEvaluationView.getPicAdapter(evaluationView).getCount() - 1; i++) {
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i)
 							.progress != 100) {
-						EvaluationPicUploadTask task = new EvaluationPicUploadTask(evaluationView, i);
+						PicUploadTask task = new PicUploadTask(evaluationView, i);
 						// Each task gets a new thread pool from API 11.
 						if (Build.VERSION.SDK_INT >= 11)
 							task.executeOnExecutor(

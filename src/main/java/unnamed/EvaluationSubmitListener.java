@@ -23,12 +23,12 @@ public final class EvaluationSubmitListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Opens the picker only when a cover exists, passing the first cover and the current
 		// selection; the result returns under request code 60234.
-		if (WeShopEvaluationView.getCoverList(evaluationView).size() > 0) {
+		if (WeShopEvaluationView.getCoverInfos(evaluationView).size() > 0) {
 			Intent photo = new Intent(WeShopEvaluationView.getActivity(evaluationView),
 					BaseActivity.class);
 			ActionItem selectPic = new ActionItem();
 			selectPic.actionType = 200007;
-			photo.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(evaluationView).get(0));
+			photo.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(evaluationView).get(0));
 			photo.putExtra("ActionItem", selectPic);
 			photo.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));
 			WeShopEvaluationView.getActivity(evaluationView).startActivityForResult(photo, 60234);

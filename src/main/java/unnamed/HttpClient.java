@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.BaseAdapter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,7 +15,7 @@ import java.net.URL;
 import java.util.HashMap;
 
 /**
- * Plain HTTP GETs (and the POST of a form) to the server. Answers are the server's XML text; an answer may be kept for a
+ * Plain HTTP GETs (and the POST of a form or of uploaded files) to the server. Answers are the server's XML text; an answer may be kept for a
  * while in memory.
  */
 public final class HttpClient {
@@ -97,5 +99,46 @@ public final class HttpClient {
 		} finally {
 			connection.disconnect();
 		}
+	}
+
+	/**
+	 * Sends files to url, with params as its query, as a multipart form; meanwhile item's progress
+	 * rises and adapter shows it (through handler). Answers the answer's text.
+	 */
+	public static String upload(Context context, String url, String params, UploadFile[] files, Handler handler,
+			final BaseAdapter adapter, final AlbumImageItem item) throws IOException {
+		String boundary = "----upload" + System.currentTimeMillis();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (UploadFile file : files) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + file.id + "\"; filename=\"" + file.name
+					+ "\"\r\nContent-Type: " + file.mimeType + "\r\n\r\n").getBytes("UTF-8"));
+			if (file.data != null) {
+				body.write(file.data);
+			}
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		byte[] bytes = body.toByteArray();
+		ApiClient.logDebug("HttpClient", "upload " + url);
+		HttpURLConnection connection = open(url + "?" + params);
+		connection.setDoOutput(true);
+		connection.setFixedLengthStreamingMode(bytes.length);
+		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+		OutputStream out = connection.getOutputStream();
+		for (int sent = 0; sent < bytes.length;) {
+			int n = Math.min(8192, bytes.length - sent);
+			out.write(bytes, sent, n);
+			sent += n;
+			final int percent = (int) (sent * 99L / bytes.length);
+			handler.post(new Runnable() {
+				@Override
+				public void run() {
+					item.progress = percent;
+					adapter.notifyDataSetChanged();
+				}
+			});
+		}
+		out.close();
+		return new String(read(connection, url), "UTF-8");
 	}
 }

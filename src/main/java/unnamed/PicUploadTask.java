@@ -51,16 +51,16 @@ public final class PicUploadTask extends AsyncTask
     private PicGroup uploadPicture() {
         try {
             // Only type 1 entries are read from disk. Any other type sends null data.
-            final byte[] data = WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).type == 1
-                    ? BitmapUtil.toBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(this.evaluationView, WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).id)), false)
+            final byte[] data = WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).sourceType == 1
+                    ? BitmapUtil.toBytes(BitmapFactory.decodeFile(WeShopEvaluationView.getImagePath(this.evaluationView, WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).url)), false)
                     : null;
-            final UploadFile file = new UploadFile("Camera.jpg", data, "" + WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).id, "image/jpeg");
+            final UploadFile file = new UploadFile("Camera.jpg", data, "" + WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position).url, "image/jpeg");
             final BaseActivity activity = WeShopEvaluationView.getActivity(this.evaluationView);
             final UploadFile[] files = { file };
             final Handler handler = WeShopEvaluationView.getUiHandler(this.evaluationView);
             final EvaluationPicAdapter adapter = WeShopEvaluationView.getPicAdapter(this.evaluationView);
             final AlbumImageItem item = WeShopEvaluationView.getPicAdapter(this.evaluationView).getEntry(this.position);
-            final String url = "http://www.upload-host.example/api/PicUpload." + AppConfig.pageExtension;
+            final String url = AppConfig.getServerUrl(activity, "") + "/api/PicUpload." + AppConfig.pageExtension;
             final String params = "itemId=0&picType=2" + AppConfig.getCommonParams(activity);
             this.result = new PicGroup(HttpClient.upload(activity, url, params, files, handler, adapter, item));
         }

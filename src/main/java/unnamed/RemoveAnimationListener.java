@@ -17,11 +17,11 @@ final class RemoveAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		// The comment is removed from j(view) only after the fade ends, so the row stays drawn
+		// The comment is removed from the comments only after the fade ends, so the row stays drawn
 		// while it fades. The adapter is notified after that.
-		WeShopCommentListView.j(task.task.holder.adapter.view)
+		WeShopCommentListView.getComments(task.task.holder.adapter.view)
 				.remove(task.task.holder.comment);
-		WeShopCommentListView.k(task.task.holder.adapter.view)
+		WeShopCommentListView.getAdapter(task.task.holder.adapter.view)
 				.notifyDataSetChanged();
 	}
 

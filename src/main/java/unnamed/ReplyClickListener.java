@@ -17,23 +17,23 @@ final class ReplyClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.p(adapter.view).setBackgroundResource(2130837580);
-		WeShopCommentListView.p(adapter.view).requestFocus();
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 
 		WeShopCommentListView.a(adapter.view,"@" + this.comment.userName + ":");
 
-		WeShopCommentListView.p(adapter.view).setText(WeShopCommentListView.o(adapter.view));
+		WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));
 		// The offset userName.length() + 2 is the length of "@" + userName + ":". For example,
 		// "Tom" gives 5.
-		WeShopCommentListView.p(adapter.view).setSelection(this.comment.userName.length() + 2);
+		WeShopCommentListView.getCommentInput(adapter.view).setSelection(this.comment.userName.length() + 2);
 
-		((InputMethodManager) WeShopCommentListView.p(adapter.view).getContext()
+		((InputMethodManager) WeShopCommentListView.getCommentInput(adapter.view).getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE))
-				.showSoftInput(WeShopCommentListView.p(adapter.view), 0);
+				.showSoftInput(WeShopCommentListView.getCommentInput(adapter.view), 0);
 
 		// Both ids are read from adapter.comments at the position captured during binding, not
 		// from this.comment.
-		WeShopCommentListView.b(adapter.view,((CommentItem) adapter.comments.get(position)).replyTargetId);
-		WeShopCommentListView.a(adapter.view,((CommentItem) adapter.comments.get(position)).commentId);
+		WeShopCommentListView.setReplyUserId(adapter.view,((CommentItem) adapter.comments.get(position)).replyTargetId);
+		WeShopCommentListView.setReplyCommentId(adapter.view,((CommentItem) adapter.comments.get(position)).commentId);
 	}
 }

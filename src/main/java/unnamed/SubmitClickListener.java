@@ -31,9 +31,9 @@ public final class SubmitClickListener implements View.OnClickListener {
 			String str = "";
 			// Adds the first picture id of each group plus a comma: ids 5 and 8 give "5,8,", and
 			// no groups give "".
-			for (int i = 0; i < WeShopEvaluationView.getPicGroups(evaluationView).size(); i++) {
+			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(evaluationView).size(); i++) {
 				str = str
-						+ ((PicInfo) ((PicGroup) WeShopEvaluationView.getPicGroups(evaluationView).get(i)).pics.get(0)).id
+						+ ((PicInfo) ((PicGroup) WeShopEvaluationView.getUploadedPics(evaluationView).get(i)).pics.get(0)).id
 						+ ",";
 			}
 			new Thread(new SubmitRunnable(this, str)).start();

@@ -25,7 +25,7 @@ final class SubmitRunnable implements Runnable {
 			}
 			// Success finishes with result code 222 on the API path and 60235 on the URL path.
 			if (parent.actionItem.useApi) {
-				SubmitResult result = ApiClient.submitEvaluation(
+				SubmitResult result = ApiClient.postComment(
 						WeShopEvaluationView.getActivity(parent.evaluationView), 0L, msg,
 						0L, 0L, 0L, picIds,
 						WeShopEvaluationView.getOrderParams(parent.evaluationView));

@@ -39,6 +39,9 @@ import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 import cn.ralrotra.client3483468.view.WeShopAlbumView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+import cn.ralrotra.client3483468.view.WeShopEvaluationView;
+import cn.ralrotra.client3483468.view.WeShopMessageHistroyListView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -187,6 +190,15 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new CommodityDetailPageView(this, item);
 		case 200007: // the album picker
 			return new WeShopAlbumView(this, intent);
+		// comments
+		case 222: // the comments with pictures
+		case 380:
+			return new WeShopCommentListView(this, item);
+		case 381: // an evaluation
+		case 382: // the finish of an order
+			return new WeShopEvaluationView(this, item);
+		case 240:
+			return new WeShopMessageHistroyListView(this, item);
 		default:
 			return null;
 		}
