@@ -36,6 +36,7 @@ public final class StandInServer {
 		ListsRoutes.register(this);
 		GoodsRoutes.register(this);
 		CommentsRoutes.register(this);
+		MediaRoutes.register(this);
 	}
 
 	public static String url() {

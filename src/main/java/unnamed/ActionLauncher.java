@@ -10,6 +10,8 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.HtmlModeActivity;
+import cn.ralrotra.client3483468.MapCardActivity;
+import cn.ralrotra.client3483468.MediaPlayerActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.ShareActivity;
 import cn.ralrotra.client3483468.component.LayoutRelative;
@@ -78,6 +80,13 @@ public final class ActionLauncher {
 			share.putExtra("Title", item.title);
 			share.putExtra("ImageURL", item.iconUrl);
 			start(context, share, item);
+			return;
+		// media
+		case 350: // the media at PagePath
+			start(context, new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item), item);
+			return;
+		case 352: // a place's card
+			start(context, new Intent(context, MapCardActivity.class).putExtra("ActionParam", item.actionParam), item);
 			return;
 		default:
 			if (container != null) {

@@ -320,4 +320,11 @@ public final class ApiClient {
 	public static ActionResult2 sendMessage(Context context, String params, String text) throws Exception {
 		return new ActionResult2(answerOf(context, "/weshop/user/WsMessageSend", "Msg=" + android.net.Uri.encode(text) + params));
 	}
+
+	// media
+
+	/** The card of the place that params ("&CardID=N") name. */
+	public static MapCardInfo getMapCard(Context context, String params) throws Exception {
+		return new MapCardInfo(answerOf(context, "/map/Card", params));
+	}
 }

@@ -12,12 +12,12 @@ public final class MapCardRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		this.activity.imageLoader.load(this.activity, CommonUtil.buildMapImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).location, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getMapImage(this.activity), this.activity.defaultImage, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
+		this.activity.imageLoader.loadImage(this.activity, CommonUtil.buildMapImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).location, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getMapImage(this.activity), this.activity.defaultImage, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
 		MapCardActivity.getPlaceText(this.activity).setText(MapCardActivity.getCardInfo(this.activity).name);
 		MapCardActivity.getEmailText(this.activity).setText(MapCardActivity.getCardInfo(this.activity).email);
 		MapCardActivity.getZipText(this.activity).setText(MapCardActivity.getCardInfo(this.activity).zip);
 		MapCardActivity.getPhoneText(this.activity).setText(MapCardActivity.getCardInfo(this.activity).phone);
 		MapCardActivity.getDialButton(this.activity).setOnClickListener(new DialClickListener(this));
-		this.activity.setPageTitle(MapCardActivity.getCardInfo(this.activity).name, null);
+		this.activity.setTitleBar(MapCardActivity.getCardInfo(this.activity).name, null);
 	}
 }

@@ -39,6 +39,9 @@ import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 import cn.ralrotra.client3483468.view.WeShopAlbumView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+import cn.ralrotra.client3483468.view.CListGMapView;
+import cn.ralrotra.client3483468.view.CListMapView;
+import cn.ralrotra.client3483468.view.CShakeView;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 import cn.ralrotra.client3483468.view.WeShopMessageHistroyListView;
@@ -199,6 +202,13 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new WeShopEvaluationView(this, item);
 		case 240:
 			return new WeShopMessageHistroyListView(this, item);
+		// media
+		case 351:
+			return new CShakeView(this);
+		case 353: // a map on the Baidu SDK
+			return new CListMapView(this);
+		case 354: // a map on Google Maps
+			return new CListGMapView(this);
 		default:
 			return null;
 		}

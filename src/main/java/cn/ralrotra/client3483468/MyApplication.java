@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.ActivityHelper;
+import unnamed.MapGeneralListener;
 
 /**
  * The application: the screen dialogs are shown on, the open screens (helper) and the app-wide
@@ -36,6 +39,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 		super.onCreate();
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
+		initialized = new BMapManager(this).init("", new MapGeneralListener());
 		registerActivityLifecycleCallbacks(this);
 	}
 
