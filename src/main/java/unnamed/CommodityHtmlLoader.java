@@ -15,8 +15,8 @@ public final class CommodityHtmlLoader implements Runnable {
 
     @Override
     public final void run() {
-        // Runs only while c(view) is false. a(view, true) is set first and reset only in the
-        // catch, so only a failed load can run again.
+        // Runs only while c(view) is false. a(view, true) is set first and reset in the catch and
+        // when a refusal is shown, so only a failed load can run again.
         if (!CommodityDetailPageView.c(this.view)) {
             CommodityDetailPageView.a(this.view, true);
             ApiClient.logDebug("ZhuiDebug", "StartLoadingHtml");
