@@ -7,36 +7,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Paint;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3483468.component.MyRange;
+import cn.ralrotra.client3483468.view.WeShopAlbumView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 import standin.CommentsRoutes;
 import standin.GoodsRoutes;
 import standin.PersonalRoutes;
 import unnamed.ActionItem;
-import unnamed.ActionLauncher;
 import unnamed.AlbumImageItem;
+import unnamed.CommentItem;
 
 public class GoodsTest extends StandInTest {
 	/** Closes the screens, which ends their slideshows. */
@@ -101,7 +109,7 @@ public class GoodsTest extends StandInTest {
 	@Test
 	public void theSlideshowStepsAndATapOpensTheAlbum() throws Exception {
 		BaseActivity page = openDetail("银手链");
-		android.widget.Gallery gallery = (android.widget.Gallery) page.findViewById(R.id.goods_gallery);
+		Gallery gallery = (Gallery) page.findViewById(R.id.goods_gallery);
 		assertEquals(3, gallery.getAdapter().getCount());
 		waitFor(() -> gallery.getSelectedItemPosition() == 1);
 		gallery.performItemClick(gallery.getSelectedView(), 1, 1);
@@ -277,7 +285,7 @@ public class GoodsTest extends StandInTest {
 		assertEquals("@阿杰:", input.getText().toString());
 		input.append("谢谢");
 		page.findViewById(R.id.message_send).performClick();
-		waitFor(() -> ((unnamed.CommentItem) comments.getAdapter().getItem(0)).content.equals("@阿杰:谢谢"));
+		waitFor(() -> ((CommentItem) comments.getAdapter().getItem(0)).content.equals("@阿杰:谢谢"));
 		assertEquals(3, comments.getAdapter().getCount());
 		assertEquals("", input.getText().toString());
 		CommentsRoutes.Comment sent = CommentsRoutes.of(server).comments.get(0);
@@ -290,10 +298,10 @@ public class GoodsTest extends StandInTest {
 		row.findViewById(R.id.comment_reply_txt).performClick();
 		waitFor(() -> CommentsRoutes.of(server).comments.get(0) != sent);
 		waitFor(() -> {
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			return comments.getAdapter().getCount() == 2;
 		});
-		assertEquals("做工很精致，老婆很喜欢", ((unnamed.CommentItem) comments.getAdapter().getItem(0)).content);
+		assertEquals("做工很精致，老婆很喜欢", ((CommentItem) comments.getAdapter().getItem(0)).content);
 	}
 
 	@Test
@@ -368,7 +376,7 @@ public class GoodsTest extends StandInTest {
 	/** The shown dialog with retry and exit buttons, or null. */
 	private static AlertDialog errorDialog() {
 		return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-				&& !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog) ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) ? (AlertDialog) ShadowDialog.getLatestDialog() : null;
 	}
 
 	private static BaseActivity openPicker(File folder, ArrayList<AlbumImageItem> selected) {
@@ -380,7 +388,7 @@ public class GoodsTest extends StandInTest {
 
 	@Test
 	public void thePickerTakesUpToNinePhotosDropsOneAndAnswersThem() throws Exception {
-		File folder = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
+		File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
 		folder.mkdirs();
 		for (int i = 0; i < 10; i++) {
 			new FileOutputStream(new File(folder, "p" + i + ".jpg")).close();
@@ -391,12 +399,11 @@ public class GoodsTest extends StandInTest {
 			photos.performItemClick(null, i, i);
 		}
 		assertEquals("9/9", text(picker.actionHelper, R.id.album_count));
-		assertFalse(unnamed.AlbumImageItem.class.cast(((GridView) picker.findViewById(R.id.album_selected)).getAdapter().getItem(8)).url.endsWith("p9.jpg"));
 		GridView selected = (GridView) picker.findViewById(R.id.album_selected);
+		assertTrue(((AlbumImageItem) selected.getAdapter().getItem(8)).url.endsWith("p8.jpg"));
 		selected.getAdapter().getView(0, null, selected).performClick();
 		assertEquals("8/9", text(picker.actionHelper, R.id.album_count));
-		assertFalse(cn.ralrotra.client3483468.view.WeShopAlbumView.getPhotoPicker(
-				(cn.ralrotra.client3483468.view.WeShopAlbumView) picker.actionHelper.getChildAt(0)).checked.get(0));
+		assertFalse(WeShopAlbumView.getPhotoPicker((WeShopAlbumView) picker.actionHelper.getChildAt(0)).checked.get(0));
 		picker.findViewById(R.id.album_done).performClick();
 		assertEquals(50000, shadowOf(picker).getResultCode());
 		ArrayList<AlbumImageItem> answer = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("SelectedPics");
@@ -407,16 +414,16 @@ public class GoodsTest extends StandInTest {
 
 	@Test
 	public void theCameraPhotoIsPickedWhenTheCameraAnswers() throws Exception {
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		BaseActivity picker = openPicker(new File("none"), null);
 		picker.findViewById(R.id.album_camera).performClick();
-		org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+		ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		assertEquals(50001, camera.requestCode);
 		shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
 		assertEquals("1/9", text(picker.actionHelper, R.id.album_count));
 
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_REMOVED);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		picker.findViewById(R.id.album_camera).performClick();
 		assertEquals("存储卡不可用：removed", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}

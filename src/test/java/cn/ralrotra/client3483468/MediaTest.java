@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.ralrotra.client3483468.view.CListGMapView;
 import cn.ralrotra.client3483468.view.CListMapView;
+import standin.StandInServer;
 import unnamed.MapGeneralListener;
 
 public class MediaTest extends StandInTest {
@@ -78,7 +80,7 @@ public class MediaTest extends StandInTest {
 	@Test
 	public void theMediaPlaysPausesSeeksAndCloses() throws Exception {
 		Intent intent = openFromHome("店铺视频");
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(standin.StandInServer.url() + "/media/shop.wav?Seconds=5"),
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(StandInServer.url() + "/media/shop.wav?Seconds=5"),
 				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		MediaPlayerActivity player = Robolectric.buildActivity(MediaPlayerActivity.class, intent).setup().get();
 		waitFor(() -> MediaPlayerActivity.getPlayer(player).isPlaying());
@@ -142,8 +144,8 @@ public class MediaTest extends StandInTest {
 
 		MapCardActivity unknown = Robolectric.buildActivity(MapCardActivity.class,
 				new Intent().putExtra("ActionParam", "&CardID=9")).setup().get();
-		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof android.app.AlertDialog
-				&& "没有这个地址".equals(String.valueOf(shadowOf((android.app.AlertDialog) d).getMessage()))));
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
+				&& "没有这个地址".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 
 	@Test
