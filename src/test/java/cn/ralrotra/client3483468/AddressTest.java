@@ -350,6 +350,8 @@ public class AddressTest extends StandInTest {
 	@Test
 	public void anUnknownCitysDistrictsShowTheServersMessage() throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
+		// The home's notice shows first, so that the latest dialog is the districts' answer.
+		waitFor(() -> main.getData(home) != null && !main.isContentLoading(home));
 		ActionItem item = new ActionItem();
 		item.actionType = 390;
 		item.actionParam = "CityID=9";
