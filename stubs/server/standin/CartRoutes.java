@@ -51,7 +51,7 @@ final class CartRoutes {
 		signKey = state.newToken();
 	}
 
-	static void register(StandInServer server, AddressRoutes addresses, CouponsRoutes coupons, OrdersRoutes orders)
+	static CartRoutes register(StandInServer server, AddressRoutes addresses, CouponsRoutes coupons, OrdersRoutes orders)
 			throws Exception {
 		CartRoutes book = new CartRoutes(server.state, addresses, coupons, orders);
 		NodeList all = State.load(new File(server.dataDir, "cart.xml")).getElementsByTagName("Goods");
@@ -66,6 +66,8 @@ final class CartRoutes {
 		server.route("/weshop/order/WsOrderBuyNow", request -> book.buyNow(request));
 		server.route("/pay/PayGet", request -> book.payInfo(request));
 		server.route("/weshop/order/WsOrderPayCheck", request -> book.payCheck(request));
+		server.route("/weshop/order/WsShopCartCount", request -> book.count(request));
+		return book;
 	}
 
 	private static double number(Element element, String name) {
@@ -160,7 +162,24 @@ final class CartRoutes {
 	}
 
 	/** Adds goods (ItemID, SkuId, Num) to the caller's cart; answers the goods count. */
-	private synchronized String add(Request request) {
+	/** How many of goods itemId (with sku skuId) the caller's cart holds. */
+	synchronized int quantity(Request request, String itemId, String skuId) {
+		int quantity = 0;
+		for (Line line : cart(request, "").lines) {
+			if (line.goods.getAttribute("ID").equals(itemId) && line.skuId.equals(skuId)) {
+				quantity += line.quantity;
+			}
+		}
+		return quantity;
+	}
+
+	/** The number of goods in the caller's cart. */
+	private synchronized String count(Request request) {
+		Cart cart = cart(request, "");
+		return cart == null ? refused("请先登录") : Xml.answer(true, "").attr("Count", count(cart.lines)).toString();
+	}
+
+	synchronized String add(Request request) {
 		Cart cart = cart(request, "");
 		Element item = goods.get(request.get("ItemID"));
 		if (cart == null || item == null) {

@@ -37,7 +37,10 @@ public final class StandInServer {
 		AddressRoutes addresses = AddressRoutes.register(this);
 		CouponsRoutes coupons = CouponsRoutes.register(this);
 		OrdersRoutes orders = OrdersRoutes.register(this);
-		CartRoutes.register(this, addresses, coupons, orders);
+		CartRoutes cart = CartRoutes.register(this, addresses, coupons, orders);
+		GoodsRoutes.register(this, cart);
+		CommentsRoutes.register(this);
+		MediaRoutes.register(this);
 	}
 
 	public static String url() {

@@ -31,6 +31,8 @@ public final class ActionItem implements Serializable {
 	public boolean selected;
 	public boolean confirmed;
 	public boolean enabled = true;
+	/** The evaluation sends a comment (true) or finishes an order (false). */
+	public boolean useApi;
 
 	/** Reads an ActionItem element of a server answer. */
 	public static ActionItem read(XmlNode node) {
@@ -49,6 +51,7 @@ public final class ActionItem implements Serializable {
 		item.fixedToolbar = node.getInt("FixedToolbar");
 		item.extraParams = node.get("ExtraParams");
 		item.uiControl = node.getInt("UIControl");
+		item.useApi = node.getBoolean("UseApi");
 		return item;
 	}
 }

@@ -14,7 +14,10 @@ import cn.ralrotra.client3483468.MyCouponActivity;
 import cn.ralrotra.client3483468.PaylistActivity;
 import cn.ralrotra.client3483468.WeShopArgueActivity;
 import cn.ralrotra.client3483468.WeShopOrderDetailActivity;
+import cn.ralrotra.client3483468.MapCardActivity;
+import cn.ralrotra.client3483468.MediaPlayerActivity;
 import cn.ralrotra.client3483468.R;
+import cn.ralrotra.client3483468.ShareActivity;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.main;
 
@@ -91,6 +94,21 @@ public final class ActionLauncher {
 			return;
 		case 420:
 			start(context, new Intent(context, MyCouponActivity.class).putExtra("ActionItem", item), item);
+			return;
+		// goods
+		case 371: // share a goods
+			Intent share = new Intent(context, ShareActivity.class);
+			share.putExtra("ActionItem", item);
+			share.putExtra("Title", item.title);
+			share.putExtra("ImageURL", item.iconUrl);
+			start(context, share, item);
+			return;
+		// media
+		case 350: // the media at PagePath
+			start(context, new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item), item);
+			return;
+		case 352: // a place's card
+			start(context, new Intent(context, MapCardActivity.class).putExtra("ActionParam", item.actionParam), item);
 			return;
 		default:
 			if (container != null) {

@@ -44,6 +44,15 @@ import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 import cn.ralrotra.client3483468.view.WeShopShopHomeView;
+import cn.ralrotra.client3483468.view.CommodityDetailPageView;
+import cn.ralrotra.client3483468.view.WeShopAlbumView;
+import cn.ralrotra.client3483468.view.WeShopDetailPageView;
+import cn.ralrotra.client3483468.view.CListGMapView;
+import cn.ralrotra.client3483468.view.CListMapView;
+import cn.ralrotra.client3483468.view.CShakeView;
+import cn.ralrotra.client3483468.view.WeShopCommentListView;
+import cn.ralrotra.client3483468.view.WeShopEvaluationView;
+import cn.ralrotra.client3483468.view.WeShopMessageHistroyListView;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActionResult;
@@ -211,6 +220,29 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return new WeShopLogisticView(this, intent);
 		case 200003:
 			return new WeShopFinishView(this, intent);
+		// goods
+		case 370:
+			return new WeShopDetailPageView(this, item);
+		case 372: // a commodity page
+			return new CommodityDetailPageView(this, item);
+		case 200007: // the album picker
+			return new WeShopAlbumView(this, intent);
+		// comments
+		case 222: // the comments with pictures
+		case 380:
+			return new WeShopCommentListView(this, item);
+		case 381: // an evaluation
+		case 382: // the finish of an order
+			return new WeShopEvaluationView(this, item);
+		case 240:
+			return new WeShopMessageHistroyListView(this, item);
+		// media
+		case 351:
+			return new CShakeView(this);
+		case 353: // a map on the Baidu SDK
+			return new CListMapView(this);
+		case 354: // a map on Google Maps
+			return new CListGMapView(this);
 		default:
 			return null;
 		}

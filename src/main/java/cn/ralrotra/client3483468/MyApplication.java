@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.baidu.mapapi.BMapManager;
+
 import unnamed.ActivityHelper;
+import unnamed.MapGeneralListener;
 
 /**
  * The application: the screen dialogs are shown on, the open screens (helper) and the app-wide
@@ -19,6 +22,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public static int channel;
 	/** The number of goods in the cart, shown as the home's badge. */
 	public static int badgeCount;
+	/** Set, a goods detail does not refresh the cart badge when a screen it opened closes. */
+	public static boolean skipRefresh;
 	/** Cleared when the user logs out on the server. */
 	public static boolean isLoggedIn;
 	/** The name of the user who logged in by phone. */
@@ -34,6 +39,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 		super.onCreate();
 		instance = this;
 		channel = Integer.parseInt(getString(R.string.channel));
+		initialized = new BMapManager(this).init("", new MapGeneralListener());
 		registerActivityLifecycleCallbacks(this);
 	}
 
