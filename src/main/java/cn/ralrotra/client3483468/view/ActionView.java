@@ -20,9 +20,7 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3483468.BaseActivity;
@@ -51,6 +49,7 @@ import unnamed.CharLimitTextWatcher;
 import unnamed.CheckBoxItemLayout;
 import unnamed.ClearPhotoClickListener;
 import unnamed.ClearPreviewClickListener;
+import unnamed.HttpClient;
 import unnamed.IgnoreEditorActionListener;
 import unnamed.IgnoreEditorActionListenerB;
 import unnamed.IgnoreEditorActionListenerC;
@@ -443,15 +442,8 @@ public class ActionView extends ScrollView {
 	}
 
 	private static String encode(ActionView view, Uri uri) throws Exception {
-		InputStream in = view.activity.getContentResolver().openInputStream(uri);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+		return Base64.encodeToString(HttpClient.readStream(view.activity.getContentResolver().openInputStream(uri)),
+				Base64.NO_WRAP);
 	}
 
 	private void send(ActionItem item, String values, boolean clearInput) {
