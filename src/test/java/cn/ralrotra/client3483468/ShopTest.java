@@ -86,13 +86,13 @@ public class ShopTest extends StandInTest {
 	}
 
 	private static BaseActivity openShopHome() throws Exception {
-		return open(openFromHome("小美的小店"));
+		return open(openFromHome("小美的饰品店"));
 	}
 
 	@Test
 	public void theShopHomeShowsItsGoodsTwoByTwoAndACellOpensItsGoods() throws Exception {
 		BaseActivity home = openShopHome();
-		assertEquals("小美的小店", home.titleView.getText().toString());
+		assertEquals("小美的饰品店", home.titleView.getText().toString());
 		assertEquals("碎花连衣裙,雪纺长裙,纯棉T恤,银手链,珍珠耳钉,", titles(home));
 		View row = goods(home).getAdapter().getView(0, null, goods(home));
 		assertEquals("¥159.00", text(row, R.id.tv_abstract_gritview_item2));
@@ -100,7 +100,7 @@ public class ShopTest extends StandInTest {
 		row.findViewById(R.id.shop_home_rightItem).performClick();
 		ActionItem opened = (ActionItem) next(home).getSerializableExtra("ActionItem");
 		assertEquals(370, opened.actionType);
-		assertEquals("&itemId=2", opened.actionParam);
+		assertEquals("&ItemID=4", opened.actionParam);
 	}
 
 	@Test
@@ -172,7 +172,7 @@ public class ShopTest extends StandInTest {
 	@Test
 	public void theShopsAroundListTheCitysShopsAndTheNextPageAtTheEnd() throws Exception {
 		BaseActivity around = openAround();
-		assertEquals("小美的小店,阿杰咖啡,天河书店,鲜果时光,运动之家,越秀茶庄,老广糖水,花城花店,数码小铺,荔湾早茶,", names(around, 10));
+		assertEquals("小美的饰品店,阿杰咖啡,天河书店,鲜果时光,运动之家,越秀茶庄,老广糖水,花城花店,数码小铺,荔湾早茶,", names(around, 10));
 		assertEquals("广州市周边商店", around.titleView.getText().toString());
 		View first = shops(around).getAdapter().getView(0, null, shops(around));
 		assertEquals("营业时间: 10:00-22:00", text(first, R.id.around_row_hours));
@@ -180,7 +180,7 @@ public class ShopTest extends StandInTest {
 		assertEquals("折", text(first, R.id.around_row_discount));
 
 		shops(around).setSelection(9);
-		assertEquals("小美的小店,阿杰咖啡,天河书店,鲜果时光,运动之家,越秀茶庄,老广糖水,花城花店,数码小铺,荔湾早茶,西关古玩,荔枝湾面包,",
+		assertEquals("小美的饰品店,阿杰咖啡,天河书店,鲜果时光,运动之家,越秀茶庄,老广糖水,花城花店,数码小铺,荔湾早茶,西关古玩,荔枝湾面包,",
 				names(around, 12));
 	}
 
@@ -203,7 +203,7 @@ public class ShopTest extends StandInTest {
 		assertEquals(View.GONE, around.findViewById(R.id.around_search_icon).getVisibility());
 		search.setText("天河");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		assertEquals("小美的小店,天河书店,运动之家,", names(around, 3));
+		assertEquals("小美的饰品店,天河书店,运动之家,", names(around, 3));
 		search.setText("");
 		names(around, 10);
 	}
@@ -234,7 +234,7 @@ public class ShopTest extends StandInTest {
 	public void aShopOpensItsDetailWithItsPageAndItsPhoneDials() throws Exception {
 		BaseActivity detail = openDetail(0);
 		waitFor(() -> text(detail.actionHelper, R.id.detail_name).length() > 0);
-		assertEquals("小美的小店", detail.titleView.getText().toString());
+		assertEquals("小美的饰品店", detail.titleView.getText().toString());
 		assertEquals("营业时间: 10:00-22:00", text(detail.actionHelper, R.id.detail_hours));
 		assertEquals("天河路 208号", text(detail.actionHelper, R.id.detail_address));
 		assertEquals("服装", text(detail.actionHelper, R.id.detail_category));
