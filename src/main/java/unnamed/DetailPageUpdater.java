@@ -190,7 +190,7 @@ public final class DetailPageUpdater implements Runnable {
                         }
                     }
                     if (CommodityDetailPageView.F(this.view) != null) {
-                        CommodityDetailPageView.G(this.view).setOnClickListener(new ImageClickListener(this));
+                        CommodityDetailPageView.B(this.view).setOnClickListener(new ImageClickListener(this));
                     }
                 }
                 // Thumbnails show only when e exists, is non-empty and its first item has a

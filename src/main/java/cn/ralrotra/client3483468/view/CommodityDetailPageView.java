@@ -255,12 +255,8 @@ public class CommodityDetailPageView extends FrameLayout {
 		return (TextView) view.views[15];
 	}
 
-	/** The image block (tapped as a whole: G), its picture, text and icon. */
+	/** The image block (tapped as a whole), its picture, text and icon. */
 	public static View B(CommodityDetailPageView view) {
-		return view.views[16];
-	}
-
-	public static View G(CommodityDetailPageView view) {
 		return view.views[16];
 	}
 
