@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The orders group's paths: each user's orders (seeded in data/orders.xml, made by cart submits),
- * filtered by state and paged, one in detail, its packages' tracks, and complaints.
+ * filtered by state and paged, counted by state, one in detail, its packages' tracks, and complaints.
  */
 final class OrdersRoutes {
 	static final String[] STATES = { "", "待付款", "待发货", "已发货", "已完成", "已取消", "投诉中" };
@@ -76,6 +76,7 @@ final class OrdersRoutes {
 		server.route("/weshop/order/WsOrderDetail", request -> book.detail(request));
 		server.route("/weshop/order/WsOrderLogistics", request -> book.logistics(request));
 		server.route("/weshop/order/WsOrderArgue", request -> book.argue(request));
+		server.route("/weshop/order/wsordernumber", request -> book.counts(request));
 		return book;
 	}
 
@@ -132,7 +133,25 @@ final class OrdersRoutes {
 		return new Xml("ActionItem").attr("ActionType", type).attr("Title", title).attr("ActionParam", param);
 	}
 
-	/** The caller's orders in the state FilterType names (0: all), newest first, a page at a time. */
+	/** How many of the caller's orders, as the list shows them, are in each of the states 1 to 5. */
+	private synchronized String counts(Request request) {
+		if (request.user == null) {
+			return Xml.answer(false, "请先登录").toString();
+		}
+		int[] counts = new int[STATES.length];
+		for (Order order : orders) {
+			if (order.userId == request.user.id) {
+				counts[order.state]++;
+			}
+		}
+		Xml answer = Xml.answer(true, "");
+		for (int i = 1; i <= 5; i++) {
+			answer.attr("Count" + i, counts[i]);
+		}
+		return answer.toString();
+	}
+
+	/** The caller's orders in the state FilterType names (0, and 6 of my info's 我的订单: all), newest first, a page at a time. */
 	private synchronized String list(Request request) {
 		if (request.user == null) {
 			return Xml.answer(false, "请先登录").toString();
@@ -143,7 +162,7 @@ final class OrdersRoutes {
 		Xml answer = Xml.answer(true, "");
 		for (int i = orders.size() - 1; i >= 0; i--) {
 			Order order = orders.get(i);
-			if (order.userId != request.user.id || filter != 0 && order.state != filter || skip-- > 0 || size-- <= 0) {
+			if (order.userId != request.user.id || filter != 0 && filter != 6 && order.state != filter || skip-- > 0 || size-- <= 0) {
 				continue;
 			}
 			Xml row = new Xml("Order").attr("ID", order.id).attr("Title", "订单号 " + order.id + "  " + STATES[order.state])

@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 
 /**
  * The personal group's paths: users' homepages and follows, a user's info, friends' dynamics,
- * order counts, and the phone login (a code per phone; with no SMS the code is printed to the
+ * and the phone login (a code per phone; with no SMS the code is printed to the
  * log). Users with a page are seeded from data/personal.xml; a device account that logged in by
  * phone acts as the user of that phone.
  */
@@ -53,7 +53,6 @@ public final class PersonalRoutes {
 		server.route("/weshop/user/WsFollow", routes::follow);
 		server.route("/weshop/user/WsUserInfo", routes::userInfo);
 		server.route("/weshop/user/WsFriendDynamic", routes::friendDynamic);
-		server.route("/weshop/order/wsordernumber", routes::orderNumber);
 		server.route("/weshop/login/WsUserLoginSendPhoneCode", routes::sendCode);
 		server.route("/weshop/login/WsUserLoginByPhone", routes::loginByPhone);
 		server.route("/weshop/login/Terms", routes::terms);
@@ -154,23 +153,6 @@ public final class PersonalRoutes {
 			}
 		}
 		return State.withStatus(page(posts, request, me));
-	}
-
-	/** The caller's number of orders in each of the five states. */
-	private synchronized Object orderNumber(Request request) {
-		String me = me(request);
-		if (me == null) {
-			return Xml.answer(false, "请先登录").toString();
-		}
-		int[] counts = new int[6];
-		for (Element order : children(users.get(me), "Order")) {
-			counts[Integer.parseInt(order.getAttribute("Status"))]++;
-		}
-		Xml answer = Xml.answer(true, "");
-		for (int i = 1; i <= 5; i++) {
-			answer.attr("Count" + i, counts[i]);
-		}
-		return answer.toString();
 	}
 
 	/** Makes and keeps a code for an 11-digit phone; it goes to the log in place of an SMS. */

@@ -152,9 +152,13 @@ public final class ActionLauncher {
 		return options.toArray(new CharSequence[0]);
 	}
 
-	/** Shows a message from the server or the app in a dialog. */
-	public static void showMessage(Activity activity, String message, ActionResult2 status) {
-		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
-				.setMessage(message).setPositiveButton(R.string.ok, null).show();
+	/** Shows a message from the server or the app in a dialog, on the UI thread from any thread. */
+	public static void showMessage(final Activity activity, final String message, ActionResult2 status) {
+		activity.runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
+						.setMessage(message).setPositiveButton(R.string.ok, null).show();
+			}
+		});
 	}
 }

@@ -55,8 +55,8 @@ public final class CommentLoadTask
                     WeShopCommentListView.getListView(commentListView).isLastPage = true;
                 else
                     WeShopCommentListView.getListView(commentListView).isLastPage = false;
-                // An empty page keeps the old list, resets the URL to the base and shows a toast on
-                // the UI thread, but the flag stays flipped.
+                // An empty page keeps the old list, resets the URL and the flag to the base list and
+                // shows a toast on the UI thread.
                 if(commentpage.comments.size() > 0)
                 {
                     WeShopCommentListView.getComments(commentListView).clear();
@@ -72,6 +72,7 @@ public final class CommentLoadTask
                 } else
                 {
                     WeShopCommentListView.getRequest(commentListView).url = WeShopCommentListView.getBaseUrl(commentListView);
+                    WeShopCommentListView.setSelfOnly(commentListView, false);
                     final BaseActivity activity = WeShopCommentListView.getActivity(commentListView);
                     activity.runOnUiThread(new Runnable() {
                         public void run() {

@@ -21,9 +21,9 @@ public final class MapGeneralListener implements MKGeneralListener {
 	@Override
 	public final void onGetPermissionState(int iError) {
 		ApiClient.log("MyGeneralListener", "onGetPermissionState error is " + iError);
-		// Only result code 0 shows the toast and clears the initialized flag. Other codes are only
-		// logged.
-		if (iError == 0) {
+		// Only the refused key (300, PERMISSION_DENIED) shows the toast and clears the initialized
+		// flag. Other codes are only logged.
+		if (iError == 300) {
 			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
 			MyApplication.instance.initialized = false;
 		}

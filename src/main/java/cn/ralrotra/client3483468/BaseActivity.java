@@ -171,6 +171,9 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return page;
 		case 333: // a person's detail
 			return new PersonDetailPageView(this, item);
+		case 10: // the page at the address in sourceId (the phone login's links)
+			item.pagePath = item.sourceId;
+			return new InnerWebView(this, item);
 		case 334: // a web page in the screen
 			return new InnerWebView(this, item);
 		// personal

@@ -86,10 +86,9 @@ public class BootReceiver extends BroadcastReceiver{
 	    	    		// NEW_TASK is needed to start an activity from a receiver's context.
 	    	    		// CLEAR_TOP drops any activities above an existing AlarmAlert.
 	    	    		startActive.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-	    	    		// The request code is fixed and FLAG_UPDATE_CURRENT is used, so every
-	    	    		// notification shares one PendingIntent. Its extras are replaced by the
-	    	    		// latest push.
-	    	    		PendingIntent pendingIntent = PendingIntent.getActivity(context,R.string.appname,startActive,PendingIntent.FLAG_UPDATE_CURRENT);
+	    	    		// The request code is the notice's id, as the notify id is, so each
+	    	    		// notification keeps its own PendingIntent and extras.
+	    	    		PendingIntent pendingIntent = PendingIntent.getActivity(context,(int) pushInfo.newLastId,startActive,PendingIntent.FLAG_UPDATE_CURRENT);
 	    	    		
 	    	    		pushNofitication.setLatestEventInfo(context, context.getString(R.string.appname),
 	    	    				pushInfo.newContent, pendingIntent);

@@ -3,6 +3,7 @@ package cn.ralrotra.client3483468;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.webkit.CookieSyncManager;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -38,8 +39,10 @@ public class MyApplication extends Application implements Application.ActivityLi
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		CookieSyncManager.createInstance(this);
 		channel = Integer.parseInt(getString(R.string.channel));
-		initialized = new BMapManager(this).init("", new MapGeneralListener());
+		initialized = true; // until the key check refuses it
+		initialized = new BMapManager(this).init("", new MapGeneralListener()) && initialized;
 		registerActivityLifecycleCallbacks(this);
 	}
 

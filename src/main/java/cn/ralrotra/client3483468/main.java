@@ -109,6 +109,8 @@ public class main extends Activity {
 
 		if (!DisplayUtil.isNetworkAvailable(this)) {
 			new ContentVisibilityToggle(this, "hide").run();
+			findViewById(R.id.layoutmain2).setVisibility(View.GONE);
+			latch.countDown(); // no advert to wait for
 			return;
 		}
 		// The home waits for a position from the network provider; without one it loads at once.

@@ -198,10 +198,11 @@ public class AccountTest extends StandInTest {
 		LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		type(activity, R.id.edittext_name, user.name);
 		type(activity, R.id.edittext_password, "  ");
+		int toasts = ShadowToast.shownToastCount();
 		activity.findViewById(R.id.button_login).performClick();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(toasts, ShadowToast.shownToastCount());
 
 		type(activity, R.id.edittext_password, "wrong");
 		activity.findViewById(R.id.button_login).performClick();

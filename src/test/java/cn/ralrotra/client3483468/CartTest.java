@@ -136,7 +136,7 @@ public class CartTest extends StandInTest {
 	}
 
 	/** An order to pay, made from the cart as checkout makes it; its trade id. */
-	private String unpaidOrder() throws Exception {
+	String unpaidOrder() throws Exception {
 		addReceiver("44");
 		add("101", 2);
 		CartInfo info = ApiClient.getCart(context, "");

@@ -113,11 +113,9 @@ public class CommentsTest extends StandInTest {
 		assertEquals(4, WeShopCommentListView.getComments(view).size());
 
 		own("我的评论", false);
-		WeShopCommentListView.setSelfOnly(view, false);
 		screen.findViewById(R.id.comment_filter_bar).performClick();
-		waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
-		assertEquals(R.drawable.comment_filter_mine,
-				shadowOf(WeShopCommentListView.getFilterImage(view).getDrawable()).getCreatedFromResId());
+		waitFor(() -> WeShopCommentListView.getComments(view).size() == 1 && R.drawable.comment_filter_mine
+				== shadowOf(WeShopCommentListView.getFilterImage(view).getDrawable()).getCreatedFromResId());
 		assertEquals(View.VISIBLE, row(view, 0).findViewById(R.id.replyBtn).getVisibility());
 		screen.findViewById(R.id.comment_filter_bar).performClick();
 		waitFor(() -> WeShopCommentListView.getComments(view).size() == 5);

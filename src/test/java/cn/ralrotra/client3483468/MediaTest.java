@@ -39,7 +39,6 @@ import org.robolectric.shadows.util.DataSource;
 import cn.ralrotra.client3483468.view.CListGMapView;
 import cn.ralrotra.client3483468.view.CListMapView;
 import standin.StandInServer;
-import unnamed.MapGeneralListener;
 
 public class MediaTest extends StandInTest {
 	@After
@@ -158,10 +157,8 @@ public class MediaTest extends StandInTest {
 		view.dispatchWindowVisibilityChanged(View.VISIBLE);
 		assertFalse(CListMapView.getMapView().isPaused());
 
-		// The stand-in refuses the key (300): only told in the log; 0 closes the map SDK.
-		assertTrue(MyApplication.instance.initialized);
-		new MapGeneralListener().onGetPermissionState(0);
-		assertEquals("地图服务不可用，请检查网络和地图授权", ShadowToast.getTextOfLatestToast());
+		// The stand-in refuses the key (300) at the start: told, and the map SDK stays closed.
+		assertTrue(ShadowToast.showedToast("地图服务不可用，请检查网络和地图授权"));
 		assertFalse(MyApplication.instance.initialized);
 	}
 

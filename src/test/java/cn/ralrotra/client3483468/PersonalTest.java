@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -139,12 +140,13 @@ public class PersonalTest extends StandInTest {
 	@Test
 	public void myInfoShowsTheOrderCountsAndTheShopAndOpensTheOrders() throws Exception {
 		PersonalRoutes.of(server).sessions.put(user.token, "101");
+		new CartTest().unpaidOrder();
 		BaseActivity info = open(311, "");
 		waitFor(() -> info.findViewById(R.id.user_loading).getVisibility() == View.GONE
 				&& info.findViewById(R.id.user_shop).getVisibility() == View.VISIBLE);
-		assertEquals("2", text(info.actionHelper, R.id.user_status_count1));
-		assertEquals(View.GONE, info.findViewById(R.id.user_status_count2).getVisibility());
-		assertEquals("1", text(info.actionHelper, R.id.user_status_count5));
+		assertEquals("1", text(info.actionHelper, R.id.user_status_count1));
+		assertEquals("1", text(info.actionHelper, R.id.user_status_count2));
+		assertEquals(View.GONE, info.findViewById(R.id.user_status_count5).getVisibility());
 		assertEquals("小美的饰品店", text(info.actionHelper, R.id.user_shop_name));
 		waitFor(() -> info.findViewById(R.id.user_avatar).getTag(R.id.image_url) != null);
 		assertTrue(info.findViewById(R.id.user_avatar).getTag(R.id.image_url).toString().contains("/pic/avatar_xiaomei.png"));
@@ -154,9 +156,12 @@ public class PersonalTest extends StandInTest {
 		assertEquals("&hpUid=101", started(info).actionParam);
 		info.findViewById(R.id.user_orders).performClick();
 		waitFor(() -> shadowOf(info).peekNextStartedActivity() != null);
-		ActionItem orders = started(info);
+		Intent opened = shadowOf(info).getNextStartedActivity();
+		ActionItem orders = (ActionItem) opened.getSerializableExtra("ActionItem");
 		assertEquals(232, orders.actionType);
 		assertEquals("FilterType=6", orders.actionParam);
+		ListView list = (ListView) Robolectric.buildActivity(BaseActivity.class, opened).setup().get().findViewById(R.id.my_orders_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 	}
 
 	@Test
@@ -219,9 +224,13 @@ public class PersonalTest extends StandInTest {
 
 		unnamed.ApiClient.loadHome(login);
 		login.findViewById(R.id.login_second_link).performClick();
-		ActionItem page = started(login);
+		Intent opened = shadowOf(login).getNextStartedActivity();
+		ActionItem page = (ActionItem) opened.getSerializableExtra("ActionItem");
 		assertEquals(10, page.actionType);
 		assertEquals("/weshop/login/Terms.aspx?ID=2", page.sourceId);
+		BaseActivity terms = Robolectric.buildActivity(BaseActivity.class, opened).setup().get();
+		assertEquals(standin.StandInServer.url() + "/weshop/login/Terms.aspx?ID=2",
+				shadowOf((WebView) terms.actionHelper.getChildAt(0)).getLastLoadedUrl());
 	}
 
 	@Test

@@ -103,17 +103,20 @@ public class PushTest extends StandInTest {
 	}
 
 	@Test
-	public void aPushShowsANotificationThatOpensTheMessage() throws Exception {
+	public void eachPushShowsANotificationThatOpensItsOwnMessage() throws Exception {
 		ready();
 		broadcast(push("新品上架", 7));
-		assertEquals(1, notifications().size());
-		Notification notice = notifications().get(0);
+		broadcast(push("限时折扣", 8));
+		assertEquals(2, notifications().size());
+		Notification notice = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
 		assertEquals("新品上架", shadowOf(notice).getContentText().toString());
-		Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
+		notice.contentIntent.send();
+		Intent tap = shadowOf((android.app.Application) app).getNextStartedActivity();
 		assertEquals(AlarmAlert.class.getName(), tap.getComponent().getClassName());
-		assertEquals("新品上架", tap.getStringExtra("NewContent"));
 		assertEquals(7L, tap.getLongExtra("NewLastID", 0));
 		assertEquals(232, tap.getIntExtra("ZhuiType", 0));
+		Robolectric.buildActivity(AlarmAlert.class, tap).setup();
+		assertEquals("新品上架", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,6 +211,20 @@ public class ShopTest extends StandInTest {
 	}
 
 	@Test
+	public void aSearchAfterAListScrolledToItsEndLoadsItsNextPageAtItsEnd() throws Exception {
+		BaseActivity around = openAround();
+		names(around, 10);
+		shops(around).setSelection(9);
+		names(around, 12);
+		EditText search = (EditText) around.findViewById(R.id.around_search);
+		search.setText("路");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		names(around, 10);
+		shops(around).setSelection(9);
+		names(around, 11);
+	}
+
+	@Test
 	public void aCityTheServerDoesNotKnowShowsItsMessage() throws Exception {
 		ActionItem item = new ActionItem();
 		item.actionType = 390;
@@ -281,6 +297,16 @@ public class ShopTest extends StandInTest {
 
 		shadowOf(page).getWebChromeClient().onJsAlert(page, "", "已收藏", new JsResult(result -> { }));
 		assertEquals("已收藏", dialogMessage());
+	}
+
+	@Test
+	public void offlineAShopsDetailSaysTheNetworkIsUnavailable() throws Exception {
+		BaseActivity around = openAround();
+		names(around, 10);
+		shadowOf((ConnectivityManager) around.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		shops(around).performItemClick(null, 0, 0);
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+				&& around.getString(R.string.network_unavailable).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 
 	@Test

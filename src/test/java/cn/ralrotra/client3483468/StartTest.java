@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -40,6 +41,15 @@ public class StartTest extends StandInTest {
 		main activity = Robolectric.buildActivity(main.class).setup().get();
 		waitFor(() -> main.getData(activity) != null && !main.isContentLoading(activity));
 		return activity;
+	}
+
+	/** The texts of the shown text views under view. */
+	private static String shownText(View view) {
+		String text = view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			text += shownText(((ViewGroup) view).getChildAt(i));
+		}
+		return text;
 	}
 
 	private static String text(View row) {
@@ -111,14 +121,19 @@ public class StartTest extends StandInTest {
 	}
 
 	@Test
-	public void offlineShowsTheNoNetworkView() {
+	public void offlineShowsTheNoNetworkViewAloneOnceTheSplashGoes() throws Exception {
 		ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(manager).setActiveNetworkInfo(null);
 		server.stop();
+		RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putString("loginstr", "kept").commit();
 		main activity = Robolectric.buildActivity(main.class).setup().get();
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.GONE, main.getSplashView(activity).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.no_network).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.layoutmain).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.layoutmain2).getVisibility());
 	}
 
 	@Test
@@ -182,6 +197,10 @@ public class StartTest extends StandInTest {
 		main activity = startMain();
 		WebView web = (WebView) activity.findViewById(R.id.web);
 		assertEquals(standin.StandInServer.url() + "/home/Page.aspx", shadowOf(web).getLastLoadedUrl());
+		assertFalse(web.isShown());
+		shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+		assertTrue(web.isShown());
+		assertFalse(shownText(activity.findViewById(R.id.root)).contains(activity.getString(R.string.loading)));
 
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:1"));
 		assertEquals(232, ((ActionItem) shadowOf(activity).getNextStartedActivity().getSerializableExtra("ActionItem")).actionType);

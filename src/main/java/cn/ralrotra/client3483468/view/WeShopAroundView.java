@@ -157,8 +157,12 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 		return view.page;
 	}
 
+	/** A new page; page 1 starts the list again, and with it the index of its last row seen. */
 	public static int setPage(WeShopAroundView view, int page) {
 		view.page = page;
+		if (page == 1) {
+			view.lastItemIndex = 0;
+		}
 		return page;
 	}
 
