@@ -9,8 +9,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The comments group's paths: the comments of a goods (all, only pictures, only the caller's),
@@ -48,7 +46,6 @@ public final class CommentsRoutes {
 		}
 	}
 
-	private static final Map<StandInServer, CommentsRoutes> BY_SERVER = new WeakHashMap<StandInServer, CommentsRoutes>();
 	private final StandInServer server;
 	/** Newest first. */
 	public final ArrayList<Comment> comments = new ArrayList<Comment>();
@@ -86,18 +83,9 @@ public final class CommentsRoutes {
 		}
 	}
 
-	/** The comment state of a running stand-in. */
-	public static CommentsRoutes of(StandInServer server) {
-		synchronized (BY_SERVER) {
-			return BY_SERVER.get(server);
-		}
-	}
 
-	static void register(StandInServer server) throws Exception {
+	static CommentsRoutes register(StandInServer server) throws Exception {
 		final CommentsRoutes routes = new CommentsRoutes(server);
-		synchronized (BY_SERVER) {
-			BY_SERVER.put(server, routes);
-		}
 		server.route("/weshop/item/WsCommentList", request -> routes.list(request, false));
 		server.route("/weshop/item/WsPicCommentList", request -> routes.list(request, true));
 		server.route("/weshop/item/WsCommentAdd", routes::add);
@@ -108,6 +96,7 @@ public final class CommentsRoutes {
 		server.route("/weshop/order/WsOrderFinish", routes::finishOrder);
 		server.route("/weshop/user/WsMessageList", routes::messageList);
 		server.route("/weshop/user/WsMessageSend", routes::sendMessage);
+		return routes;
 	}
 
 	/** The caller's user id: the user of the phone it logged in by, else its device account's; null without a login. */
@@ -115,7 +104,7 @@ public final class CommentsRoutes {
 		if (request.user == null) {
 			return null;
 		}
-		String id = PersonalRoutes.of(server).sessions.get(request.user.token);
+		String id = server.personal.sessions.get(request.user.token);
 		return id != null ? id : String.valueOf(request.user.id);
 	}
 

@@ -6,8 +6,6 @@ import org.w3c.dom.Node;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The goods group's paths: a goods detail (its shop's follow state from the personal routes, its
@@ -15,7 +13,6 @@ import java.util.WeakHashMap;
  * goods are seeded from data/goods.xml.
  */
 public final class GoodsRoutes {
-	private static final Map<StandInServer, GoodsRoutes> BY_SERVER = new WeakHashMap<StandInServer, GoodsRoutes>();
 	private final StandInServer server;
 	private final Element data;
 	/** The cart's routes, which keep each user's cart. */
@@ -27,20 +24,12 @@ public final class GoodsRoutes {
 		data = State.load(new File(server.dataDir, "goods.xml")).getDocumentElement();
 	}
 
-	/** The goods state of a running stand-in. */
-	public static GoodsRoutes of(StandInServer server) {
-		synchronized (BY_SERVER) {
-			return BY_SERVER.get(server);
-		}
-	}
 
-	static void register(StandInServer server, CartRoutes cart) throws Exception {
+	static GoodsRoutes register(StandInServer server, CartRoutes cart) throws Exception {
 		final GoodsRoutes routes = new GoodsRoutes(server, cart);
-		synchronized (BY_SERVER) {
-			BY_SERVER.put(server, routes);
-		}
 		server.route("/weshop/item/WsItemDetail", routes::detail);
 		server.route("/weshop/order/WsShopCartAdd", routes::cartAdd);
+		return routes;
 	}
 
 	private Element item(Request request) {
@@ -61,14 +50,14 @@ public final class GoodsRoutes {
 				detail.add(copy(e));
 			}
 		}
-		ArrayList<Xml> comments = CommentsRoutes.of(server).comments(request, Long.parseLong(id), false);
+		ArrayList<Xml> comments = server.comments.comments(request, Long.parseLong(id), false);
 		for (int i = 0; i < Math.min(3, comments.size()); i++) {
 			detail.add(comments.get(i));
 		}
 		String pic = FormsRoutes.children(item, "Pic").isEmpty() ? "" : FormsRoutes.children(item, "Pic").get(0).getAttribute("Url");
 		detail.add(new Xml("ShareAction").attr("ActionType", 371).attr("Title", item.getAttribute("Title"))
 				.attr("PagePath", "/weshop/item/" + id).attr("IconUrl", pic));
-		boolean followed = request.user != null && PersonalRoutes.of(server).follows.contains(CommentsRoutes.me(server, request) + ":" + uid);
+		boolean followed = request.user != null && server.personal.follows.contains(CommentsRoutes.me(server, request) + ":" + uid);
 		detail.add(new Xml("Shop").attr("Name", item.getAttribute("ShopName")).attr("ShopID", item.getAttribute("ShopID"))
 				.attr("Uid", uid).attr("SecondUid", item.getAttribute("SecondUid")).attr("Collected", followed ? 1 : 0)
 				.add(new Xml("ShopAction").attr("ActionType", 200010).attr("ActionParam", "&shopId=" + item.getAttribute("ShopID"))

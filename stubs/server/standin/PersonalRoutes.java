@@ -8,8 +8,6 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * The personal group's paths: users' homepages and follows, a user's info, friends' dynamics,
@@ -18,7 +16,6 @@ import java.util.WeakHashMap;
  * phone acts as the user of that phone.
  */
 public final class PersonalRoutes {
-	private static final Map<StandInServer, PersonalRoutes> BY_SERVER = new WeakHashMap<StandInServer, PersonalRoutes>();
 	private final SecureRandom random = new SecureRandom();
 	private final Element data;
 	/** Users with a page, by id. */
@@ -37,18 +34,9 @@ public final class PersonalRoutes {
 		}
 	}
 
-	/** The personal state of a running stand-in. */
-	public static PersonalRoutes of(StandInServer server) {
-		synchronized (BY_SERVER) {
-			return BY_SERVER.get(server);
-		}
-	}
 
-	static void register(StandInServer server) throws Exception {
+	static PersonalRoutes register(StandInServer server) throws Exception {
 		final PersonalRoutes routes = new PersonalRoutes(server);
-		synchronized (BY_SERVER) {
-			BY_SERVER.put(server, routes);
-		}
 		server.route("/weshop/user/WsHomePage", routes::homePage);
 		server.route("/weshop/user/WsFollow", routes::follow);
 		server.route("/weshop/user/WsUserInfo", routes::userInfo);
@@ -56,6 +44,7 @@ public final class PersonalRoutes {
 		server.route("/weshop/login/WsUserLoginSendPhoneCode", routes::sendCode);
 		server.route("/weshop/login/WsUserLoginByPhone", routes::loginByPhone);
 		server.route("/weshop/login/Terms", routes::terms);
+		return routes;
 	}
 
 	/** The caller's user id: the phone login's user, else the device account's; null without a login. */

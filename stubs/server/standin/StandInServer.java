@@ -18,6 +18,9 @@ public final class StandInServer {
 	/** The port the app's server_url string names. */
 	public static final int PORT = 18734;
 	public final State state;
+	public final PersonalRoutes personal;
+	public final GoodsRoutes goods;
+	public final CommentsRoutes comments;
 	/** The seed files. */
 	public final File dataDir;
 	private final LinkedHashMap<String, Route> routes = new LinkedHashMap<String, Route>();
@@ -31,15 +34,15 @@ public final class StandInServer {
 		PushRoutes.register(this);
 		FormsRoutes.register(this);
 		WebRoutes.register(this);
-		PersonalRoutes.register(this);
+		personal = PersonalRoutes.register(this);
 		ListsRoutes.register(this);
 		ShopRoutes.register(this);
 		AddressRoutes addresses = AddressRoutes.register(this);
 		CouponsRoutes coupons = CouponsRoutes.register(this);
 		OrdersRoutes orders = OrdersRoutes.register(this);
 		CartRoutes cart = CartRoutes.register(this, addresses, coupons, orders);
-		GoodsRoutes.register(this, cart);
-		CommentsRoutes.register(this);
+		goods = GoodsRoutes.register(this, cart);
+		comments = CommentsRoutes.register(this);
 		MediaRoutes.register(this);
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
@@ -60,7 +58,7 @@ public class CommentsTest extends StandInTest {
 
 	private CommentsRoutes.Comment own(String content, boolean picture) {
 		CommentsRoutes.Comment c = new CommentsRoutes.Comment();
-		c.id = 100 + CommentsRoutes.of(server).comments.size();
+		c.id = 100 + server.comments.comments.size();
 		c.itemId = 1;
 		c.userId = "1";
 		c.userName = "me";
@@ -70,14 +68,8 @@ public class CommentsTest extends StandInTest {
 		if (picture) {
 			c.images.add("/pic/mine.png");
 		}
-		CommentsRoutes.of(server).comments.add(0, c);
+		server.comments.comments.add(0, c);
 		return c;
-	}
-
-	/** Waits for a shown dialog with that message. */
-	private static void waitForDialog(String message) throws Exception {
-		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
-				&& message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 
 	private static void idleFor(long millis) {
@@ -132,13 +124,13 @@ public class CommentsTest extends StandInTest {
 		screen.findViewById(R.id.message_send).performClick();
 		waitFor(() -> comment(view, 0).content.equals("@阿杰:多谢"));
 		assertEquals("", input.getText().toString());
-		assertEquals(102, CommentsRoutes.of(server).comments.get(0).replyUserId);
+		assertEquals(102, server.comments.comments.get(0).replyUserId);
 
 		// Without the "@name:" the comment answers nobody; an empty one is refused.
 		input.setText("再来一条");
 		screen.findViewById(R.id.message_send).performClick();
 		waitFor(() -> comment(view, 0).content.equals("再来一条"));
-		assertEquals(0, CommentsRoutes.of(server).comments.get(0).replyUserId);
+		assertEquals(0, server.comments.comments.get(0).replyUserId);
 		screen.findViewById(R.id.message_send).performClick();
 		waitForDialog("请输入评论内容");
 	}
@@ -151,7 +143,7 @@ public class CommentsTest extends StandInTest {
 		ListView listView = WeShopCommentListView.getListView(view);
 		listView.layout(0, 0, 480, 2000);
 		row(view, 0).findViewById(R.id.replyBtn).performClick();
-		waitFor(() -> !CommentsRoutes.of(server).comments.contains(mine));
+		waitFor(() -> !server.comments.comments.contains(mine));
 		waitFor(() -> {
 			idleFor(100);
 			return WeShopCommentListView.getComments(view).size() == 4;
@@ -172,7 +164,7 @@ public class CommentsTest extends StandInTest {
 		first.findViewById(R.id.llAppCount).performClick();
 		waitFor(() -> "谢谢您的赞".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("赞 4", text(first, R.id.tvCommentCount));
-		assertEquals(4, CommentsRoutes.of(server).comments.get(0).approveCount);
+		assertEquals(4, server.comments.comments.get(0).approveCount);
 		first.findViewById(R.id.llAppCount).performClick();
 		waitFor(() -> "您已经赞过了".equals(ShadowToast.getTextOfLatestToast()));
 		first.findViewById(R.id.userAvatar).performClick();
@@ -219,7 +211,7 @@ public class CommentsTest extends StandInTest {
 		assertEquals(View.VISIBLE, grid.getVisibility());
 		assertEquals(3, grid.getAdapter().getCount());
 		waitFor(() -> WeShopEvaluationView.isReady(view));
-		assertEquals(2, CommentsRoutes.of(server).uploads.size());
+		assertEquals(2, server.comments.uploads.size());
 
 		((EditText) screen.findViewById(R.id.evaluation_input)).setText("很好看");
 		assertEquals("还可以输入137字", text(screen.actionHelper, R.id.evaluation_count));
@@ -227,7 +219,7 @@ public class CommentsTest extends StandInTest {
 		waitFor(screen::isFinishing);
 		assertEquals(222, shadowOf(screen).getResultCode());
 		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-		CommentsRoutes.Comment sent = CommentsRoutes.of(server).comments.get(0);
+		CommentsRoutes.Comment sent = server.comments.comments.get(0);
 		assertEquals(2, sent.itemId);
 		assertEquals(2, sent.images.size());
 	}
@@ -254,7 +246,7 @@ public class CommentsTest extends StandInTest {
 		screen.findViewById(R.id.evaluation_submit).performClick();
 		waitFor(screen::isFinishing);
 		assertEquals(60235, shadowOf(screen).getResultCode());
-		assertEquals("收到了", CommentsRoutes.of(server).finishedOrders.get("9001")[0]);
+		assertEquals("收到了", server.comments.finishedOrders.get("9001")[0]);
 
 		BaseActivity again = Robolectric.buildActivity(BaseActivity.class, screen.getIntent()).setup().get();
 		again.findViewById(R.id.evaluation_submit).performClick();
@@ -288,7 +280,7 @@ public class CommentsTest extends StandInTest {
 		screen.findViewById(R.id.message_send).performClick();
 		waitFor(() -> messages.getAdapter().getCount() == 2);
 		assertEquals("我：什么时候到？", text(messages.getAdapter().getView(1, null, messages), android.R.id.text1));
-		assertEquals("101", CommentsRoutes.of(server).messages.get(1).to);
+		assertEquals("101", server.comments.messages.get(1).to);
 		assertEquals("", input.getText().toString());
 	}
 }

@@ -40,8 +40,6 @@ import cn.ralrotra.client3483468.component.MyRange;
 import cn.ralrotra.client3483468.view.WeShopAlbumView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 import standin.CommentsRoutes;
-import standin.GoodsRoutes;
-import standin.PersonalRoutes;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.HttpClient;
@@ -229,18 +227,18 @@ public class GoodsTest extends StandInTest {
 		page.findViewById(R.id.goods_collect).performClick();
 		waitFor(() -> text(page.actionHelper, R.id.goods_collect).equals("已关注"));
 		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(PersonalRoutes.of(server).follows.contains("1:101"));
+		assertTrue(server.personal.follows.contains("1:101"));
 		page.findViewById(R.id.goods_collect).performClick();
 		waitFor(() -> text(page.actionHelper, R.id.goods_collect).equals("关注店铺"));
 		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-		assertTrue(PersonalRoutes.of(server).follows.isEmpty());
+		assertTrue(server.personal.follows.isEmpty());
 	}
 
 	@Test
 	public void aScreenThatTheDetailOpenedReloadsItWhenItCloses() throws Exception {
 		BaseActivity page = openDetail("银手链");
 		Intent cart = tap(page, page.findViewById(R.id.goods_cart));
-		PersonalRoutes.of(server).follows.add("1:101");
+		server.personal.follows.add("1:101");
 		HttpClient.request(page, AppConfig.getServerUrl(page, "") + "/weshop/order/WsShopCartAdd.aspx?ItemID=2&Num=4"
 				+ AppConfig.getCommonParams(page), 0, false, false);
 		shadowOf(page).receiveResult(cart, Activity.RESULT_CANCELED, null);
@@ -290,7 +288,7 @@ public class GoodsTest extends StandInTest {
 		waitFor(() -> ((CommentItem) comments.getAdapter().getItem(0)).content.equals("@阿杰:谢谢"));
 		assertEquals(3, comments.getAdapter().getCount());
 		assertEquals("", input.getText().toString());
-		CommentsRoutes.Comment sent = CommentsRoutes.of(server).comments.get(0);
+		CommentsRoutes.Comment sent = server.comments.comments.get(0);
 		assertEquals(102, sent.replyUserId);
 		assertEquals(1, sent.itemId);
 
@@ -298,7 +296,7 @@ public class GoodsTest extends StandInTest {
 		View row = comments.getAdapter().getView(0, null, comments);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.comment_reply_txt).getVisibility());
 		row.findViewById(R.id.comment_reply_txt).performClick();
-		waitFor(() -> CommentsRoutes.of(server).comments.get(0) != sent);
+		waitFor(() -> server.comments.comments.get(0) != sent);
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			return comments.getAdapter().getCount() == 2;
@@ -308,7 +306,7 @@ public class GoodsTest extends StandInTest {
 
 	@Test
 	public void aCommentAfterTheLastOneWasDeletedShowsTheListAgain() throws Exception {
-		CommentsRoutes.of(server).comments.clear();
+		server.comments.comments.clear();
 		BaseActivity page = openDetail("银手链");
 		assertEquals(View.VISIBLE, page.findViewById(R.id.goods_empty_layout).getVisibility());
 		assertEquals("还没有评论，快来抢沙发吧", text(page.actionHelper, R.id.goods_empty_text));

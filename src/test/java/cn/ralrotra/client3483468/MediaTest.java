@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -143,8 +141,7 @@ public class MediaTest extends StandInTest {
 
 		MapCardActivity unknown = Robolectric.buildActivity(MapCardActivity.class,
 				new Intent().putExtra("ActionParam", "&CardID=9")).setup().get();
-		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
-				&& "没有这个地址".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+		waitForDialog("没有这个地址");
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,10 +18,8 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.PersonalRoutes;
 import standin.State;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -82,12 +79,12 @@ public class PersonalTest extends StandInTest {
 		page.findViewById(R.id.pc_follow).performClick();
 		waitFor(() -> text(page.actionHelper, R.id.pc_follow_text).equals("已关注"));
 		assertEquals("粉丝 13", text(page.actionHelper, R.id.pc_follower_count));
-		assertTrue(PersonalRoutes.of(server).follows.contains(user.id + ":101"));
+		assertTrue(server.personal.follows.contains(user.id + ":101"));
 
 		page.findViewById(R.id.pc_follow).performClick();
 		waitFor(() -> text(page.actionHelper, R.id.pc_follow_text).equals("关注TA"));
 		assertEquals("粉丝 12", text(page.actionHelper, R.id.pc_follower_count));
-		assertTrue(PersonalRoutes.of(server).follows.isEmpty());
+		assertTrue(server.personal.follows.isEmpty());
 	}
 
 	@Test
@@ -100,7 +97,7 @@ public class PersonalTest extends StandInTest {
 		assertEquals("一起做手工的好朋友", text(row(list, 0), R.id.row_content));
 		assertEquals("新", text(row(list, 0), R.id.row_note));
 
-		PersonalRoutes.of(server).follows.add(user.id + ":101");
+		server.personal.follows.add(user.id + ":101");
 		row(list, 0).findViewById(R.id.row_link).performClick();
 		waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 		Intent opened = shadowOf(page).getNextStartedActivity();
@@ -139,7 +136,7 @@ public class PersonalTest extends StandInTest {
 
 	@Test
 	public void myInfoShowsTheOrderCountsAndTheShopAndOpensTheOrders() throws Exception {
-		PersonalRoutes.of(server).sessions.put(user.token, "101");
+		server.personal.sessions.put(user.token, "101");
 		new CartTest().unpaidOrder();
 		BaseActivity info = open(311, "");
 		waitFor(() -> info.findViewById(R.id.user_loading).getVisibility() == View.GONE
@@ -185,16 +182,16 @@ public class PersonalTest extends StandInTest {
 		((TextView) login.findViewById(R.id.login_phone)).setText("13800000001");
 		TextView send = (TextView) login.findViewById(R.id.login_send_code);
 		send.performClick();
-		waitFor(() -> PersonalRoutes.of(server).codes.containsKey("13800000001"));
+		waitFor(() -> server.personal.codes.containsKey("13800000001"));
 		waitFor(() -> send.getText().toString().equals("60秒后重新获取"));
 		assertFalse(send.isEnabled());
 
-		((TextView) login.findViewById(R.id.login_code)).setText(PersonalRoutes.of(server).codes.get("13800000001"));
+		((TextView) login.findViewById(R.id.login_code)).setText(server.personal.codes.get("13800000001"));
 		login.findViewById(R.id.login_submit).performClick();
 		waitFor(login::isFinishing);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("小美", MyApplication.userInfo);
-		assertEquals("101", PersonalRoutes.of(server).sessions.get(user.token));
+		assertEquals("101", server.personal.sessions.get(user.token));
 	}
 
 	@Test
@@ -206,7 +203,7 @@ public class PersonalTest extends StandInTest {
 		phone.setText("1380000");
 		login.findViewById(R.id.login_send_code).performClick();
 		assertEquals("请输入11位手机号码", ShadowToast.getTextOfLatestToast());
-		assertTrue(PersonalRoutes.of(server).codes.isEmpty());
+		assertTrue(server.personal.codes.isEmpty());
 
 		phone.setText("13800000001");
 		((TextView) login.findViewById(R.id.login_code)).setText("000000");
@@ -235,7 +232,7 @@ public class PersonalTest extends StandInTest {
 
 	@Test
 	public void friendDynamicsShowThePostsOfTheFollowedUsers() throws Exception {
-		PersonalRoutes.of(server).follows.add(user.id + ":102");
+		server.personal.follows.add(user.id + ":102");
 		BaseActivity friends = open(312, "");
 		ListView list = (ListView) friends.findViewById(R.id.friend_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
@@ -254,7 +251,6 @@ public class PersonalTest extends StandInTest {
 		ActionItem item = new ActionItem();
 		item.actionType = 312;
 		ActionLauncher.launch(host, item, null);
-		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-				&& "请先登录".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+		waitForDialog("请先登录");
 	}
 }

@@ -305,8 +305,7 @@ public class ShopTest extends StandInTest {
 		names(around, 10);
 		shadowOf((ConnectivityManager) around.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		shops(around).performItemClick(null, 0, 0);
-		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
-				&& around.getString(R.string.network_unavailable).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
+		waitForDialog(around.getString(R.string.network_unavailable));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package cn.ralrotra.client3483468;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 import unnamed.ActionItem;
@@ -46,6 +48,12 @@ public abstract class StandInTest {
 		Intent[] opened = new Intent[1];
 		waitFor(() -> (opened[0] = shadowOf(home).getNextStartedActivity()) != null);
 		return opened[0];
+	}
+
+	/** Waits for a shown dialog with that message. */
+	protected static void waitForDialog(String message) throws InterruptedException {
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
+				&& message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 
 	/** Runs the UI thread until the condition holds, while the app talks to the stand-in. */
