@@ -58,7 +58,6 @@ final class CartRoutes {
 		for (int i = 0; i < all.getLength(); i++) {
 			book.goods.put(((Element) all.item(i)).getAttribute("ID"), (Element) all.item(i));
 		}
-		server.route("/weshop/order/WsShopCartAdd", request -> book.add(request));
 		server.route("/weshop/order/WsOrderCart", request -> book.show(request));
 		server.route("/weshop/order/WsOrderCartUpdate", request -> book.update(request));
 		server.route("/weshop/order/WsOrderCartYunfeiCalculator", request -> book.shipping(request));
@@ -70,10 +69,6 @@ final class CartRoutes {
 		return book;
 	}
 
-	private static double number(Element element, String name) {
-		return element.getAttribute(name).length() == 0 ? 0 : Double.parseDouble(element.getAttribute(name));
-	}
-
 	private static Element seller(Line line) {
 		return (Element) line.goods.getParentNode();
 	}
@@ -81,7 +76,7 @@ final class CartRoutes {
 	private static double total(ArrayList<Line> lines) {
 		double total = 0;
 		for (Line line : lines) {
-			total += number(line.goods, "Price") * line.quantity;
+			total += State.number(line.goods, "Price") * line.quantity;
 		}
 		return total;
 	}
@@ -161,7 +156,6 @@ final class CartRoutes {
 		return shipping.attr("State", 1).attr("Text", "快递").attr("Fee", seller.getAttribute("ShippingFee"));
 	}
 
-	/** Adds goods (ItemID, SkuId, Num) to the caller's cart; answers the goods count. */
 	/** How many of goods itemId (with sku skuId) the caller's cart holds. */
 	synchronized int quantity(Request request, String itemId, String skuId) {
 		int quantity = 0;
@@ -179,6 +173,7 @@ final class CartRoutes {
 		return cart == null ? refused("请先登录") : Xml.answer(true, "").attr("Count", count(cart.lines)).toString();
 	}
 
+	/** Adds goods (ItemID, SkuId, Num) to the caller's cart, for the goods' WsShopCartAdd; answers the goods count. */
 	synchronized String add(Request request) {
 		Cart cart = cart(request, "");
 		Element item = goods.get(request.get("ItemID"));
@@ -192,7 +187,7 @@ final class CartRoutes {
 			}
 		}
 		int quantity = (line == null ? 0 : line.quantity) + Math.max(1, request.getInt("Num", 1));
-		if (quantity > number(item, "Stock")) {
+		if (quantity > State.number(item, "Stock")) {
 			return tooMany(item);
 		}
 		if (line == null) {
@@ -230,7 +225,7 @@ final class CartRoutes {
 			for (Line line : group.getValue()) {
 				row.add(new Xml("Line").attr("ID", line.id).attr("Name", line.goods.getAttribute("Name"))
 						.attr("Price", line.goods.getAttribute("Price")).attr("Quantity", line.quantity));
-				if (number(line.goods, "Stock") <= 5) {
+				if (State.number(line.goods, "Stock") <= 5) {
 					status += line.goods.getAttribute("Name") + "仅剩" + line.goods.getAttribute("Stock") + "件 ";
 				}
 			}
@@ -252,7 +247,7 @@ final class CartRoutes {
 		for (Line line : cart == null ? new ArrayList<Line>() : cart.lines) {
 			if (String.valueOf(line.id).equals(request.get("LineID"))) {
 				int quantity = request.getInt("Num", 0);
-				if (quantity < 1 || quantity > number(line.goods, "Stock")) {
+				if (quantity < 1 || quantity > State.number(line.goods, "Stock")) {
 					return tooMany(line.goods);
 				}
 				line.quantity = quantity;
@@ -318,11 +313,11 @@ final class CartRoutes {
 					receiver.name + " " + receiver.mobile + " " + AddressRoutes.fullAddress(receiver));
 			for (Line line : group.getValue()) {
 				order.lines.add(OrdersRoutes.line(line.goods.getAttribute("ID"), line.goods.getAttribute("Name"),
-						line.goods.getAttribute("Image"), number(line.goods, "Price"), line.quantity));
+						line.goods.getAttribute("Image"), State.number(line.goods, "Price"), line.quantity));
 			}
 			order.remark = request.get("sellerComment_" + seller.getAttribute("ID"));
 			order.shipping = seller.getAttribute("FreeProvince").equals(receiver.province.getAttribute("ID")) ? 0
-					: number(seller, "ShippingFee");
+					: State.number(seller, "ShippingFee");
 			if (taken.containsKey(seller)) {
 				order.discount = taken.get(seller).number("Amount");
 				taken.get(seller).used = true;
@@ -346,7 +341,7 @@ final class CartRoutes {
 			return refused(cart == null ? "请先登录" : "没有这个商品");
 		}
 		int range = request.getInt("Range", request.getInt("BuyCount", 1));
-		if (range < 1 || range > number(item, "Stock")) {
+		if (range < 1 || range > State.number(item, "Stock")) {
 			return tooMany(item);
 		}
 		Line line = new Line();
@@ -366,7 +361,7 @@ final class CartRoutes {
 		ArrayList<CouponsRoutes.Coupon> usable = couponBook.usable(request.user.id, sellerId, total(cart.lines));
 		CouponsRoutes.Coupon chosen = chosen(cart, sellerId, usable);
 		Xml answer = Xml.answer(true, "").attr("Title", item.getAttribute("Name"))
-				.attr("Price", "\u00a5" + OrdersRoutes.money(number(item, "Price"))).attr("GoodsTotal", OrdersRoutes.money(total(cart.lines)))
+				.attr("Price", "\u00a5" + OrdersRoutes.money(State.number(item, "Price"))).attr("GoodsTotal", OrdersRoutes.money(total(cart.lines)))
 				.attr("Range", range);
 		addCoupons(answer, usable, chosen);
 		Xml discount = new Xml("Discount").attr("Count", usable.size());

@@ -61,7 +61,7 @@ public final class CommentsRoutes {
 	private CommentsRoutes(StandInServer server) throws Exception {
 		this.server = server;
 		Element data = State.load(new File(server.dataDir, "comments.xml")).getDocumentElement();
-		for (Element e : FormsRoutes.children(data, "Comment")) {
+		for (Element e : State.children(data, "Comment")) {
 			Comment c = new Comment();
 			c.id = Long.parseLong(e.getAttribute("ID"));
 			c.itemId = Long.parseLong(e.getAttribute("ItemID"));
@@ -72,13 +72,13 @@ public final class CommentsRoutes {
 			c.content = e.getAttribute("Content");
 			c.level = Integer.parseInt(e.getAttribute("Level"));
 			c.approveCount = Integer.parseInt(e.getAttribute("ApproveCount"));
-			for (Element image : FormsRoutes.children(e, "Image")) {
+			for (Element image : State.children(e, "Image")) {
 				c.images.add(image.getAttribute("Url"));
 			}
 			comments.add(c);
 			nextId = Math.max(nextId, c.id);
 		}
-		for (Element e : FormsRoutes.children(data, "Message")) {
+		for (Element e : State.children(data, "Message")) {
 			messages.add(new Message(e.getAttribute("From"), e.getAttribute("To"), e.getAttribute("Time"), e.getAttribute("Text")));
 		}
 	}
@@ -99,18 +99,9 @@ public final class CommentsRoutes {
 		return routes;
 	}
 
-	/** The caller's user id: the user of the phone it logged in by, else its device account's; null without a login. */
-	static String me(StandInServer server, Request request) {
-		if (request.user == null) {
-			return null;
-		}
-		String id = server.personal.sessions.get(request.user.token);
-		return id != null ? id : String.valueOf(request.user.id);
-	}
-
 	/** The comments of a goods as answered to the caller, newest first; only those with pictures, or only the caller's. */
 	synchronized ArrayList<Xml> comments(Request request, long itemId, boolean pictures) {
-		String me = me(server, request);
+		String me = server.personal.me(request);
 		ArrayList<Xml> list = new ArrayList<Xml>();
 		for (Comment c : comments) {
 			if (c.itemId == itemId && (!pictures || !c.images.isEmpty()) && (!request.get("self").equals("1") || c.userId.equals(me))) {
@@ -146,7 +137,7 @@ public final class CommentsRoutes {
 
 	/** Posts Msg on ItemID (an order's itemid when 0) as the caller, with the uploaded pictures PicIds, as a reply to ReplyUserID. */
 	private synchronized Object add(Request request) {
-		String me = me(server, request);
+		String me = server.personal.me(request);
 		if (me == null) {
 			return Xml.answer(false, "请先登录").toString();
 		}
@@ -177,7 +168,7 @@ public final class CommentsRoutes {
 		if (c == null) {
 			return Xml.answer(false, "评论不存在").toString();
 		}
-		if (!c.userId.equals(me(server, request))) {
+		if (!c.userId.equals(server.personal.me(request))) {
 			return Xml.answer(false, "只能删除自己的评论").toString();
 		}
 		comments.remove(c);
@@ -187,7 +178,7 @@ public final class CommentsRoutes {
 	/** The caller approves comment commentId, once. */
 	private synchronized Object approve(Request request) {
 		Comment c = find(request.get("commentId"));
-		String me = me(server, request);
+		String me = server.personal.me(request);
 		if (me == null || c == null) {
 			return Xml.answer(false, me == null ? "请先登录" : "评论不存在").toString();
 		}
@@ -209,7 +200,7 @@ public final class CommentsRoutes {
 
 	/** Keeps each picture of a multipart upload; answers their ids. */
 	private synchronized Object upload(Request request) throws Exception {
-		if (me(server, request) == null) {
+		if (server.personal.me(request) == null) {
 			return Xml.answer(false, "请先登录").toString();
 		}
 		String body = new String(request.body, "ISO-8859-1");
@@ -237,7 +228,7 @@ public final class CommentsRoutes {
 
 	/** Finishes the caller's order OID with the text msg and the pictures PicIds. */
 	private synchronized Object finishOrder(Request request) {
-		if (me(server, request) == null) {
+		if (server.personal.me(request) == null) {
 			return Xml.answer(false, "请先登录").toString();
 		}
 		if (request.get("OID").length() == 0) {
@@ -252,7 +243,7 @@ public final class CommentsRoutes {
 
 	/** The messages between the caller and toUID, oldest first. */
 	private synchronized Object messageList(Request request) {
-		String me = me(server, request);
+		String me = server.personal.me(request);
 		if (me == null) {
 			return Xml.answer(false, "请先登录").toString();
 		}
@@ -268,7 +259,7 @@ public final class CommentsRoutes {
 
 	/** Sends Msg from the caller to toUID. */
 	private synchronized Object sendMessage(Request request) {
-		String me = me(server, request);
+		String me = server.personal.me(request);
 		if (me == null || request.get("toUID").length() == 0) {
 			return Xml.answer(false, me == null ? "请先登录" : "没有收信人").toString();
 		}

@@ -26,7 +26,7 @@ final class CouponsRoutes {
 		}
 
 		double number(String name) {
-			return get(name).length() == 0 ? 0 : Double.parseDouble(get(name));
+			return State.number(seed, name);
 		}
 	}
 

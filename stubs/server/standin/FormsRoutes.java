@@ -1,11 +1,8 @@
 package standin;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
-import org.w3c.dom.NodeList;
 
 import java.io.File;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -22,24 +19,24 @@ public final class FormsRoutes {
 		final Element data = State.load(new File(server.dataDir, "forms.xml")).getDocumentElement();
 		sent.clear();
 		server.route("/action/Form", request -> {
-			Element form = child(data, "Form", "ActionID", request.get("ActionID"));
+			Element form = State.child(data, "Form", "ActionID", request.get("ActionID"));
 			if (form == null) {
 				return Xml.answer(false, "没有这个表单").toString();
 			}
 			Element copy = (Element) form.cloneNode(true);
-			Element reply = child(copy, "Reply", null, null);
+			Element reply = State.child(copy, "Reply", null, null);
 			if (reply != null) {
 				copy.removeChild(reply);
 			}
 			return State.withStatus(copy);
 		});
 		server.route("/action/Catalog", request -> {
-			Element catalog = child(data, "Catalog", "ID", request.get("CataLogID"));
+			Element catalog = State.child(data, "Catalog", "ID", request.get("CataLogID"));
 			if (catalog == null) {
 				return Xml.answer(false, "没有这个目录").toString();
 			}
 			Xml answer = Xml.answer(true, "");
-			for (Element entry : children(catalog, "Entry")) {
+			for (Element entry : State.children(catalog, "Entry")) {
 				if (entry.getAttribute("Parent").equals(request.get("CataValue"))) {
 					answer.add(new Xml("Entry").attr("Title", entry.getAttribute("Title")).attr("Value", entry.getAttribute("Value")));
 				}
@@ -47,13 +44,13 @@ public final class FormsRoutes {
 			return answer.toString();
 		});
 		server.route("/action/Submit", request -> {
-			Element form = child(data, "Form", "ActionID", request.get("ActionID"));
+			Element form = State.child(data, "Form", "ActionID", request.get("ActionID"));
 			if (form == null) {
 				return Xml.answer(false, "没有这个表单").toString();
 			}
-			LinkedHashMap<String, String> body = parse(new String(request.body, "UTF-8"));
+			LinkedHashMap<String, String> body = Request.parse(new String(request.body, "UTF-8"));
 			LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
-			for (Element field : children(form, "Field")) {
+			for (Element field : State.children(form, "Field")) {
 				String name = field.getAttribute("Name");
 				String value = body.containsKey(name) ? body.get(name) : "";
 				if (field.getAttribute("Required").equals("1") && value.trim().length() == 0) {
@@ -68,11 +65,11 @@ public final class FormsRoutes {
 			}
 			sent.add(values);
 			// A form with further actions may also be filled in again.
-			Element reply = child(form, "Reply", null, null);
+			Element reply = State.child(form, "Reply", null, null);
 			Xml status = new Xml("StatusInfo").attr("Success", 1).attr("Message", "提交成功，这是第" + sent.size() + "份")
 					.attr("RetryDisabled", reply == null ? 1 : 0);
 			if (reply != null) {
-				for (Element item : children(reply, "ActionItem")) {
+				for (Element item : State.children(reply, "ActionItem")) {
 					status.add(new Xml("ActionItem").attr("ActionType", item.getAttribute("ActionType"))
 							.attr("ActionID", item.getAttribute("ActionID")).attr("Title", item.getAttribute("Title")));
 				}
@@ -81,37 +78,4 @@ public final class FormsRoutes {
 		});
 	}
 
-	/** The "name=value&..." pairs of a sent form. */
-	static LinkedHashMap<String, String> parse(String text) throws Exception {
-		LinkedHashMap<String, String> pairs = new LinkedHashMap<String, String>();
-		for (String pair : text.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				pairs.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-			}
-		}
-		return pairs;
-	}
-
-	static ArrayList<Element> children(Element parent, String name) {
-		ArrayList<Element> list = new ArrayList<Element>();
-		NodeList nodes = parent.getChildNodes();
-		for (int i = 0; i < nodes.getLength(); i++) {
-			Node n = nodes.item(i);
-			if (n instanceof Element && n.getNodeName().equals(name)) {
-				list.add((Element) n);
-			}
-		}
-		return list;
-	}
-
-	/** The first child of that name whose attribute has that value (any, with a null attribute), or null. */
-	static Element child(Element parent, String name, String attribute, String value) {
-		for (Element e : children(parent, name)) {
-			if (attribute == null || e.getAttribute(attribute).equals(value)) {
-				return e;
-			}
-		}
-		return null;
-	}
 }

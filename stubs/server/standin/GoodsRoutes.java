@@ -33,7 +33,7 @@ public final class GoodsRoutes {
 	}
 
 	private Element item(Request request) {
-		return FormsRoutes.child(data, "Item", "ID", request.get("ItemID"));
+		return State.child(data, "Item", "ID", request.get("ItemID"));
 	}
 
 	/** The goods ItemID with its shop, specs, skus, pictures, links and its three newest comments. */
@@ -46,7 +46,7 @@ public final class GoodsRoutes {
 		String uid = item.getAttribute("Uid");
 		Xml detail = new Xml("Detail");
 		for (String name : new String[] { "Pic", "Image", "Picture", "Link" }) {
-			for (Element e : FormsRoutes.children(item, name)) {
+			for (Element e : State.children(item, name)) {
 				detail.add(copy(e));
 			}
 		}
@@ -54,10 +54,10 @@ public final class GoodsRoutes {
 		for (int i = 0; i < Math.min(3, comments.size()); i++) {
 			detail.add(comments.get(i));
 		}
-		String pic = FormsRoutes.children(item, "Pic").isEmpty() ? "" : FormsRoutes.children(item, "Pic").get(0).getAttribute("Url");
+		String pic = State.children(item, "Pic").isEmpty() ? "" : State.children(item, "Pic").get(0).getAttribute("Url");
 		detail.add(new Xml("ShareAction").attr("ActionType", 371).attr("Title", item.getAttribute("Title"))
 				.attr("PagePath", "/weshop/item/" + id).attr("IconUrl", pic));
-		boolean followed = request.user != null && server.personal.follows.contains(CommentsRoutes.me(server, request) + ":" + uid);
+		boolean followed = request.user != null && server.personal.follows.contains(server.personal.me(request) + ":" + uid);
 		detail.add(new Xml("Shop").attr("Name", item.getAttribute("ShopName")).attr("ShopID", item.getAttribute("ShopID"))
 				.attr("Uid", uid).attr("SecondUid", item.getAttribute("SecondUid")).attr("Collected", followed ? 1 : 0)
 				.add(new Xml("ShopAction").attr("ActionType", 200010).attr("ActionParam", "&shopId=" + item.getAttribute("ShopID"))
@@ -67,7 +67,7 @@ public final class GoodsRoutes {
 		Xml goods = new Xml("Goods").attr("ID", id).attr("Title", item.getAttribute("Title")).attr("Price", item.getAttribute("Price"))
 				.attr("CurrencySymbol", "¥").attr("BuyParam", "&ItemID=" + id);
 		for (String name : new String[] { "FirstSpec", "SecondSpec", "Sku" }) {
-			for (Element e : FormsRoutes.children(item, name)) {
+			for (Element e : State.children(item, name)) {
 				goods.add(copy(e));
 			}
 		}
@@ -84,8 +84,8 @@ public final class GoodsRoutes {
 		}
 		long skuId = Long.parseLong(request.get("SkuId").length() > 0 ? request.get("SkuId") : "-1");
 		int num = request.getInt("Num", 0);
-		Element sku = FormsRoutes.child(item, "Sku", "ID", String.valueOf(skuId));
-		if (skuId == -1 ? !FormsRoutes.children(item, "Sku").isEmpty() : sku == null) {
+		Element sku = State.child(item, "Sku", "ID", String.valueOf(skuId));
+		if (skuId == -1 ? !State.children(item, "Sku").isEmpty() : sku == null) {
 			return Xml.answer(false, "请选择规格").toString();
 		}
 		if (num < 1) {

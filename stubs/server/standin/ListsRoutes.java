@@ -28,9 +28,9 @@ final class ListsRoutes {
 	/** A page of the list named by the path's last part, of the entries whose title holds Keyword. */
 	private synchronized Object contentList(Request request) throws Exception {
 		String name = request.path.substring("/clist/".length());
-		for (Element list : PersonalRoutes.children(data, "List")) {
+		for (Element list : State.children(data, "List")) {
 			if (list.getAttribute("Name").equals(name)) {
-				ArrayList<Element> entries = PersonalRoutes.children(list, list.getAttribute("Kind"));
+				ArrayList<Element> entries = State.children(list, list.getAttribute("Kind"));
 				entries.removeIf(entry -> !entry.getAttribute("Title").contains(request.get("Keyword")));
 				return State.withStatus(page(entries, request, PAGE_SIZE));
 			}
@@ -40,8 +40,8 @@ final class ListsRoutes {
 
 	/** Removes the entry with that ID from its list. */
 	private synchronized Object remove(Request request) {
-		for (Element list : PersonalRoutes.children(data, "List")) {
-			for (Element entry : PersonalRoutes.children(list, list.getAttribute("Kind"))) {
+		for (Element list : State.children(data, "List")) {
+			for (Element entry : State.children(list, list.getAttribute("Kind"))) {
 				if (entry.getAttribute("ID").equals(request.get("ID"))) {
 					list.removeChild(entry);
 					return Xml.answer(true, "已删除").toString();
@@ -53,7 +53,7 @@ final class ListsRoutes {
 
 	/** A page of the items of the category Cat (all without one). */
 	private synchronized Object itemList(Request request) throws Exception {
-		ArrayList<Element> items = PersonalRoutes.children(PersonalRoutes.children(data, "Items").get(0), "Item");
+		ArrayList<Element> items = State.children(State.children(data, "Items").get(0), "Item");
 		if (request.get("Cat").length() > 0) {
 			items.removeIf(item -> !item.getAttribute("Cat").equals(request.get("Cat")));
 			if (items.isEmpty()) {

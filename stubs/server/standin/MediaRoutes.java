@@ -3,11 +3,9 @@ package standin;
 import org.w3c.dom.Element;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import javax.imageio.ImageIO;
 
 /**
  * The media group's paths: places' cards (seeded from data/media.xml), map pictures (a plain
@@ -19,7 +17,7 @@ final class MediaRoutes {
 	static void register(StandInServer server) throws Exception {
 		final Element data = State.load(new File(server.dataDir, "media.xml")).getDocumentElement();
 		server.route("/map/Card", request -> {
-			Element card = FormsRoutes.child(data, "Card", "ID", request.get("CardID"));
+			Element card = State.child(data, "Card", "ID", request.get("CardID"));
 			if (card == null) {
 				return Xml.answer(false, "没有这个地址").toString();
 			}
@@ -30,18 +28,8 @@ final class MediaRoutes {
 			return answer.toString();
 		});
 		server.route("/map/Static", request -> {
-			int width = Math.max(1, request.getInt("w", 320));
-			int height = Math.max(1, request.getInt("h", 160));
-			BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-			java.awt.Graphics2D g = image.createGraphics();
-			g.setColor(Color.getHSBColor((request.get("Center").hashCode() & 0xffff) / 65536f, 0.2f, 0.95f));
-			g.fillRect(0, 0, width, height);
-			g.setColor(Color.RED);
-			g.fillOval(width / 2 - 6, height / 2 - 6, 12, 12);
-			g.dispose();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(image, "png", out);
-			return out.toByteArray();
+			return StartRoutes.png(Math.max(1, request.getInt("w", 320)), Math.max(1, request.getInt("h", 160)),
+					Color.getHSBColor((request.get("Center").hashCode() & 0xffff) / 65536f, 0.2f, 0.95f), Color.RED);
 		});
 		server.route("/media/", request -> {
 			int samples = 8000 * Math.max(1, request.getInt("Seconds", 5));

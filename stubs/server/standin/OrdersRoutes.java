@@ -30,7 +30,6 @@ final class OrdersRoutes {
 		String sellerUid;
 		String receiver;
 		String remark = "";
-		String complaint = "";
 		double shipping;
 		double discount;
 		final ArrayList<Line> lines = new ArrayList<Line>();
@@ -238,7 +237,6 @@ final class OrdersRoutes {
 			return Xml.answer(false, "该订单不能投诉").toString();
 		}
 		order.state = 6;
-		order.complaint = request.get("msg");
 		return Xml.answer(true, "投诉已提交").toString();
 	}
 }

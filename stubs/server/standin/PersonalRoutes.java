@@ -1,7 +1,6 @@
 package standin;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -29,7 +28,7 @@ public final class PersonalRoutes {
 
 	private PersonalRoutes(StandInServer server) throws Exception {
 		data = State.load(new File(server.dataDir, "personal.xml")).getDocumentElement();
-		for (Element user : children(data, "User")) {
+		for (Element user : State.children(data, "User")) {
 			users.put(user.getAttribute("ID"), user);
 		}
 	}
@@ -48,7 +47,7 @@ public final class PersonalRoutes {
 	}
 
 	/** The caller's user id: the phone login's user, else the device account's; null without a login. */
-	private String me(Request request) {
+	String me(Request request) {
 		if (request.user == null) {
 			return null;
 		}
@@ -72,9 +71,9 @@ public final class PersonalRoutes {
 		if (user != null) {
 			String kid = request.get("kid");
 			if (kid.length() == 0) {
-				all = children(user, "Item");
+				all = State.children(user, "Item");
 			} else {
-				for (Element entry : children(user, "Entry")) {
+				for (Element entry : State.children(user, "Entry")) {
 					if (entry.getAttribute("Kid").equals(kid)) {
 						all.add(entry);
 					}
@@ -119,7 +118,7 @@ public final class PersonalRoutes {
 		Element answer = data.getOwnerDocument().createElement("Result");
 		answer.setAttribute("UserID", uid);
 		answer.setAttribute("AvatarUrl", user != null ? user.getAttribute("AvatarUrl") : "/pic/avatar_" + uid + ".png");
-		for (Element shop : children(user, "ShopInfo")) {
+		for (Element shop : State.children(user, "ShopInfo")) {
 			answer.appendChild(shop.cloneNode(true));
 		}
 		return State.withStatus(answer);
@@ -134,7 +133,7 @@ public final class PersonalRoutes {
 		ArrayList<Element> posts = new ArrayList<Element>();
 		for (String pair : follows) {
 			if (pair.startsWith(me + ":")) {
-				for (Element entry : children(users.get(pair.substring(me.length() + 1)), "Entry")) {
+				for (Element entry : State.children(users.get(pair.substring(me.length() + 1)), "Entry")) {
 					if (entry.getAttribute("Kid").equals("3")) {
 						posts.add(entry);
 					}
@@ -180,7 +179,7 @@ public final class PersonalRoutes {
 
 	/** The page of the terms with that ID. */
 	private Object terms(Request request) {
-		for (Element terms : children(data, "Terms")) {
+		for (Element terms : State.children(data, "Terms")) {
 			if (terms.getAttribute("ID").equals(request.get("ID"))) {
 				return "<html><body><h1>" + Xml.escape(terms.getAttribute("Title")) + "</h1><p>"
 						+ Xml.escape(terms.getTextContent().trim()) + "</p></body></html>";
@@ -233,16 +232,5 @@ public final class PersonalRoutes {
 			answer.appendChild(item);
 		}
 		return answer;
-	}
-
-	/** The child elements of that name; none for a null parent. */
-	static ArrayList<Element> children(Element parent, String name) {
-		ArrayList<Element> list = new ArrayList<Element>();
-		for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
-			if (n instanceof Element && n.getNodeName().equals(name)) {
-				list.add((Element) n);
-			}
-		}
-		return list;
 	}
 }

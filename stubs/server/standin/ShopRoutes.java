@@ -27,18 +27,18 @@ final class ShopRoutes {
 
 	/** The shop shopId: its categories and its goods of CategoryID (0: all) whose title holds Keyword. */
 	private Object shopHome(Request request) throws Exception {
-		Element shop = FormsRoutes.child(data, "Shop", "ID", request.get("shopId"));
+		Element shop = State.child(data, "Shop", "ID", request.get("shopId"));
 		if (shop == null) {
 			return Xml.answer(false, "没有这家店铺").toString();
 		}
 		Element answer = data.getOwnerDocument().createElement("Result");
 		answer.setAttribute("ShopID", shop.getAttribute("ID"));
 		answer.setAttribute("ShopName", shop.getAttribute("Name"));
-		for (Element category : PersonalRoutes.children(shop, "Category")) {
+		for (Element category : State.children(shop, "Category")) {
 			answer.appendChild(category.cloneNode(true));
 		}
 		int category = request.getInt("CategoryID", 0);
-		for (Element item : PersonalRoutes.children(shop, "Item")) {
+		for (Element item : State.children(shop, "Item")) {
 			if ((category == 0 || item.getAttribute("Category").equals(String.valueOf(category)))
 					&& item.getAttribute("Title").contains(request.get("Keyword"))) {
 				answer.appendChild(item.cloneNode(true));
@@ -52,12 +52,12 @@ final class ShopRoutes {
 	 * whose name or address holds Keyword; titled by the city.
 	 */
 	private Object aroundShops(Request request) {
-		Element city = FormsRoutes.child(data, "City", "ID", request.get("CityID"));
+		Element city = State.child(data, "City", "ID", request.get("CityID"));
 		if (city == null) {
 			return Xml.answer(false, "没有这个城市").toString();
 		}
 		ArrayList<Element> shops = new ArrayList<Element>();
-		for (Element shop : PersonalRoutes.children(city, "Location")) {
+		for (Element shop : State.children(city, "Location")) {
 			if ((request.getInt("AreaID", 0) == 0 || shop.getAttribute("District").equals(request.get("AreaID")))
 					&& (shop.getAttribute("Name") + shop.getAttribute("Address")).contains(request.get("Keyword"))) {
 				shops.add(shop);
@@ -91,8 +91,8 @@ final class ShopRoutes {
 	}
 
 	private Element location(String id) {
-		for (Element city : PersonalRoutes.children(data, "City")) {
-			Element shop = FormsRoutes.child(city, "Location", "ID", id);
+		for (Element city : State.children(data, "City")) {
+			Element shop = State.child(city, "Location", "ID", id);
 			if (shop != null) {
 				return shop;
 			}

@@ -19,7 +19,6 @@ public final class StandInServer {
 	public static final int PORT = 18734;
 	public final State state;
 	public final PersonalRoutes personal;
-	public final GoodsRoutes goods;
 	public final CommentsRoutes comments;
 	/** The seed files. */
 	public final File dataDir;
@@ -41,7 +40,7 @@ public final class StandInServer {
 		CouponsRoutes coupons = CouponsRoutes.register(this);
 		OrdersRoutes orders = OrdersRoutes.register(this);
 		CartRoutes cart = CartRoutes.register(this, addresses, coupons, orders);
-		goods = GoodsRoutes.register(this, cart);
+		GoodsRoutes.register(this, cart);
 		comments = CommentsRoutes.register(this);
 		MediaRoutes.register(this);
 	}
@@ -72,7 +71,7 @@ public final class StandInServer {
 	private void serve(HttpExchange exchange) {
 		try {
 			Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
-					Request.readAll(exchange.getRequestBody()), state);
+					exchange.getRequestBody().readAllBytes(), state);
 			Route route = routes.get(request.path);
 			if (route == null) {
 				for (Map.Entry<String, Route> r : routes.entrySet()) {

@@ -34,15 +34,13 @@ final class StartRoutes {
 			return State.withStatus(home);
 		});
 		server.route("/home/ActionGroup", request -> {
-			for (Node n = state.home.getFirstChild(); n != null; n = n.getNextSibling()) {
-				if (n instanceof Element && n.getNodeName().equals("ActionGroup")
-						&& ((Element) n).getAttribute("ID").equals(request.get("ID"))) {
-					Element answer = state.home.getOwnerDocument().createElement("Result");
-					answer.appendChild(n.cloneNode(true));
-					return State.withStatus(answer);
-				}
+			Element group = State.child(state.home, "ActionGroup", "ID", request.get("ID"));
+			if (group == null) {
+				return Xml.answer(false, "没有这个分组").toString();
 			}
-			return Xml.answer(false, "没有这个分组").toString();
+			Element answer = state.home.getOwnerDocument().createElement("Result");
+			answer.appendChild(group.cloneNode(true));
+			return State.withStatus(answer);
 		});
 		server.route("/home/Page", request -> {
 			StringBuilder page = new StringBuilder("<html><body><h1>首页</h1>");
@@ -75,12 +73,20 @@ final class StartRoutes {
 			width = Integer.parseInt(size.group(1));
 			height = Integer.parseInt(size.group(2));
 		}
-		width = request.getInt("w", width);
-		height = request.getInt("h", height);
+		return png(request.getInt("w", width), request.getInt("h", height),
+				Color.getHSBColor((request.path.hashCode() & 0xffff) / 65536f, 0.6f, 0.85f), null);
+	}
+
+	/** A PNG of one colour, with a dot of another in its middle unless that is null. */
+	static byte[] png(int width, int height, Color color, Color dot) throws Exception {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
 		java.awt.Graphics2D g = image.createGraphics();
-		g.setColor(Color.getHSBColor((request.path.hashCode() & 0xffff) / 65536f, 0.6f, 0.85f));
+		g.setColor(color);
 		g.fillRect(0, 0, width, height);
+		if (dot != null) {
+			g.setColor(dot);
+			g.fillOval(width / 2 - 6, height / 2 - 6, 12, 12);
+		}
 		g.dispose();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		ImageIO.write(image, "png", out);

@@ -2,6 +2,7 @@ package standin;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 import java.io.File;
 import java.io.StringWriter;
@@ -87,5 +88,31 @@ public final class State {
 		transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
 		transformer.transform(new DOMSource(copy), new StreamResult(out));
 		return out.toString();
+	}
+
+	/** The children of parent (none when null) named name. */
+	static ArrayList<Element> children(Element parent, String name) {
+		ArrayList<Element> list = new ArrayList<Element>();
+		for (Node n = parent == null ? null : parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n instanceof Element && n.getNodeName().equals(name)) {
+				list.add((Element) n);
+			}
+		}
+		return list;
+	}
+
+	/** The first child of that name whose attribute has that value (any, with a null attribute), or null. */
+	static Element child(Element parent, String name, String attribute, String value) {
+		for (Element e : children(parent, name)) {
+			if (attribute == null || e.getAttribute(attribute).equals(value)) {
+				return e;
+			}
+		}
+		return null;
+	}
+
+	/** A number attribute of element; 0 when it is missing. */
+	static double number(Element element, String name) {
+		return element.getAttribute(name).length() == 0 ? 0 : Double.parseDouble(element.getAttribute(name));
 	}
 }

@@ -17,7 +17,7 @@ final class WebRoutes {
 		final HashMap<String, Integer> reads = new HashMap<String, Integer>();
 		server.route("/content/Show", request -> {
 			Element content = null;
-			for (Element c : FormsRoutes.children(data, "Content")) {
+			for (Element c : State.children(data, "Content")) {
 				if (c.getAttribute("ZID").equals(request.get("ZID")) && (request.get("NavID").length() > 0
 						? c.getAttribute("Nav").equals(request.get("NavID"))
 						: c.getAttribute("ID").equals(request.get("Url").length() > 0 ? request.get("Url") : request.get("SourceID")))) {
@@ -28,23 +28,23 @@ final class WebRoutes {
 				return Xml.answer(false, "内容不存在").toString();
 			}
 			int page = request.getInt("Page", 1);
-			String kind = request.get("NoOptimize").equals("1") && FormsRoutes.child(content, "Raw", null, null) != null ? "Raw" : "Page";
-			if (page < 1 || page > FormsRoutes.children(content, kind).size()) {
+			String kind = request.get("NoOptimize").equals("1") && State.child(content, "Raw", null, null) != null ? "Raw" : "Page";
+			if (page < 1 || page > State.children(content, kind).size()) {
 				return new Xml("Result").add(new Xml("StatusInfo").attr("Success", 0).attr("Message", "没有这一页")
 						.attr("RetryDisabled", 1)).toString();
 			}
 			String key = content.getAttribute("ZID") + "/" + content.getAttribute("ID");
 			reads.put(key, reads.containsKey(key) ? reads.get(key) + 1 : 1);
 			Xml answer = Xml.answer(true, "").attr("Title", content.getAttribute("Title"))
-					.attr("Html", FormsRoutes.children(content, kind).get(page - 1).getTextContent() + "<p>阅读 " + reads.get(key) + " 次</p>")
+					.attr("Html", State.children(content, kind).get(page - 1).getTextContent() + "<p>阅读 " + reads.get(key) + " 次</p>")
 					.attr("OrgURL", content.getAttribute("OrgURL").length() > 0 ? StandInServer.url() + content.getAttribute("OrgURL") : "");
-			for (Element item : FormsRoutes.children(content, "ActionItem")) {
+			for (Element item : State.children(content, "ActionItem")) {
 				answer.add(item(item));
 			}
 			return answer.toString();
 		});
 		server.route("/module/Page", request -> {
-			Element module = FormsRoutes.child(data, "Module", "ID", request.get("ModuleID"));
+			Element module = State.child(data, "Module", "ID", request.get("ModuleID"));
 			if (module == null) {
 				return Xml.answer(false, "没有这个模块").toString();
 			}
@@ -52,15 +52,15 @@ final class WebRoutes {
 					.attr("CustomFlag", request.get("Flag")).toString();
 		});
 		server.route("/module/Content", request -> {
-			Element module = FormsRoutes.child(data, "Module", "ID", request.get("ModuleID"));
+			Element module = State.child(data, "Module", "ID", request.get("ModuleID"));
 			if (module == null) {
 				return Xml.answer(false, "没有这个模块").toString();
 			}
-			Element html = FormsRoutes.child(module, "Html", null, null);
+			Element html = State.child(module, "Html", null, null);
 			Xml answer = Xml.answer(true, "").attr("Html", html == null ? "" : html.getTextContent())
 					.attr("BackgroundColor", module.getAttribute("BackgroundColor"))
 					.attr("BackgroundImage", module.getAttribute("BackgroundImage"));
-			for (Element item : FormsRoutes.children(module, "ActionItem")) {
+			for (Element item : State.children(module, "ActionItem")) {
 				if (request.get("CustomFlag").length() == 0 || item.getAttribute("Flag").equals(request.get("CustomFlag"))) {
 					answer.add(item(item));
 				}
@@ -70,7 +70,7 @@ final class WebRoutes {
 		final HashMap<String, Integer> visits = new HashMap<String, Integer>();
 		server.route("/web/", request -> {
 			String name = request.path.substring("/web/".length());
-			Element page = FormsRoutes.child(data, "WebPage", "Name", name);
+			Element page = State.child(data, "WebPage", "Name", name);
 			if (page == null) {
 				return "<html><head><title>404</title></head><body>没有这个页面</body></html>";
 			}

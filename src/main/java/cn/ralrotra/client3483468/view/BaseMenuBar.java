@@ -99,8 +99,4 @@ public class BaseMenuBar extends FrameLayout {
 		bar.setVisibility(visible ? View.VISIBLE : View.GONE);
 		return visible;
 	}
-
-	public static boolean isMenuVisible(BaseMenuBar bar) {
-		return bar.menuVisible;
-	}
 }
