@@ -47,14 +47,15 @@ public final class ActionLauncher {
 
 	private static void launchWithParam(Context context, ActionItem item, String param, LayoutRelative container,
 			RelativeLayout.LayoutParams layoutParams, InnerItem innerItem) {
+		// How a loader task shows its screen: in the container (-1), for a result (1) or started (0).
+		int mode = container != null ? -1 : context instanceof Activity ? 1 : 0;
 		switch (item.actionType) {
 		case 390:
 			// The districts of the item's city, then the shops around there (DistrictSelectTask).
 			new DistrictLoadTask(context, item, container != null ? -1 : 1, 0, innerItem, container, layoutParams).execute();
 			return;
 		case 320: // a form that the server describes
-			new ActionLaunchTask(context, item, param, 0, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
-					container, layoutParams).execute();
+			new ActionLaunchTask(context, item, param, 0, mode, innerItem, container, layoutParams).execute();
 			return;
 		case 330: // a web page in its own screen
 			Intent page = new Intent(context, HtmlModeActivity.class);
@@ -65,22 +66,18 @@ public final class ActionLauncher {
 			start(context, page, item);
 			return;
 		case 332: // a module page
-			new ModulePageLoadTask(context, item, param, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
-					container, layoutParams).execute();
+			new ModulePageLoadTask(context, item, param, mode, innerItem, container, layoutParams).execute();
 			return;
 		// personal
 		case 200009:
-			new HomePageLoadTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
-					container, layoutParams).execute();
+			new HomePageLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			return;
 		case 312:
-			new FriendDynamicTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
-					container, layoutParams).execute();
+			new FriendDynamicTask(context, item, mode, innerItem, container, layoutParams).execute();
 			return;
 		// shop
 		case 200010: // a shop's home ("&shopId=N")
-			new ShopHomeLoadTask(context, item, container != null ? -1 : context instanceof Activity ? 1 : 0, innerItem,
-					container, layoutParams).execute();
+			new ShopHomeLoadTask(context, item, mode, innerItem, container, layoutParams).execute();
 			return;
 		case 410:
 			// An order's detail, its complaint, its ways to pay; the user's coupons: screens of their own.

@@ -104,17 +104,13 @@ public final class ApiClient {
 
 	/** The home: its groups, actions, advert and notice. */
 	public static HomeData loadHome(Context context) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/home/Index." + AppConfig.pageExtension + "?DevName="
-				+ android.net.Uri.encode(context.getString(cn.ralrotra.client3483468.R.string.DefaultDevName))
-				+ AppConfig.getCommonParams(context);
-		return new HomeData(HttpClient.request(context, url, 0, false, false));
+		return new HomeData(answerOf(context, "/home/Index",
+				"DevName=" + android.net.Uri.encode(context.getString(cn.ralrotra.client3483468.R.string.DefaultDevName))));
 	}
 
 	/** One group of actions by its id. */
 	public static ActionGroup2 loadActionGroup(Context context, String id) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/home/ActionGroup." + AppConfig.pageExtension + "?ID="
-				+ android.net.Uri.encode(id) + AppConfig.getCommonParams(context);
-		XmlNode root = XmlNode.parse(HttpClient.request(context, url, 0, false, false));
+		XmlNode root = XmlNode.parse(answerOf(context, "/home/ActionGroup", "ID=" + android.net.Uri.encode(id)));
 		ActionResult2 status = new ActionResult2(root);
 		if (!status.success) {
 			throw new Exception(status.message);
@@ -125,31 +121,22 @@ public final class ApiClient {
 	// address
 	/** The regions under a region: the provinces under 1, a province's cities, a city's districts. */
 	public static CityListResult getCityList(Context context, int parentId) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsCityList." + AppConfig.pageExtension
-				+ "?ParentID=" + parentId + AppConfig.getCommonParams(context);
-		return new CityListResult(HttpClient.request(context, url, 0, false, false));
+		return new CityListResult(answerOf(context, "/weshop/user/WsCityList", "ParentID=" + parentId));
 	}
 
 	/** The user's receiver addresses. */
 	public static ReceiverAddress getReceiverAddresses(Context context) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverList." + AppConfig.pageExtension + "?"
-				+ AppConfig.getCommonParams(context);
-		return new ReceiverAddress(HttpClient.request(context, url, 0, false, false));
+		return new ReceiverAddress(answerOf(context, "/weshop/user/WsReceiverList", ""));
 	}
 
 	/** Saves a changed receiver address of the user under its id. */
 	public static ActionResult2 updateReceiver(Context context, ReceiverInfo info) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/user/WsReceiverUpdate." + AppConfig.pageExtension
-				+ "?ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId
-				+ "&District=" + info.districtId + "&postCode=" + android.net.Uri.encode(info.postCode)
-				+ "&address=" + android.net.Uri.encode(info.address)
-				+ "&receiverName=" + android.net.Uri.encode(info.receiverName)
-				+ "&mobileNumber=" + android.net.Uri.encode(info.mobileNumber)
-				+ "&areaCode=" + android.net.Uri.encode(info.areaCode)
-				+ "&phoneNumber=" + android.net.Uri.encode(info.phoneNumber)
-				+ "&phoneExt=" + android.net.Uri.encode(info.phoneExt) + "&IsDefault=" + info.isDefault
-				+ AppConfig.getCommonParams(context);
-		return new ActionResult2(HttpClient.request(context, url, 0, false, false));
+		return new ActionResult2(answerOf(context, "/weshop/user/WsReceiverUpdate", "ID=" + info.id + "&Province=" + info.provinceId
+				+ "&City=" + info.cityId + "&District=" + info.districtId + "&postCode=" + android.net.Uri.encode(info.postCode)
+				+ "&address=" + android.net.Uri.encode(info.address) + "&receiverName=" + android.net.Uri.encode(info.receiverName)
+				+ "&mobileNumber=" + android.net.Uri.encode(info.mobileNumber) + "&areaCode=" + android.net.Uri.encode(info.areaCode)
+				+ "&phoneNumber=" + android.net.Uri.encode(info.phoneNumber) + "&phoneExt=" + android.net.Uri.encode(info.phoneExt)
+				+ "&IsDefault=" + info.isDefault));
 	}
 
 	// forms
@@ -191,16 +178,13 @@ public final class ApiClient {
 
 	/** A module page at pagePath: the module it shows. */
 	public static ModulePage loadModulePage(Context context, String pagePath, String params) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + pagePath + "." + AppConfig.pageExtension + "?" + params
-				+ AppConfig.getCommonParams(context);
-		return new ModulePage(HttpClient.request(context, url, 0, false, false));
+		return new ModulePage(answerOf(context, pagePath, params));
 	}
 
 	/** The content of a module: a web page, or items on a background. */
 	public static ModuleContent loadModuleContent(Context context, int moduleId, String customFlag) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/module/Content." + AppConfig.pageExtension + "?ModuleID=" + moduleId
-				+ "&CustomFlag=" + android.net.Uri.encode(customFlag) + AppConfig.getCommonParams(context);
-		return new ModuleContent(HttpClient.request(context, url, 0, false, false));
+		return new ModuleContent(answerOf(context, "/module/Content", "ModuleID=" + moduleId
+				+ "&CustomFlag=" + android.net.Uri.encode(customFlag)));
 	}
 
 	// personal
@@ -294,53 +278,42 @@ public final class ApiClient {
 
 	/** The user's cart, or the cart that params names ("CartID=..."). */
 	public static CartInfo getCart(Context context, String params) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCart." + AppConfig.pageExtension + "?"
-				+ params + AppConfig.getCommonParams(context);
-		return new CartInfo(HttpClient.request(context, url, 0, false, false));
+		return new CartInfo(answerOf(context, "/weshop/order/WsOrderCart", params));
 	}
 
 	/** Sets the quantity of a goods line of a cart. */
 	public static ActionResult2 updateCart(Context context, String cartId, int lineId, int quantity) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderCartUpdate." + AppConfig.pageExtension
-				+ "?CartID=" + cartId + "&LineID=" + lineId + "&Num=" + quantity + AppConfig.getCommonParams(context);
-		return new ActionResult2(HttpClient.request(context, url, 0, false, false));
+		return new ActionResult2(answerOf(context, "/weshop/order/WsOrderCartUpdate",
+				"CartID=" + cartId + "&LineID=" + lineId + "&Num=" + quantity));
 	}
 
 	/** What paying the orders tids ("5,6") with payType needs. */
 	public static PayResponse getPayInfo(Context context, String tids, int payType) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/pay/PayGet." + AppConfig.pageExtension + "?TIDs=" + tids
-				+ "&PayType=" + payType + AppConfig.getCommonParams(context);
-		return new PayResponse(HttpClient.request(context, url, 0, false, false));
+		return new PayResponse(answerOf(context, "/pay/PayGet", "TIDs=" + tids + "&PayType=" + payType));
 	}
 
 	/** The price of buying the goods that params names, range of them, with a coupon (0: the best, -1: none). */
 	public static OrderSubmitResult priceBuyNow(Context context, String params, int range, int couponId,
 			cn.ralrotra.client3483468.view.WeShopOrderSubmitView view) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderBuyNow." + AppConfig.pageExtension + "?"
-				+ params + "&Range=" + range + "&CouponID=" + couponId + AppConfig.getCommonParams(context);
-		return new OrderSubmitResult(HttpClient.request(context, url, 0, false, false), view);
+		return new OrderSubmitResult(answerOf(context, "/weshop/order/WsOrderBuyNow",
+				params + "&Range=" + range + "&CouponID=" + couponId), view);
 	}
 
 	// orders
 	/** A page of the user's orders; params holds the filter ("FilterType=0"). */
 	public static OrderListResult getOrderList(Context context, String params, int pageSize, int page) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderList." + AppConfig.pageExtension + "?"
-				+ params + "&PageSize=" + pageSize + "&CurrentPage=" + page + AppConfig.getCommonParams(context);
-		return new OrderListResult(HttpClient.request(context, url, 0, false, false));
+		return new OrderListResult(answerOf(context, "/weshop/order/WsOrderList",
+				params + "&PageSize=" + pageSize + "&CurrentPage=" + page));
 	}
 
 	/** One order of the user, with its goods, sums and actions. */
 	public static OrderDetailData fetchOrderDetail(Context context, int orderId) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail." + AppConfig.pageExtension
-				+ "?OID=" + orderId + AppConfig.getCommonParams(context);
-		return new OrderDetailData(HttpClient.request(context, url, 0, false, false));
+		return new OrderDetailData(answerOf(context, "/weshop/order/WsOrderDetail", "OID=" + orderId));
 	}
 
 	/** An order's packages and the track of one of them; params names the order and maybe the package. */
 	public static LogisticResponse getLogistics(Context context, String params) throws Exception {
-		String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderLogistics." + AppConfig.pageExtension
-				+ "?" + params + AppConfig.getCommonParams(context);
-		return new LogisticResponse(HttpClient.request(context, url, 0, false, false));
+		return new LogisticResponse(answerOf(context, "/weshop/order/WsOrderLogistics", params));
 	}
 
 	// goods

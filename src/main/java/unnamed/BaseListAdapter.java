@@ -11,12 +11,10 @@ import cn.ralrotra.client3483468.BaseActivity;
 /** The base of the lists that a BaseActivity's views show: their screen, row style and rows. */
 public abstract class BaseListAdapter extends BaseAdapter {
 	protected BaseActivity activity;
-	protected ListAdapterConfig config;
 	protected List items;
 
 	public BaseListAdapter(BaseActivity activity, ListAdapterConfig config, List items) {
 		this.activity = activity;
-		this.config = config;
 		this.items = items;
 	}
 

@@ -16,10 +16,7 @@ import cn.ralrotra.client3483468.R;
  */
 public final class ImageLoader {
 	private static final HashMap<String, Bitmap> memory = new HashMap<String, Bitmap>();
-	final Activity activity;
-
 	public ImageLoader(Activity activity) {
-		this.activity = activity;
 	}
 
 	public void loadImage(Context context, String url, ImageView view, int width, int height, String ext, int mode) {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CListFullView;
-import cn.ralrotra.client3483468.view.CListGridImgTxtView;
 
 /** A content list's page could not be had: says why, and offers to try again. */
 final class LoadErrorRunnable implements Runnable, DialogInterface.OnClickListener {
@@ -28,8 +27,6 @@ final class LoadErrorRunnable implements Runnable, DialogInterface.OnClickListen
 	/** Retry. */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		RefreshCallback retry = loadRunnable.view instanceof CListGridImgTxtView ? new GridRetryListener(
-				(CListGridImgTxtView) loadRunnable.view) : new FullViewRetryListener(loadRunnable.view);
-		retry.onRefresh();
+		CListFullView.reloadData(loadRunnable.view);
 	}
 }

@@ -113,9 +113,7 @@ public class BaseActivity extends Activity implements MenuCallback {
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		ArrayList<ActionItem> menuItems = new ArrayList<ActionItem>();
 		for (int kind : new int[] { 100, 101, 102, 105 }) {
-			ActionItem item = new ActionItem();
-			item.actionType = kind;
-			menuItems.add(item);
+			menuItems.add(main.menuItem(kind));
 		}
 		menuBar = new BaseMenuBar(this, menuItems, getString(R.string.appname));
 		BaseMenuBar.setCallback(menuBar, this);
@@ -214,15 +212,15 @@ public class BaseActivity extends Activity implements MenuCallback {
 			return view;
 		}
 		case 250:
-			return new WeShopOrderCartView(this, intent);
+			return new WeShopOrderCartView(this);
 		case 230:
-			return new WeShopOrderSubmitView(this, intent);
+			return new WeShopOrderSubmitView(this);
 		case 232:
-			return new WeShopMyOrderView(this, intent);
+			return new WeShopMyOrderView(this);
 		case 411:
-			return new WeShopLogisticView(this, intent);
+			return new WeShopLogisticView(this);
 		case 200003:
-			return new WeShopFinishView(this, intent);
+			return new WeShopFinishView(this);
 		// goods
 		case 370:
 			return new WeShopDetailPageView(this, item);

@@ -65,9 +65,7 @@ public class ImageViewerActivity extends Activity {
 		findViewById(R.id.viewer_menu).setOnClickListener(new ViewerButtonListener(this));
 		ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 		for (int kind : new int[] { 100, 105 }) {
-			ActionItem item = new ActionItem();
-			item.actionType = kind;
-			items.add(item);
+			items.add(main.menuItem(kind));
 		}
 		GridView menu = (GridView) findViewById(R.id.viewer_menu_grid);
 		menu.setAdapter(new ImageListAdapter(this, this, items));

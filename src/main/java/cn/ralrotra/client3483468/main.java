@@ -127,7 +127,8 @@ public class main extends Activity {
 		locationListener.onProviderDisabled(LocationManager.NETWORK_PROVIDER);
 	}
 
-	private static ActionItem menuItem(int kind) {
+	/** An entry of a menu bar, by its kind. */
+	static ActionItem menuItem(int kind) {
 		ActionItem item = new ActionItem();
 		item.actionType = kind;
 		return item;

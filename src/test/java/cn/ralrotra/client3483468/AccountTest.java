@@ -227,7 +227,7 @@ public class AccountTest extends StandInTest {
 		activity.findViewById(R.id.button_save).performClick();
 		waitForToast("密码修改成功");
 		assertEquals("secret", user.password);
-		assertTrue(activity.isFinishing());
+		waitFor(activity::isFinishing); // finished by the worker after it posts the toast
 	}
 
 	@Test

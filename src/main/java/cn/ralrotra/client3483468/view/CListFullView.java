@@ -26,17 +26,16 @@ import unnamed.FullViewLoadRunnable;
 import unnamed.FullViewReloadListener;
 import unnamed.FullViewUpdateRunnable;
 import unnamed.ImageLoader;
+import unnamed.ListAdapterConfig;
 import unnamed.LoadingDialog;
 import unnamed.MediaEntry;
-import unnamed.ScrollListener;
 
 /**
  * A paged content list of media or text entries (the item's pagePath): the first page, the next
  * one when the list is scrolled to its end, a refresh from the title bar and a retry after an
  * error; an entry opens its action.
  */
-public class CListFullView extends LinearLayout implements AbsListView.OnScrollListener,
-		AdapterView.OnItemClickListener, View.OnClickListener {
+public class CListFullView extends LinearLayout implements AdapterView.OnItemClickListener, View.OnClickListener {
 	private BaseActivity activity;
 	private Handler handler = new Handler(Looper.getMainLooper());
 	private AbsListView listView;
@@ -55,7 +54,6 @@ public class CListFullView extends LinearLayout implements AbsListView.OnScrollL
 	private ArrayList mediaList = new ArrayList();
 	private ArrayList textList = new ArrayList();
 	private Runnable loadRunnable = new FullViewLoadRunnable(this);
-	private ScrollListener scrollListener = new FullListScrollListener(this);
 
 	public CListFullView(BaseActivity activity, ActionItem item) {
 		this(activity, item, new ListView(activity));
@@ -73,7 +71,7 @@ public class CListFullView extends LinearLayout implements AbsListView.OnScrollL
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER_HORIZONTAL;
 		addView(loadingView, params);
-		listView.setOnScrollListener(this);
+		listView.setOnScrollListener(new ListAdapterConfig(new FullListScrollListener(this)));
 		listView.setOnItemClickListener(this);
 		TextView refresh = new TextView(activity);
 		refresh.setText(R.string.menu_refresh);
@@ -97,15 +95,6 @@ public class CListFullView extends LinearLayout implements AbsListView.OnScrollL
 		if (entry instanceof MediaEntry) {
 			ActionLauncher.launch(activity, ((MediaEntry) entry).action, null);
 		}
-	}
-
-	@Override
-	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		scrollListener.onScroll(firstVisibleItem, visibleItemCount, totalItemCount);
-	}
-
-	@Override
-	public void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	/** A page answered with an error: the load is over. */

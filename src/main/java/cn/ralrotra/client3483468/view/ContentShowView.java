@@ -111,8 +111,7 @@ public class ContentShowView extends RelativeLayout {
 		context.optionsMenu = new ContentMenuHelper(this);
 		loadContent = new ContentLoadTask(this);
 		progressDialog = LoadingDialog.create(context);
-		progressDialog.show();
-		new Thread(loadContent).start();
+		load();
 	}
 
 	/** The page shown before; the one left goes to the forward history. */

@@ -18,6 +18,7 @@ import unnamed.ActionResult2;
 import unnamed.ContentLoader;
 import unnamed.LoadingDialog;
 import unnamed.PersonDetailCallbackA;
+import unnamed.PersonDetailCallbackB;
 import unnamed.PersonDetailLoadRunnable;
 
 /** A person's detail page: the server's html for the item's person (PersonDetailLoadRunnable). */
@@ -67,7 +68,7 @@ public class PersonDetailPageView extends FrameLayout {
 			if (which < result.actions.size()) {
 				ActionLauncher.launch(activity, result.actions.get(which), null);
 			} else if (which == result.actions.size() && !result.retryDisabled) {
-				refreshDetail(view, activity);
+				new PersonDetailCallbackB(view).onRefresh();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import unnamed.SendMessageClickListener;
 public class WeShopFinishView extends FrameLayout {
 	private final BaseActivity activity;
 
-	public WeShopFinishView(BaseActivity activity, Intent intent) {
+	public WeShopFinishView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.order_finish, this);

@@ -1,7 +1,6 @@
 package cn.ralrotra.client3483468.view;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -28,7 +27,7 @@ public class WeShopLogisticView extends FrameLayout {
 	private final TextView trackView;
 	private final ArrayList<ActionItem> items = new ArrayList<ActionItem>();
 
-	public WeShopLogisticView(BaseActivity activity, Intent intent) {
+	public WeShopLogisticView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.logistics, this);

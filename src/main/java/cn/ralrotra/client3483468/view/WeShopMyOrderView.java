@@ -1,7 +1,6 @@
 package cn.ralrotra.client3483468.view;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.widget.AbsListView;
@@ -40,7 +39,7 @@ public class WeShopMyOrderView extends FrameLayout implements AbsListView.OnScro
 	private boolean loading;
 	private int page = 1;
 
-	public WeShopMyOrderView(BaseActivity activity, Intent intent) {
+	public WeShopMyOrderView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.my_orders, this);

@@ -73,7 +73,7 @@ public class WeShopOrderCartView extends FrameLayout implements TextWatcher {
 	public ArrayList<ArrayList<CartItemInfo>> groupItems = new ArrayList<ArrayList<CartItemInfo>>();
 	public ArrayList<ArrayList<OrderItem>> groupOrders = new ArrayList<ArrayList<OrderItem>>();
 
-	public WeShopOrderCartView(BaseActivity activity, Intent intent) {
+	public WeShopOrderCartView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.order_cart, this);

@@ -2,7 +2,6 @@ package cn.ralrotra.client3483468.view;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +48,7 @@ public class WeShopOrderSubmitView extends FrameLayout implements View.OnClickLi
 	private double discountTotal;
 	private double totalValue;
 
-	public WeShopOrderSubmitView(BaseActivity activity, Intent intent) {
+	public WeShopOrderSubmitView(BaseActivity activity) {
 		super(activity);
 		this.activity = activity;
 		inflate(activity, R.layout.order_submit, this);
