@@ -276,6 +276,7 @@ public class BaseActivity extends Activity implements MenuCallback {
 		markTab(index);
 		currentAction = innerItem.group.items.get(index);
 		actionHelper.removeAllViews();
+		((ViewGroup) findViewById(R.id.title_right)).removeAllViews(); // the buttons of the view it shows
 		ActionLauncher.launch(this, currentAction, innerItem, actionHelper, new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}

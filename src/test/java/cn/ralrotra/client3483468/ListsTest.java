@@ -87,6 +87,21 @@ public class ListsTest extends StandInTest {
 	}
 
 	@Test
+	public void aTabShowsOnlyItsOwnTitleBarButtons() throws Exception {
+		unnamed.ActionGroup2 group = new unnamed.ActionGroup2();
+		for (String path : new String[] { "/clist/News", "/clist/Favorites" }) {
+			ActionItem item = new ActionItem();
+			item.actionType = 340;
+			item.pagePath = path;
+			group.items.add(item);
+		}
+		BaseActivity screen = Robolectric.buildActivity(BaseActivity.class, new android.content.Intent()
+				.putExtra("ActionItem", group.items.get(0)).putExtra("InnerItem", new unnamed.InnerItem(true, group, "列表"))).setup().get();
+		screen.selectIndex(1, false);
+		assertEquals(1, ((ViewGroup) screen.findViewById(R.id.title_right)).getChildCount());
+	}
+
+	@Test
 	public void anUnknownListShowsTheServersMessageAndAFailedLoadOffersRetry() throws Exception {
 		AbsListView list = listOf(open(340, "/clist/Nothing", ""));
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
