@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CListFullView;
+import cn.ralrotra.client3483468.view.CListGridImgTxtView;
 
 /** A content list's page could not be had: says why, and offers to try again. */
 final class LoadErrorRunnable implements Runnable, DialogInterface.OnClickListener {
@@ -27,6 +28,8 @@ final class LoadErrorRunnable implements Runnable, DialogInterface.OnClickListen
 	/** Retry. */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		CListFullView.reloadData(loadRunnable.view);
+		RefreshCallback retry = loadRunnable.view instanceof CListGridImgTxtView ? new GridRetryListener(
+				(CListGridImgTxtView) loadRunnable.view) : new FullViewRetryListener(loadRunnable.view);
+		retry.onRefresh();
 	}
 }
