@@ -5,7 +5,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-/** One request to the stand-in: its path without the extension, its parameters and its user. */
+/** One request to the stand-in: its path without the extension, its parameters (the query's and a sent form's) and its user. */
 public final class Request {
 	public final String path;
 	public final HashMap<String, String> params;
@@ -13,11 +13,14 @@ public final class Request {
 	/** The user whose LoginStr came with the request, or null. */
 	public final State.User user;
 
-	Request(String path, String query, byte[] body, State state) throws IOException {
+	Request(String path, String query, String type, byte[] body, State state) throws IOException {
 		int dot = path.lastIndexOf('.');
 		this.path = dot > path.lastIndexOf('/') ? path.substring(0, dot) : path;
 		this.body = body;
 		params = parse(query == null ? "" : query);
+		if ("application/x-www-form-urlencoded".equals(type)) {
+			params.putAll(parse(new String(body, "UTF-8")));
+		}
 		this.user = state.userByToken(get("LoginStr"));
 	}
 

@@ -6,7 +6,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +23,8 @@ public final class StandInServer {
 	public final State state;
 	public final PersonalRoutes personal;
 	public final CommentsRoutes comments;
+	/** Every address asked for, as sent. */
+	public final List<String> seen = Collections.synchronizedList(new ArrayList<String>());
 	/** The seed files. */
 	public final File dataDir;
 	private final LinkedHashMap<String, Route> routes = new LinkedHashMap<String, Route>();
@@ -70,8 +75,9 @@ public final class StandInServer {
 
 	private void serve(HttpExchange exchange) {
 		try {
+			seen.add(exchange.getRequestURI().toString());
 			Request request = new Request(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(),
-					exchange.getRequestBody().readAllBytes(), state);
+					exchange.getRequestHeaders().getFirst("Content-Type"), exchange.getRequestBody().readAllBytes(), state);
 			Route route = routes.get(request.path);
 			if (route == null) {
 				for (Map.Entry<String, Route> r : routes.entrySet()) {

@@ -37,8 +37,8 @@ final class ChangePasswordRunnable implements Runnable {
 			String oldPassword = this.parent.oldPasswordField.getText().toString();
 			String newPassword = this.parent.newPasswordField.getText().toString();
 			ChangePasswordActivity activity = this.parent.parent.activity;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword) + AppConfig.getCommonParams(activity);
-			AuthorizeResponse response = new AuthorizeResponse(HttpClient.request(activity, url, 0, false, true));
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
+			AuthorizeResponse response = new AuthorizeResponse(HttpClient.post(activity, url, "OldPassWord=" + URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword)));
 			String message = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new ChangePasswordMessageRunnable(this, message));
 			if (response.status.success) {

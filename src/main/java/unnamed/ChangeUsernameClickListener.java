@@ -37,9 +37,9 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 		try {
 			String name = nameField.getText().toString().trim();
 			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserNameEdit." + AppConfig.pageExtension
-					+ "?UserName=" + URLEncoder.encode(name) + "&PassWord="
-					+ URLEncoder.encode(passwordField.getText().toString()) + AppConfig.getCommonParams(activity);
-			AuthorizeResponse response = new AuthorizeResponse(HttpClient.request(activity, url, 0, false, true));
+					+ "?UserName=" + URLEncoder.encode(name) + AppConfig.getCommonParams(activity);
+			AuthorizeResponse response = new AuthorizeResponse(HttpClient.post(activity, url,
+					"PassWord=" + URLEncoder.encode(passwordField.getText().toString())));
 			message = response.status.message;
 			if (response.status.success) {
 				activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();

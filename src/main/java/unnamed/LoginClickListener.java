@@ -43,8 +43,8 @@ final class LoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String username = this.usernameField.getText().toString().trim();
-		String password = this.passwordField.getText().toString().trim();
-		if (username != null && password != null && !username.equals("") && !password.equals("")) {
+		String password = this.passwordField.getText().toString();
+		if (username != null && password != null && !username.equals("") && !password.trim().equals("")) {
 			new Thread(new LoginRunnable(this, username, password)).start();
 		}
 	}

@@ -44,8 +44,8 @@ final class LoginRunnable implements Runnable {
 			LoginActivity activity = this.parent.parent.activity;
 			String u = this.username;
 			String p = this.password;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + "&p=" + URLEncoder.encode(p) + AppConfig.getCommonParams(activity);
-			LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + AppConfig.getCommonParams(activity);
+			LoginResponse response = new LoginResponse(HttpClient.post(activity, url, "p=" + URLEncoder.encode(p)));
 			if (response.status.success) {
 				AppConfig.loginString = response.token;
 				SharedPreferences sp = activity.getSharedPreferences("login", 0);

@@ -2,7 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.MyApplication;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 /**
  * Logs in with phone and code off the UI thread, then posts the outcome to the UI handler.
@@ -22,10 +25,10 @@ final class LoginRunnable2 implements Runnable {
 			String code = WeShopLoginView.getCodeInput(owner.view).getText()
 					.toString();
 
-			// Phone and code go into the query exactly as typed.
+			// Phone and code go into the query as typed, encoded.
 			String url = AppConfig.getServerUrl(context, "")
 					+ "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension
-					+ "?phone=" + phone + "&code=" + code
+					+ "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code)
 					+ AppConfig.getCommonParams(context);
 
 			LoginResponse result = new LoginResponse(HttpClient.request(
@@ -42,8 +45,8 @@ final class LoginRunnable2 implements Runnable {
 						new LoginFailureRunnable(this, result));
 			}
 		} catch (Exception e) {
-			// Exceptions post nothing, so the user sees no message.
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopLoginView.getActivity(owner.view), WeShopLoginView.getActivity(owner.view).getString(R.string.load_failed), null);
 		}
 	}
 }

@@ -26,6 +26,7 @@ final class LogoutRunnable implements Runnable{
 			}	
 		} catch (final Exception e) {
 			e.printStackTrace();
+			listener.holder.activityHolder.activity.handler.post(new LogoutFailRunnable(this));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopUserInfoView;
 
 /**
@@ -27,7 +28,7 @@ public final class OrderCountFetchTask implements Runnable {
 			OrderCountResult orderCountResult = new OrderCountResult(HttpClient.request(activity,
 						url, 0, true, false));
 			// On success the counts go to the UI through the view's handler. A failed status
-			// passes its message to showError. Exceptions are printed.
+			// passes its message to showError, an exception the load failure.
 			if (orderCountResult.status.success) {
 				WeShopUserInfoView.getHandler(userInfoView).post(new OrderCountUpdateTask(this, orderCountResult));
 			}else{
@@ -35,6 +36,7 @@ public final class OrderCountFetchTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopUserInfoView.showError(userInfoView, WeShopUserInfoView.getActivity(userInfoView), WeShopUserInfoView.getActivity(userInfoView).getString(R.string.load_failed));
 		}
 	}
 }

@@ -60,8 +60,8 @@ public final class PersonalCenterAdapter extends BaseAdapter
         // A null item yields a null row view.
         if (localPageItem == null)
             return localObject;
-        // Each type stores its own holder class in the view tag. A recycled view is cast to the
-        // holder of the current item's type.
+        // Each type stores its own holder class in the view tag. A recycled view that holds the
+        // other type's holder is not reused.
         switch (localPageItem.type)
         {
         case 3:
@@ -69,7 +69,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
             PersonalItemHolder localPersonalItemHolder;
             // The holder is built once per inflated view and kept in its tag, so findViewById runs
             // only on inflation.
-            if (paramView == null)
+            if (paramView == null || !(paramView.getTag() instanceof PersonalItemHolder))
             {
                 localPersonalItemHolder = new PersonalItemHolder(view);
                 paramView = inflater.inflate(2130903058, null);
@@ -91,18 +91,28 @@ public final class PersonalCenterAdapter extends BaseAdapter
             localPersonalItemHolder.divider.setVisibility(8);
             localPersonalItemHolder.nameText.setVisibility(8);
             localPersonalItemHolder.tagLayout.setVisibility(8);
-            // Text and images are set only for non-empty values, so an empty value leaves what a
+            // Text and images are set only for non-empty values; an empty value clears what a
             // recycled row last showed.
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
                 activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)), localPersonalItemHolder.avatar, DisplayUtil.dip2px(activity, 50.0F), DisplayUtil.dip2px(activity, 50.0F), null, 0);
+            else
+                localPersonalItemHolder.avatar.setImageDrawable(null);
             if ((localPageItem.user.name != null) && (!localPageItem.user.name.equals("")))
                 localPersonalItemHolder.titleText.setText(localPageItem.user.name);
+            else
+                localPersonalItemHolder.titleText.setText("");
             if ((localPageItem.content != null) && (!localPageItem.content.equals("")))
                 localPersonalItemHolder.subtitleText.setText(localPageItem.content);
-            if ((localPageItem.imagePost.images != null) && (!localPageItem.imagePost.images.equals("")))
+            else
+                localPersonalItemHolder.subtitleText.setText("");
+            if ((localPageItem.imagePost.images != null) && (!localPageItem.imagePost.images.isEmpty()))
                 activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
+            else
+                localPersonalItemHolder.image.setImageDrawable(null);
             if ((localPageItem.imagePost.text != null) && (!localPageItem.imagePost.text.equals("")))
                 localPersonalItemHolder.priceText.setText(localPageItem.imagePost.text);
+            else
+                localPersonalItemHolder.priceText.setText("");
             // A new listener is created on each bind so the click opens this row's item, not a
             // recycled one's.
             localPersonalItemHolder.image.setOnClickListener(new PersonalItemImageClickListener(this, localPageItem));
@@ -111,7 +121,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
         case 4:
         {
             PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
-            if (paramView == null)
+            if (paramView == null || !(paramView.getTag() instanceof PersonalCenterHeaderHolder))
             {
                 localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(view);
                 paramView = inflater.inflate(2130903048, null);
@@ -133,10 +143,16 @@ public final class PersonalCenterAdapter extends BaseAdapter
             localPersonalCenterHeaderHolder.nameText.setVisibility(8);
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
                 activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DisplayUtil.dip2px(activity, 50.0F), DisplayUtil.dip2px(activity, 50.0F), null, 0);
+            else
+                localPersonalCenterHeaderHolder.avatar.setImageDrawable(null);
             if ((localPageItem.user.name != null) && (!localPageItem.user.name.equals("")))
                 localPersonalCenterHeaderHolder.subtitleText.setText(localPageItem.user.name);
+            else
+                localPersonalCenterHeaderHolder.subtitleText.setText("");
             if ((localPageItem.content != null) && (!localPageItem.content.equals("")))
                 localPersonalCenterHeaderHolder.detailText.setText(localPageItem.content);
+            else
+                localPersonalCenterHeaderHolder.detailText.setText("");
             // The badge text is set unconditionally, so a null text clears it.
             localPersonalCenterHeaderHolder.badgeText.setText(localPageItem.linkPost.text);
             if (localPageItem.linkPost.showArrow)

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
 /**
- * Posted when the load throws; it only dismisses the progress dialog.
+ * Posted when the load fails or throws; it only dismisses the progress dialog.
  */
 final class PersonalCenterFirstPageFailure implements Runnable {
 	

@@ -13,7 +13,7 @@ public final class PersonalCenterFirstPageLoader implements Runnable {
 	@Override
 	public final void run() {
 		// Fetches 20 entries per page with kid=4 appended to the action URL. An unsuccessful
-		// status posts nothing; only exceptions post the failure task.
+		// status or an exception posts the failure task.
 		try{
 			//设置API请求参数
 			final String path = WeShopPersonalCenterView.getAction(view).actionParam+"&kid=4";
@@ -23,6 +23,9 @@ public final class PersonalCenterFirstPageLoader implements Runnable {
 			if(result.status.success==true){
 				//创建刷新个人中心数据的任务
 				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterFirstPageUpdater(this, result));
+			}else{
+				//请求失败也关闭进度对话框
+				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterFirstPageFailure(this));
 			}
 		}catch(Exception e){
 			//如果出现异常则关闭进度对话框

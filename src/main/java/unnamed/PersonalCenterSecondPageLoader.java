@@ -22,6 +22,9 @@ public final class PersonalCenterSecondPageLoader implements
 			if(result.status.success==true){
 				//创建刷新个人中心数据的任务
 				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterSecondPageUpdater(this, result));
+			}else{
+				//请求失败也关闭进度对话框
+				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterSecondPageFailure(this));
 			}
 		}catch(Exception e){
 			//如果出现异常则关闭进度对话框

@@ -13,8 +13,8 @@ public final class PersonalCenterThirdPageLoader implements
 
 	@Override
 	public final void run() {
-		// Fetches 20 entries per page with kid=2 appended. An unsuccessful status posts nothing;
-		// exceptions post the failure task.
+		// Fetches 20 entries per page with kid=2 appended. An unsuccessful status or an
+		// exception posts the failure task.
 		try{
 			//设置API请求参数
 			final String path = WeShopPersonalCenterView.getAction(view).actionParam+"&kid=2";
@@ -37,6 +37,9 @@ public final class PersonalCenterThirdPageLoader implements
 				}
 				//创建刷新个人中心数据的任务
 				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterThirdPageUpdater(this, result));
+			}else{
+				//请求失败也关闭进度对话框
+				WeShopPersonalCenterView.getUiHandler(view).post(new PersonalCenterThirdPageFailure(this));
 			}
 		}catch(Exception e){
 			//如果出现异常则关闭进度对话框

@@ -1,7 +1,10 @@
 package unnamed;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 /**
  * Sends the code request. Only failures are reported back to the UI.
@@ -19,10 +22,10 @@ final class SendCodeRunnable implements Runnable {
 			String phone = WeShopLoginView.getPhoneInput(owner.view).getText()
 					.toString();
 
-			// The phone text goes into the query as typed, followed by the common parameters.
+			// The phone text goes into the query as typed (encoded), followed by the common parameters.
 			String url = AppConfig.getServerUrl(context, "")
 					+ "/weshop/login/WsUserLoginSendPhoneCode."
-					+ AppConfig.pageExtension + "?phone=" + phone
+					+ AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone)
 					+ AppConfig.getCommonParams(context);
 
 			ActionResult2 result = new ActionResult2(HttpClient.request(
@@ -33,8 +36,8 @@ final class SendCodeRunnable implements Runnable {
 				WeShopLoginView.getUiHandler(owner.view).post(
 						new SendCodeResultRunnable(this, result));
 		} catch (Exception e) {
-			// Exceptions are only logged.
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopLoginView.getActivity(owner.view), WeShopLoginView.getActivity(owner.view).getString(R.string.load_failed), null);
 		}
 	}
 }

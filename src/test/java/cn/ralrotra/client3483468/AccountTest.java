@@ -228,6 +228,7 @@ public class AccountTest extends StandInTest {
 		waitForToast("密码修改成功");
 		assertEquals("secret", user.password);
 		waitFor(activity::isFinishing); // finished by the worker after it posts the toast
+		assertFalse(server.seen.toString().contains(old)); // passwords go in the body, not the address
 	}
 
 	@Test

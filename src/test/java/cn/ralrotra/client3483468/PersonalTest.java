@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 import standin.State;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -113,6 +115,37 @@ public class PersonalTest extends StandInTest {
 		page.findViewById(R.id.pc_tab_groups).performClick();
 		waitFor(() -> row(list, 1).findViewById(R.id.pair_first_title) != null);
 		assertEquals("发夹", text(row(list, 1), R.id.pair_first_title));
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnItem() throws Exception {
+		BaseActivity page = open(200009, "&hpUid=101");
+		ListView list = (ListView) page.findViewById(R.id.pc_list);
+		page.findViewById(R.id.pc_tab_rows).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		View linkRow = row(list, 0);
+		page.findViewById(R.id.pc_tab_posts).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		// A link row handed back for a post is not taken for a post's row.
+		View post = list.getAdapter().getView(0, linkRow, list);
+		assertEquals("今天做了一条新手链", text(post, R.id.row_content));
+		ImageView image = (ImageView) post.findViewById(R.id.row_image);
+		waitFor(() -> image.getDrawable() != null);
+		// The next post has no picture: the recycled row shows none.
+		list.getAdapter().getView(1, post, list);
+		assertEquals(null, image.getDrawable());
+	}
+
+	@Test
+	public void aRefusedTabPageClosesItsProgress() throws Exception {
+		BaseActivity page = open(200009, "&hpUid=101");
+		ListView list = (ListView) page.findViewById(R.id.pc_list);
+		page.findViewById(R.id.pc_tab_rows).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 2);
+		AppConfig.loginString = "";
+		page.findViewById(R.id.pc_tab_posts).performClick();
+		WeShopPersonalCenterView view = (WeShopPersonalCenterView) ((ViewGroup) page.actionHelper).getChildAt(0);
+		waitFor(() -> !WeShopPersonalCenterView.getProgressDialog(view).isShowing());
 	}
 
 	@Test
