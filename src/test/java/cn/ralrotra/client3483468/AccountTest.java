@@ -328,6 +328,14 @@ public class AccountTest extends StandInTest {
 		waitForToast("注销失败");
 		assertFalse(activity.isFinishing());
 		assertFalse(OptionListActivity.getProgressDialog(activity).isShowing());
+
+		server.stop(); // an unreachable server fails the same way
+		int toasts = ShadowToast.shownToastCount();
+		tap(activity, "注销登录");
+		press(DialogInterface.BUTTON_POSITIVE);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts);
+		assertEquals("注销失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(OptionListActivity.getProgressDialog(activity).isShowing());
 	}
 
 	@Test
