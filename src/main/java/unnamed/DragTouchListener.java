@@ -61,6 +61,8 @@ final class DragTouchListener implements View.OnTouchListener {
 					// vertically.
 					HtmlModeActivity.getHomeButton(owner.host.activity).layout(new_left, new_top, new_right, new_bottom);
 					HtmlModeActivity.setScrollOffset(owner.host.activity, (int) ev.getRawY());
+					// A move marks a drag, so its release is not taken for a tap.
+					HtmlModeActivity.setPageFinished(owner.host.activity, true);
 				}
 				break;
 		}

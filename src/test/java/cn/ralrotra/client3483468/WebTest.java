@@ -82,6 +82,10 @@ public class WebTest extends StandInTest {
 		View close = HtmlModeActivity.getCloseButton(activity);
 		assertEquals(View.VISIBLE, close.getVisibility());
 		touch(close, MotionEvent.ACTION_DOWN);
+		close.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, 60, 0));
+		touch(close, MotionEvent.ACTION_UP);
+		assertEquals(View.GONE, HtmlModeActivity.getTopBar(activity).getVisibility()); // a drag is no tap
+		touch(close, MotionEvent.ACTION_DOWN);
 		touch(close, MotionEvent.ACTION_UP);
 		assertEquals(View.VISIBLE, HtmlModeActivity.getTopBar(activity).getVisibility());
 		assertEquals(View.GONE, close.getVisibility());
