@@ -146,9 +146,10 @@ public final class MenuItemAdapter extends BaseAdapter {
 
                 }
 
-                if (resId != 0)
-                    holder.icon.setBackgroundResource(resId);
-                else if (!item.iconUrl.equals(""))
+                // A recycled row's icon goes first.
+                holder.icon.setImageDrawable(null);
+                holder.icon.setBackgroundResource(resId);
+                if (resId == 0 && !item.iconUrl.equals(""))
                 {
                     // "32x32" is rewritten to "64x64" before loading at 128 by 128. The rewrite is
                     // stored on the item, so later calls find nothing left to replace.
@@ -156,9 +157,11 @@ public final class MenuItemAdapter extends BaseAdapter {
                     BaseMenuBar.getImageLoader(menuBar).loadImage(activity, item.iconUrl, holder.icon, null, 128, 128, null, 0);
                 }
 
-                // Empty text leaves the label as it is.
+                // Empty text clears the label.
                 if (!item.title.equals(""))
                     holder.label.setText(item.title);
+                else
+                    holder.label.setText("");
 
                 // The item is captured so the listener acts on this row's entry.
                 view.setOnClickListener(new MenuDefaultClickListener(this, item));
