@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.ralrotra.client3483468.MyCouponActivity;
+import cn.ralrotra.client3483468.R;
 
 /**
  * Accepts the coupon with this logId on the server and asks the handler to reload the list on
@@ -26,8 +27,7 @@ public final class AcceptCouponTask implements Runnable {
 			final String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + logId + AppConfig.getCommonParams(context);
 			final String data = HttpClient.request(context, url, 0, true, false);
 			final ActionResult2 result = new ActionResult2(data);
-			// On failure no message is sent, and exceptions are only printed, so the user gets no
-			// feedback.
+			// On failure no message is sent; an exception says that the coupon could not be accepted.
 			if (result.success) {
 				Message msg = new Message();
 				msg.what = 1;
@@ -35,6 +35,7 @@ public final class AcceptCouponTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ActionLauncher.showMessage(activity, activity.getString(R.string.load_failed), null);
 		}
 	}
 }

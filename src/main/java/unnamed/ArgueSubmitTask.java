@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -50,8 +51,15 @@ final class ArgueSubmitTask implements Runnable {
 				listener.activity.finish();
 			}
 		} catch (Exception e) {
-			// Failures are only logged and no message is shown.
+			// A failure closes the progress dialog and says the complaint was not sent.
 			e.printStackTrace();
+			WeShopArgueActivity.getProgressDialog(listener.activity).dismiss();
+			listener.activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(listener.activity, R.string.load_failed, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

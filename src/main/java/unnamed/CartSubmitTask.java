@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.WeShopPayActivity;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
@@ -105,9 +106,10 @@ final class CartSubmitTask implements Runnable
 		}
 		catch (Exception e)
 		{
-			// A failure only dismisses the dialog. No message is shown.
+			// A failure dismisses the dialog and says that the orders were not sent.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.view).dismiss();
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopOrderCartView.getActivity(owner.listener.view), WeShopOrderCartView.getActivity(owner.listener.view).getString(R.string.load_failed), null);
 		}
 	}
 }

@@ -81,6 +81,8 @@ public final class CouponAdapter extends BaseAdapter {
 				holder.title.setText(pri.title);
 				if (pri.expiry != null) {
 					holder.expiry.setText(pri.expiry.getDisplayText());
+				} else {
+					holder.expiry.setText("");
 				}
 				if (pri.deduction != null) {
 					holder.amount.setVisibility(View.VISIBLE);
@@ -137,13 +139,18 @@ public final class CouponAdapter extends BaseAdapter {
 				else if (pri.type==3) {
 					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
 				}
+				holder.status.setVisibility(View.VISIBLE);
 				if (pri.expiry != null) {
 					holder.status.setText(pri.expiry.getDisplayText());
+				} else {
+					holder.status.setText("");
 				}
 
 				holder.amount.setText(String.format(activity.getResources().getString(2131165680), pri.amount, pri.unit));
 				if (pri.usage != null && !pri.usage.equals("")) {
 					holder.usage.setText(pri.usage);
+				} else {
+					holder.usage.setText("");
 				}
 				if (pri.deduction != null) {
 					holder.extra.setVisibility(View.VISIBLE);
@@ -221,6 +228,8 @@ public final class CouponAdapter extends BaseAdapter {
 				holder.amount.setText(String.format(activity.getResources().getString(2131165680), pri.amount, pri.unit));
 				if (pri.usage != null && !pri.usage.equals("")) {
 					holder.usage.setText(pri.usage);
+				} else {
+					holder.usage.setText("");
 				}
 
 				// Type 2 rows get separate listener classes, but they make the same left and right

@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
+import android.widget.Toast;
 
 import cn.ralrotra.client3483468.MyCouponActivity;
+import cn.ralrotra.client3483468.R;
 
 /**
  * 兑换优惠券
@@ -27,9 +30,9 @@ public final class CouponDrawRunnable implements Runnable {
 			Context context = MyCouponActivity.getActivityContext(activity);
 			String code = this.code;
 			String draw_url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
-					+ code + AppConfig.getCommonParams(context);
+					+ Uri.encode(code) + AppConfig.getCommonParams(context);
 			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, draw_url, 0, true, false));
-			// Each result runnable dismisses the progress dialog. An exception posts nothing.
+			// Each result runnable dismisses the progress dialog, as does the one an exception posts.
 			if (response.status.success) {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));
 			} else {
@@ -37,6 +40,13 @@ public final class CouponDrawRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getHandler(activity).post(new Runnable() {
+				@Override
+				public void run() {
+					MyCouponActivity.getProgressDialog(activity).dismiss();
+					Toast.makeText(MyCouponActivity.getActivityContext(activity), R.string.load_failed, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 }

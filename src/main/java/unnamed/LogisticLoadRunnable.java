@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopLogisticView;
 
 /**
@@ -24,9 +25,10 @@ final class LogisticLoadRunnable implements Runnable {
 			WeShopLogisticView.getUiHandler(owner.view).post(
 					new LogisticResultRunnable(this, result));
 		} catch (Exception e) {
-			// On failure nothing is posted to the UI.
+			// On failure the dialog closes and a message says that the logistics could not be loaded.
 			WeShopLogisticView.getLoadingDialog(owner.view).dismiss();
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopLogisticView.getActivity(owner.view), WeShopLogisticView.getActivity(owner.view).getString(R.string.load_failed), null);
 		}
 	}
 }

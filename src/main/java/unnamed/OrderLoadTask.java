@@ -35,7 +35,8 @@ public final class OrderLoadTask implements Runnable
 			// 判断接口返回是否有误
 			if (!WeShopMyOrderView.getOrderResult(view).status.success)
 			{
-				// A non-success status is shown on the UI thread through the view's handler.
+				// A non-success status ends the load and is shown on the UI thread through the view's handler.
+				WeShopMyOrderView.setLoading(view, false);
 				WeShopMyOrderView.getUiHandler(view).post(new OrderLoadSuccessRunnable(this));
 			}
 			else

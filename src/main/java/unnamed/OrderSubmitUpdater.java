@@ -31,7 +31,7 @@ final class OrderSubmitUpdater implements Runnable {
             }
             // This runs after the coupon branch, so when both are present the label ends up
             // showing the total after this second update.
-            if (this.result.extra != null && this.result.extra.coupon != null && !this.result.extra.coupon.value.equals("")) {
+            if (this.result.extra != null && this.result.extra.coupon != null && this.result.extra.coupon.value != null && !this.result.extra.coupon.value.equals("")) {
                 WeShopOrderSubmitView.resetAmount(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
                 WeShopOrderSubmitView.setDiscountAmount(this.outer.host.view, Double.parseDouble(this.result.extra.coupon.value));
                 WeShopOrderSubmitView.setTotalAmount(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.WeShopPayActivity;
 
 final class PayCheckTask implements Runnable {
@@ -39,8 +40,9 @@ final class PayCheckTask implements Runnable {
 				WeShopPayActivity.getHandler(listener.activity).post(new PayFailRunnable(this));
 			}
 		} catch (Exception e) {
-			// Failures are only logged; nothing is posted.
+			// A failure is logged and says that the check could not be made.
 			e.printStackTrace();
+			ActionLauncher.showMessage(listener.activity, listener.activity.getString(R.string.load_failed), null);
 		}
 	}
 

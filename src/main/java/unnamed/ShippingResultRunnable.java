@@ -38,7 +38,7 @@ final class ShippingResultRunnable implements Runnable
 				CartItemInfo item = (CartItemInfo) ((ArrayList) owner.owner.view.groupItems.get(i)).get(0);
 				for (int j = 0; j < response.items.size(); j++)
 				{
-					// 获取商品所属快递的计算相关参数
+					// 获取商品所属快递的计算相关参数 (a group's CartItemInfo holds its seller's ID in quantity)
 					if (item.quantity == ((ShippingEntry) response.items.get(j)).sellerId)
 					{
 						switch (((ShippingEntry) response.items.get(j)).price.state)

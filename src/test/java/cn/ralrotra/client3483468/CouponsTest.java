@@ -97,6 +97,16 @@ public class CouponsTest extends StandInTest {
 	}
 
 	@Test
+	public void aRecycledOfferRowShowsTheExpiryOfItsNewCoupon() throws Exception {
+		login();
+		MyCouponActivity screen = shown(myCoupons(), 23);
+		View first = list(screen).getAdapter().getView(1, row(screen, 3), list(screen));
+		assertEquals(View.VISIBLE, first.findViewById(R.id.status).getVisibility());
+		assertEquals("2026-12-31 到期", text(first, R.id.status));
+		assertEquals("", text(list(screen).getAdapter().getView(2, first, list(screen)), R.id.status));
+	}
+
+	@Test
 	public void aRejectedOfferIsDroppedAndWithNoneLeftTheListIsEmptyUntilRefreshed() throws Exception {
 		login();
 		MyCouponActivity screen = shown(myCoupons(), 23);
@@ -163,5 +173,15 @@ public class CouponsTest extends StandInTest {
 		assertEquals("新人满200减30", coupon(screen, 0).title);
 		draw(screen, "WELCOME");
 		waitFor(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aCodeThatCannotBeSentSaysSo() throws Exception {
+		login();
+		MyCouponActivity screen = shown(myCoupons(), 23);
+		server.stop();
+		draw(screen, "WELCOME");
+		waitFor(() -> "加载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(MyCouponActivity.getProgressDialog(screen).isShowing());
 	}
 }

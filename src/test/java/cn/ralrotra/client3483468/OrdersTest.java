@@ -6,6 +6,7 @@ import static cn.ralrotra.client3483468.CartTest.next;
 import static cn.ralrotra.client3483468.CartTest.open;
 import static cn.ralrotra.client3483468.CartTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,6 +196,21 @@ public class OrdersTest extends StandInTest {
 		argue.findViewById(R.id.argue_close).performClick();
 		assertTrue(argue.isFinishing());
 		assertTrue(ApiClient.fetchOrderDetail(context, 2).orderSummary.status.startsWith("订单状态：待发货"));
+	}
+
+	@Test
+	public void aComplaintThatCannotBeSentSaysSo() throws Exception {
+		login();
+		ActionItem item = new ActionItem();
+		item.actionType = 412;
+		item.actionParam = "OID=1";
+		WeShopArgueActivity argue = open(WeShopArgueActivity.class, new Intent(context, WeShopArgueActivity.class)
+				.putExtra("ActionItem", item));
+		((EditText) argue.findViewById(R.id.argue_message)).setText("少发了一件");
+		server.stop();
+		argue.findViewById(R.id.argue_submit).performClick();
+		waitFor(() -> "加载失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(WeShopArgueActivity.getProgressDialog(argue).isShowing());
 	}
 
 	@Test
