@@ -121,8 +121,11 @@ public final class CommentsRoutes {
 		return xml;
 	}
 
-	/** A page (PageIndex, PageSize) of the comments of ItemID. */
+	/** A page (PageIndex, PageSize) of the comments of ItemID; only the caller's (self=1) needs a login. */
 	private Object list(Request request, boolean pictures) {
+		if (request.get("self").equals("1") && server.personal.me(request) == null) {
+			return Xml.answer(false, "请先登录").toString();
+		}
 		ArrayList<Xml> all = comments(request, Long.parseLong("0" + request.get("ItemID")), pictures);
 		int size = Math.max(1, request.getInt("PageSize", 20));
 		int index = Math.max(1, request.getInt("PageIndex", 1));

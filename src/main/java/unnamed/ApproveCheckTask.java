@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 final class ApproveCheckTask implements Runnable {
@@ -13,7 +14,7 @@ final class ApproveCheckTask implements Runnable {
 	public final void run() {
 		try {
 			// On failure, result.message is posted through ApproveResultTask. On success, the
-			// row's fade-out is posted. An exception is only printed.
+			// row's fade-out is posted. An exception is printed and shown as a failed load.
 			ActionResult2 result = ApiClient.deleteComment(
 					holder.adapter.activity,
 					holder.comment.commentId);
@@ -26,6 +27,7 @@ final class ApproveCheckTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ActionLauncher.showMessage(holder.adapter.activity, holder.adapter.activity.getString(R.string.load_failed), null);
 		}
 	}
 

@@ -18,10 +18,10 @@ final class ApproveRequestListener implements android.view.View.OnClickListener 
 
 	@Override
 	public final void onClick(View v) {
-		// The progress dialog is shown before the network check. Only the tasks posted by ApproveRequestTask
+		// The progress dialog is shown only when the request runs. Only the tasks posted by ApproveRequestTask
 		// dismiss it.
-		WeShopCommentListView.getProgressDialog(adapter.view).show();
 		if (DisplayUtil.isNetworkAvailable((Context) adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(adapter.view).show();
 			// The request runs on a new Thread. Its results come back through n(view).post.
 			new Thread(new ApproveRequestTask(this)).start();
 		}

@@ -37,6 +37,9 @@ public final class CommentAppendTask implements Runnable {
                         WeShopCommentListView.getActivity(view), WeShopCommentListView.w(view), WeShopCommentListView.getComments(view)));
                 WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
             }
+        } else if (WeShopCommentListView.getAdapter(view) != null) {
+            // An empty page adds nothing, but the list is told of the rows dropped before it.
+            WeShopCommentListView.getAdapter(view).notifyDataSetChanged();
         }
 
         // This runs on every path, including an empty page that adds nothing.

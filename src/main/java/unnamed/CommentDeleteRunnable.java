@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 /**
@@ -29,8 +30,10 @@ final class CommentDeleteRunnable implements Runnable {
 						new RemoveItemAnimRunnable(this));
 			}
 		} catch (Exception e) {
-			// Exceptions are only logged, and no UI update is posted.
+			// An exception is logged and shown as a failed load; the comment stays.
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopDetailPageView.getActivity(holder.adapter.pageView),
+					WeShopDetailPageView.getActivity(holder.adapter.pageView).getString(R.string.load_failed), null);
 		}
 	}
 }

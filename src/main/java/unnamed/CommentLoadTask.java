@@ -44,7 +44,7 @@ public final class CommentLoadTask
                 commentpage = ApiClient.getCommentList(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getRequest(commentListView).url, 1, 20);
                 WeShopCommentListView.setSelfOnly(commentListView, true);
             }
-            // On a non-success status nothing is posted to the UI thread.
+            // A non-success status dismisses the progress dialog and shows the server's message.
             if(commentpage.status.success)
             {
                 WeShopCommentListView.setPageCount(commentListView, commentpage.pageInfo.pageCount);
@@ -59,11 +59,16 @@ public final class CommentLoadTask
                 // shows a toast on the UI thread.
                 if(commentpage.comments.size() > 0)
                 {
-                    WeShopCommentListView.getComments(commentListView).clear();
-                    for(CommentItem commentitem : (ArrayList<CommentItem>)commentpage.comments)
-                        WeShopCommentListView.getComments(commentListView).add(commentitem);
+                    // The adapter's list changes on the UI thread, before the success task tells the list.
+                    WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getComments(commentListView).clear();
+                            for(CommentItem commentitem : (ArrayList<CommentItem>)commentpage.comments)
+                                WeShopCommentListView.getComments(commentListView).add(commentitem);
+                        }
+                    });
 
-                    // With no adapter yet, the list is filled but nothing is posted.
+                    // With no adapter yet, the list is filled but nothing else is posted.
                     if(WeShopCommentListView.getAdapter(commentListView) != null)
                     {
                         CommentLoadSuccessTask commentloadsuccesstask = new CommentLoadSuccessTask(this);
@@ -81,6 +86,10 @@ public final class CommentLoadTask
                     });
                     WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadFailureTask(this));
                 }
+            } else
+            {
+                WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadFailureTask(this));
+                ActionLauncher.showMessage(WeShopCommentListView.getActivity(commentListView), commentpage.status.message, commentpage.status);
             }
         }
         catch(Exception exception)

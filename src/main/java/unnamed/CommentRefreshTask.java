@@ -16,9 +16,13 @@ public final class CommentRefreshTask implements Runnable {
             // the actionType.
             CommentPage resp = ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
                     WeShopCommentListView.d(view).actionParam, 1, 20);
-            // The old comments are dropped only when the new page came.
+            // The old comments are dropped only when the new page came, on the UI thread that draws them.
             if (resp.status.success) {
-                WeShopCommentListView.getComments(view).clear();
+                WeShopCommentListView.getUiHandler(view).post(new Runnable() {
+                    public void run() {
+                        WeShopCommentListView.getComments(view).clear();
+                    }
+                });
                 WeShopCommentListView.a(view, resp);
                 WeShopCommentListView.u(view);
             }

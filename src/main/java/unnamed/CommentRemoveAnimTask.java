@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
@@ -19,10 +20,13 @@ final class CommentRemoveAnimTask implements Runnable {
 		animation
 				.setAnimationListener(new RemoveAnimationListener(this));
 		// The child index is relative to the first visible row. For example, position 12 with
-		// first visible 10 gives child 2.
-		WeShopCommentListView.getListView(task.holder.adapter.view)
-				.getChildAt(task.holder.position - WeShopCommentListView.getListView(task.holder.adapter.view).getFirstVisiblePosition())
-				.startAnimation(animation);
+		// first visible 10 gives child 2. A row out of sight has no view, so the comment goes at once.
+		View row = WeShopCommentListView.getListView(task.holder.adapter.view)
+				.getChildAt(task.holder.position - WeShopCommentListView.getListView(task.holder.adapter.view).getFirstVisiblePosition());
+		if (row != null)
+			row.startAnimation(animation);
+		else
+			new RemoveAnimationListener(this).onAnimationEnd(animation);
 	}
 
 }

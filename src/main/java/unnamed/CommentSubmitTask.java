@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 public final class CommentSubmitTask
@@ -45,8 +46,9 @@ public final class CommentSubmitTask
         }
         catch(Exception exception)
         {
-            // Exceptions are only logged; no UI feedback is posted.
+            // An exception is logged and shown as a failed load; the input keeps the comment.
             exception.printStackTrace();
+            ActionLauncher.showMessage(WeShopCommentListView.getActivity(commentListView), WeShopCommentListView.getActivity(commentListView).getString(R.string.load_failed), null);
         }
     }
 

@@ -47,14 +47,15 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 					if (WeShopEvaluationView.getPicAdapter(evaluationView).getEntry(i)
 							.progress != 100) {
 						PicUploadTask task = new PicUploadTask(evaluationView, i);
-						// Each task gets a new thread pool from API 11.
-						if (Build.VERSION.SDK_INT >= 11)
-							task.executeOnExecutor(
-									new ThreadPoolExecutor(3, 100, 0,
-											TimeUnit.MILLISECONDS,
-											new LinkedBlockingQueue<Runnable>()),
-									new Void[0]);
-						else
+						// Each task gets a new thread pool from API 11, shut down once the task is in it so
+						// its threads end with the upload.
+						if (Build.VERSION.SDK_INT >= 11) {
+							ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0,
+									TimeUnit.MILLISECONDS,
+									new LinkedBlockingQueue<Runnable>());
+							task.executeOnExecutor(pool, new Void[0]);
+							pool.shutdown();
+						} else
 							task.execute(new Void[0]);
 					}
 				}

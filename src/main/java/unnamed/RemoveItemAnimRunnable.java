@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 /**
- * Fades the deleted comment's row over 500 ms. The listener removes the item once the fade ends.
+ * Fades the deleted comment's row over 500 ms. The listener removes the item once the fade ends, or
+ * at once when the row is out of sight.
  */
 final class RemoveItemAnimRunnable implements Runnable {
 	final CommentDeleteRunnable parent;
@@ -24,14 +26,17 @@ final class RemoveItemAnimRunnable implements Runnable {
 		anim.setDuration(500);
 		anim.setAnimationListener(new RemoveItemAnimListener(this));
 
-		// fade out the row of the deleted comment
-		WeShopDetailPageView
+		// fade out the row of the deleted comment; a row out of sight has no view, so the item goes at once
+		View row = WeShopDetailPageView
 				.getCommentListView(this.parent.holder.adapter.pageView)
 				.getChildAt(
 						this.parent.holder.position
 								- WeShopDetailPageView.getCommentListView(
 										this.parent.holder.adapter.pageView)
-										.getFirstVisiblePosition())
-				.startAnimation(anim);
+										.getFirstVisiblePosition());
+		if (row != null)
+			row.startAnimation(anim);
+		else
+			new RemoveItemAnimListener(this).onAnimationEnd(anim);
 	}
 }

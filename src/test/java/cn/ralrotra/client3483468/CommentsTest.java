@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +77,18 @@ public class CommentsTest extends StandInTest {
 
 	private static void idleFor(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Measures and lays out the list at 480 by height, as a drawing pass does. */
+	private static void draw(ListView list, int height) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, height);
+	}
+
+	/** Lays the list's rows out again without measuring it, as a scroll or touch does. */
+	private static void relayout(ListView list) {
+		list.layout(0, 0, list.getWidth(), list.getHeight() - 1);
 	}
 
 	@Test
@@ -265,6 +280,86 @@ public class CommentsTest extends StandInTest {
 		own("我的晒图", true);
 		shadowOf(screen).receiveResult(evaluation, 222, null);
 		waitFor(() -> WeShopCommentListView.getComments(view).size() == 3 && comment(view, 0).content.equals("我的晒图"));
+	}
+
+	@Test
+	public void onlyMineChangesTheShownRowsOnTheUiThread() throws Exception {
+		own("我的评论", false);
+		BaseActivity screen = open("银手链的评论");
+		WeShopCommentListView view = list(screen);
+		draw(WeShopCommentListView.getListView(view), 2000);
+		screen.findViewById(R.id.comment_filter_bar).performClick();
+		// The UI thread lays the rows out while the page comes, and runs nothing else.
+		long end = System.currentTimeMillis() + 30000;
+		while (!WeShopCommentListView.isSelfOnly(view) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		relayout(WeShopCommentListView.getListView(view));
+		waitFor(() -> WeShopCommentListView.getComments(view).size() == 1);
+	}
+
+	@Test
+	public void onlyMineWithoutALoginShowsTheServersMessage() throws Exception {
+		BaseActivity screen = open("银手链的评论");
+		WeShopCommentListView view = list(screen);
+		AppConfig.loginString = "";
+		screen.findViewById(R.id.comment_filter_bar).performClick();
+		waitForDialog("请先登录");
+		assertFalse(WeShopCommentListView.getProgressDialog(view).isShowing());
+		assertEquals(4, WeShopCommentListView.getComments(view).size());
+	}
+
+	@Test
+	public void aRefreshThatFindsNoCommentsEmptiesTheList() throws Exception {
+		BaseActivity screen = open("买家晒图");
+		WeShopCommentListView view = list(screen);
+		draw(WeShopCommentListView.getListView(view), 2000);
+		server.comments.comments.clear();
+		screen.findViewById(R.id.comment_post).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), 222, null);
+		waitFor(() -> WeShopCommentListView.getComments(view).isEmpty());
+		relayout(WeShopCommentListView.getListView(view));
+		assertEquals(0, WeShopCommentListView.getAdapter(view).getCount());
+	}
+
+	@Test
+	public void anApprovalWithoutANetworkLeavesNoLoadingDialog() throws Exception {
+		BaseActivity screen = open("买家晒图");
+		WeShopCommentListView view = list(screen);
+		shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		row(view, 0).findViewById(R.id.llAppCount).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(WeShopCommentListView.getProgressDialog(view).isShowing());
+	}
+
+	@Test
+	public void aDeletedCommentOutOfSightLeavesTheGoodsComments() throws Exception {
+		CommentsRoutes.Comment mine = own("删掉我", false);
+		BaseActivity page = Robolectric.buildActivity(BaseActivity.class, openFromHome("银手链")).setup().get();
+		ListView comments = (ListView) page.findViewById(R.id.goods_comment_list);
+		waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() == 3);
+		// Only the last row is in sight.
+		draw(comments, 60);
+		comments.setSelection(2);
+		draw(comments, 60);
+		assertTrue(comments.getFirstVisiblePosition() > 0);
+		comments.getAdapter().getView(0, null, comments).findViewById(R.id.comment_reply_txt).performClick();
+		waitFor(() -> !server.comments.comments.contains(mine));
+		waitFor(() -> comments.getAdapter().getCount() == 2);
+	}
+
+	@Test
+	public void theUploadsLeaveNoThreadBehind() throws Exception {
+		File folder = cameraFolder(2);
+		BaseActivity screen = open("评价珍珠耳钉");
+		WeShopEvaluationView view = (WeShopEvaluationView) screen.actionHelper.getChildAt(0);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		screen.findViewById(R.id.evaluation_single_pic).performClick();
+		pick(screen, folder);
+		waitFor(() -> WeShopEvaluationView.isReady(view));
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-")));
 	}
 
 	@Test
