@@ -27,7 +27,9 @@ final class CityItemClickListener implements View.OnClickListener {
 			// ends the selection, and the whole path is returned under preCity with result code
 			// 10000.
 			if (WeShopSelectCityView.getLevel(adapter.cityView) < 2) {
+				// CityLoadTask dismisses the progress dialog when the load ends.
 				new Thread(new CityLoadTask(this)).start();
+				return;
 			}else {
 				WeShopSelectCityView.getSelectedCities(adapter.cityView).add(
 						(CityItem) adapter.cities.get(position));

@@ -84,9 +84,12 @@ final class CityLoadTask implements Runnable{
 			}
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();
 		} catch (Exception e) {
-			// The progress dialog is dismissed on both the normal and the exception path.
+			// The progress dialog is dismissed on both the normal and the exception path; an
+			// exception is shown as a failed load.
 			WeShopSelectCityView.getProgressDialog(clickListener.adapter.cityView).dismiss();
 			e.printStackTrace();
+			ActionLauncher.showMessage(WeShopSelectCityView.getActivity(clickListener.adapter.cityView),
+					WeShopSelectCityView.getActivity(clickListener.adapter.cityView).getString(R.string.load_failed), null);
 		}
 	}
 

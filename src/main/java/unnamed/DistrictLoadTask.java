@@ -87,7 +87,8 @@ public final class DistrictLoadTask extends AsyncTask
             else
                 ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
         }
-        else
+        else if (DisplayUtil.isNetworkAvailable(context))
+            // Offline, loadDistricts has already said so.
             ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
         // The dialog is dismissed in every outcome: success, error status or no result.
         progressDialog.dismiss();

@@ -20,9 +20,13 @@ public final class ReceiverAddressAddResultListener implements ActivityResultLis
 		if ((requestCode == 60234) && (resultCode == 10000)) {
 			WeShopReceiverAddressAddView.setPreCityList(this.view, data.getParcelableArrayListExtra("preCity"));
 			// The list is ordered province, city, district. A shorter list fills only the leading
-			// levels and leaves later labels and ids unchanged. For example, two entries set
-			// province and city but keep the previous district.
+			// levels and clears the later labels and ids. For example, two entries set province and
+			// city and clear the previous district.
 			if (WeShopReceiverAddressAddView.getPreCityList(this.view) != null && WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 0){
+				WeShopReceiverAddressAddView.getCityText(this.view).setText("");
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId = 0;
+				WeShopReceiverAddressAddView.getDistrictText(this.view).setText("");
+				WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId = 0;
 				WeShopReceiverAddressAddView.getProvinceText(this.view).setText(((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).name);
 				WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId = ((CityItem) WeShopReceiverAddressAddView.getPreCityList(this.view).get(0)).id;
 				if (WeShopReceiverAddressAddView.getPreCityList(this.view).size() > 1){

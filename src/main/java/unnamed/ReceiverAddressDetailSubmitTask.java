@@ -14,14 +14,15 @@ final class ReceiverAddressDetailSubmitTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Sets the default flag before sending. The flag stays set in memory even if the update
-		// fails.
+		// Sets the default flag before sending, and puts it back when the update fails.
+		boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = true;
         try
         {
           ActionResult2 result =  ApiClient.updateReceiver(WeShopReceiverAddressDetailView.getActivity(this.listener.view), 
           		WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view));
           if (!result.success) {
+            WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = wasDefault;
             WeShopReceiverAddressDetailView.getUiHandler(this.listener.view).post(
                     new ReceiverDetailErrorDialog(this, result));
           } else {
@@ -36,6 +37,7 @@ final class ReceiverAddressDetailSubmitTask implements Runnable {
         }
         catch (Exception  e)
         {
+          WeShopReceiverAddressDetailView.getReceiverInfo(this.listener.view).isDefault = wasDefault;
           WeShopReceiverAddressDetailView.getProgressDialog(this.listener.view).dismiss();
           e.printStackTrace(); 
         }

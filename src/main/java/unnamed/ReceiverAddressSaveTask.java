@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 
 import java.net.URLEncoder;
@@ -87,6 +88,8 @@ final class ReceiverAddressSaveTask implements Runnable {
 		} catch (Exception exception) {
 			this.click.view.progressDialog.dismiss();
 			exception.printStackTrace();
+			ActionLauncher.showMessage(WeShopReceiverAddressAddView.getActivity(this.click.view),
+					WeShopReceiverAddressAddView.getActivity(this.click.view).getString(R.string.load_failed), null);
 		}
 	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -360,5 +361,43 @@ public class AddressTest extends StandInTest {
 		ActionLauncher.launch(home, item, null);
 		assertEquals("没有这个地区", dialogMessage());
 		assertEquals(null, shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPickOfProvinceAndCityClearsTheDistrictPickedBefore() throws Exception {
+		login();
+		BaseActivity form = openForm(openList());
+		fillForm(form, "王五");
+		ArrayList<CityItem> path = new ArrayList<CityItem>();
+		String[][] regions = { { "33", "浙江省" }, { "3301", "杭州市" } };
+		for (String[] region : regions) {
+			CityItem city = new CityItem();
+			city.id = Integer.parseInt(region[0]);
+			city.name = region[1];
+			path.add(city);
+		}
+		shadowOf(form).receiveResult(openPicker(form), 10000, new Intent().putParcelableArrayListExtra("preCity", path));
+		assertEquals("杭州市", text(form.actionHelper, R.id.receiver_city));
+		assertEquals("", text(form.actionHelper, R.id.receiver_district));
+		form.findViewById(R.id.receiver_save).performClick();
+		assertEquals("请选择省、市、区", ShadowToast.getTextOfLatestToast());
+		assertFalse(ApiClient.getReceiverAddresses(context).hasData);
+	}
+
+	@Test
+	public void theShopsAroundWithoutANetworkSayOnlyThat() throws Exception {
+		main home = Robolectric.buildActivity(main.class).setup().get();
+		waitFor(() -> main.getData(home) != null
+				&& home.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		ShadowDialog.reset();
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ActionItem item = new ActionItem();
+		item.actionType = 390;
+		item.actionParam = "CityID=4401";
+		ActionLauncher.launch(home, item, null);
+		waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		assertEquals("网络不可用", dialogMessage());
+		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && !(d instanceof ProgressDialog)).count());
 	}
 }
