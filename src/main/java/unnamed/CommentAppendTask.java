@@ -22,7 +22,8 @@ public final class CommentAppendTask implements Runnable {
         if (WeShopCommentListView.v(view)) {
             WeShopCommentListView.getComments(view).clear();
         }
-        if (WeShopCommentListView.t(view).comments.size() > 0) {
+        // A first page gets its adapter even when it is empty, so a first comment posted has a list to go in.
+        if (WeShopCommentListView.t(view).comments.size() > 0 || WeShopCommentListView.getPageIndex(view) <= 1) {
             for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.t(view).comments) {
                 WeShopCommentListView.getComments(view).add(item);
             }

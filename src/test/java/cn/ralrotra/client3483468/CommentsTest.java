@@ -363,6 +363,17 @@ public class CommentsTest extends StandInTest {
 	}
 
 	@Test
+	public void theFirstCommentOfAGoodsIsShown() throws Exception {
+		server.comments.comments.clear();
+		BaseActivity screen = open("银手链的评论");
+		WeShopCommentListView view = (WeShopCommentListView) screen.actionHelper.getChildAt(0);
+		waitFor(() -> WeShopCommentListView.getListView(view).isLastPage);
+		WeShopCommentListView.getCommentInput(view).setText("好看");
+		screen.findViewById(R.id.message_send).performClick();
+		waitFor(() -> WeShopCommentListView.getAdapter(view) != null && WeShopCommentListView.getAdapter(view).getCount() == 1);
+	}
+
+	@Test
 	public void theMessageHistoryShowsTheMessagesAndSendsAnother() throws Exception {
 		BaseActivity screen = open("给小美留言");
 		ListView messages = (ListView) screen.findViewById(R.id.message_list);
