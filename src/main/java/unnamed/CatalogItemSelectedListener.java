@@ -19,10 +19,8 @@ public final class CatalogItemSelectedListener
 {
 	final ActionView actionView;
 
-    public void onItemSelected(AdapterView arg0, View view, final int pos, long id)
+    public void onItemSelected(AdapterView arg0, View view, int pos, long id)
     {
-        // The catalog is fetched off the UI thread; the spinner is refilled on it.
-        new Thread(new Runnable() { public void run() {
         try
         {
         	BaseActivity activity = ActionView.getActivity(actionView);
@@ -49,11 +47,11 @@ public final class CatalogItemSelectedListener
             if(!cataresponse.status.success)
             {
                 String msg = cataresponse.status.message;
-                actionView.handler.post(new ToastRunnable(CatalogItemSelectedListener.this, msg));
+                actionView.handler.post(new ToastRunnable(this, msg));
             } else
             if(spinnerField.view instanceof Spinner)
             {
-                final Spinner spinner = (Spinner)spinnerField.view;
+                Spinner spinner = (Spinner)spinnerField.view;
                 int count = cataresponse.entries.size();
                 ArrayList ent = spinnerField.options;
                 // The options are emptied and refilled in response order, so an option's index
@@ -66,18 +64,17 @@ public final class CatalogItemSelectedListener
                     titles.add(((CatalogEntry)cataresponse.entries.get(j)).title);
                 }
                 // The same layout serves both the item rows and the dropdown rows.
-                final ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), 2130903215, (String[])titles.toArray(new String[0]));
+                ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), 2130903215, (String[])titles.toArray(new String[0]));
                 arrayadapter.setDropDownViewResource(2130903215);
-                actionView.handler.post(new Runnable() { public void run() { spinner.setAdapter(arrayadapter); } });
+                spinner.setAdapter(arrayadapter);
             }
         }
         catch(Exception exception)
         {
 			// Any failure is shown as a toast with the exception message, posted through
 			// actionView.handler.
-			actionView.handler.post(new ErrorToastRunnable(CatalogItemSelectedListener.this, exception));
+			actionView.handler.post(new ErrorToastRunnable(this, exception));
         }
-        } }).start();
     }
 
     public void onNothingSelected(AdapterView adapterview)
