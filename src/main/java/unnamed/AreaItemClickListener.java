@@ -25,6 +25,9 @@ public final class AreaItemClickListener
         WeShopAroundView.getAreaPopup().dismiss();
         WeShopAroundView.setPage(aroundView, 1);
         WeShopAroundView.getShops(aroundView).clear();
+        // The list is told at once that it is empty.
+        if(WeShopAroundView.getAdapter(aroundView) != null)
+            WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
         WeShopAroundView.getAreaLabel(aroundView).setText(WeShopAroundView.getSelectedArea(aroundView).name);
         (new Thread(WeShopAroundView.getLoadTask(aroundView))).start();
     }

@@ -42,7 +42,7 @@ public final class AreaListAdapter extends BaseAdapter
         View view1;
         AreaItemHolder areaitemholder;
         view1 = view;
-        if(view1 != null && view1.getTag() != null && (view1.getTag() instanceof ShopItemHolder))
+        if(view1 != null && view1.getTag() != null && (view1.getTag() instanceof AreaItemHolder))
         {
             areaitemholder = (AreaItemHolder)view1.getTag();
         }

@@ -15,13 +15,13 @@ public final class AutoScrollRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Steps the slideshow every 3 seconds while its screen is open; an interrupt is printed and
-		// does not end the loop.
+		// Steps the slideshow every 3 seconds while its screen is open; an interrupt ends it.
 		while (!WeShopDetailPageView.getActivity(pageView).isFinishing()) {
 			try {
 				Thread.sleep(3000L);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 			int pos = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
 			WeShopDetailPageView.setScrollFlag(pageView, false);

@@ -63,10 +63,11 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
         else
             localCategoryChildHolder = (CategoryChildHolder)paramView.getTag();
         ShopSubCategory localShopSubCategory = (ShopSubCategory)((ShopCategory)groups.get(paramInt1)).children.get(paramInt2);
-        // The name is set only when non-empty, so an empty name leaves a recycled row's previous
-        // text.
+        // An empty or missing name clears a recycled row's previous text.
         if ((localShopSubCategory.name != null) && (!localShopSubCategory.name.equals("")))
             localCategoryChildHolder.label.setText(localShopSubCategory.name);
+        else
+            localCategoryChildHolder.label.setText("");
         // A new listener is created per bind so the click selects the child now shown.
         paramView.setOnClickListener(new CategoryChildClickListener(this, localShopSubCategory));
         return paramView;
@@ -110,10 +111,11 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
             localCategoryGroupHolder.indicator.setVisibility(4);
         else
             localCategoryGroupHolder.indicator.setVisibility(0);
-        // The name is set only when non-empty, so an empty name leaves a recycled row's previous
-        // text.
+        // An empty or missing name clears a recycled row's previous text.
         if ((localShopCategory.name != null) && (!localShopCategory.name.equals("")))
             localCategoryGroupHolder.titleText.setText(localShopCategory.name);
+        else
+            localCategoryGroupHolder.titleText.setText("");
         return paramView;
     }
 

@@ -59,9 +59,8 @@ public final class DetailPageUpdater implements Runnable {
                 if (!this.data.a.d.equals("")) {
                     CommodityDetailPageView.m(this.view).setVisibility(0);
                     CommodityDetailPageView.m(this.view).setText(this.data.a.d);
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every paint flag,
-                    // dropping any that were set before.
-                    CommodityDetailPageView.m(this.view).getPaint().setFlags(16);
+                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the flags already set.
+                    CommodityDetailPageView.m(this.view).getPaint().setFlags(CommodityDetailPageView.m(this.view).getPaint().getFlags() | 16);
                 } else {
                     CommodityDetailPageView.m(this.view).setVisibility(8);
                 }

@@ -4,7 +4,7 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 /**
  * Runs off the UI thread and fetches with the current collectAction query. It posts a UI update
- * only on success; failures are only logged and the screen stays unchanged.
+ * only on success; otherwise the screen stays unchanged, and after an exception the user is told.
  */
 public final class FetchStatusRunnable implements Runnable
 {
@@ -24,6 +24,7 @@ public final class FetchStatusRunnable implements Runnable
         }
         catch (Exception ex) {
             ex.printStackTrace();
+            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getActivity(this.view).getString(2131165199), null);
         }
     }
 }

@@ -49,9 +49,10 @@ final class GMapLocateRunnable implements Runnable {
             }
             else if(CListGMapView.getLocationClient(clickListener.mapView) != null)
             {
-            	// The last location is read only from a connected client, and the camera zooms to
-            	// it at level 14.
-            	if (CListGMapView.getLocationClient(clickListener.mapView).isConnected())
+            	// The last location is read only from a connected client that has one, and the
+            	// camera zooms to it at level 14.
+            	if (CListGMapView.getLocationClient(clickListener.mapView).isConnected()
+            			&& CListGMapView.getLocationClient(clickListener.mapView).getLastLocation() != null)
             	{
         			CListGMapView.getMap(clickListener.mapView).animateCamera(
         					CameraUpdateFactory.newLatLngZoom(new LatLng(

@@ -12,7 +12,7 @@ public final class ImageLoadTask2 implements Runnable {
     @Override
     public final void run() {
         try {
-            // If the status is not success, nothing is posted. An exception is only printed.
+            // If the status is not success, nothing is posted. After an exception the user is told.
             DetailResponse resp = ApiClient.getDetail(view.getContext(), WeShopDetailPageView.getDetail(view).shop.uncollectAction.actionParam);
             if (resp.status.success) {
                 // The ShowResultRunnable is handed to the UI handler only on success.
@@ -20,6 +20,7 @@ public final class ImageLoadTask2 implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getActivity(view).getString(2131165199), null);
         }
     }
 

@@ -32,9 +32,14 @@ public final class RangeTextWatcher
         // Longer text is cut to its first five characters, so "123456" becomes "12345".
         if(charsequence.length() > 5)
             MyRange.getEditText(range).setText(charsequence.subSequence(0, 5));
-        // A value above the maximum is replaced by the maximum itself.
-        if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMaxValue(range))
-            MyRange.getEditText(range).setText((new StringBuilder()).append(MyRange.getMaxValue(range)).toString());
+        // A value above the maximum is replaced by the maximum itself. Text that is no int (a
+        // longer number, a non-digit) keeps what the cut above left.
+        try
+        {
+            if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMaxValue(range))
+                MyRange.getEditText(range).setText((new StringBuilder()).append(MyRange.getMaxValue(range)).toString());
+        }
+        catch(NumberFormatException numberformatexception) { }
         MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
     }
 

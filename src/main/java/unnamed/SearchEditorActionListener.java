@@ -42,6 +42,9 @@ public final class SearchEditorActionListener
                 // A new search restarts at page 1 with an empty list before loading.
                 WeShopAroundView.setPage(aroundView, 1);
                 WeShopAroundView.getShops(aroundView).clear();
+                // The list is told at once that it is empty.
+                if(WeShopAroundView.getAdapter(aroundView) != null)
+                    WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
                 (new Thread(WeShopAroundView.getLoadTask(aroundView))).start();
             }
             flag = true;

@@ -36,6 +36,9 @@ public final class SearchTextWatcher
             WeShopAroundView.setKeyword(aroundView, "");
             WeShopAroundView.setPage(aroundView, 1);
             WeShopAroundView.getShops(aroundView).clear();
+            // The list is told at once that it is empty.
+            if(WeShopAroundView.getAdapter(aroundView) != null)
+                WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
             (new Thread(WeShopAroundView.getLoadTask(aroundView))).start();
         }
     }

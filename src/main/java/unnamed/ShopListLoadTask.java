@@ -21,7 +21,6 @@ public final class ShopListLoadTask
     @Override
     public final void run()
     {
-        int i = 0;
         // Set before the request so the scroll listener does not start a second load.
         WeShopAroundView.setLoading(aroundView, true);
         try
@@ -45,25 +44,21 @@ public final class ShopListLoadTask
                 String s3 = WeShopAroundView.getRequest(aroundView).url;
                 WeShopAroundView.setResult(weshoparoundview, ApiClient.getAroundShops(baseactivity, 0, s, j, 10));
             }
-            if(WeShopAroundView.getResult(aroundView).status.success)
+            // A success without pageInfo leaves paging unchanged.
+            if(WeShopAroundView.getResult(aroundView).status.success && WeShopAroundView.getResult(aroundView).pageInfo != null)
             {
-                // A success without pageInfo throws here and skips onShopsLoaded.
                 WeShopAroundView.setPage(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageIndex);
                 WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageCount);
-                if(WeShopAroundView.getResult(aroundView) != null && WeShopAroundView.getResult(aroundView).shops.size() > 0)
-                {
-                    // Appends rather than replaces; callers clear the list before restarting at
-                    // page 1.
-                    for(; i < WeShopAroundView.getResult(aroundView).shops.size(); i++)
-                        WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getResult(aroundView).shops.get(i));
-                }
             }
-            // Reached after success or a failed status, but not after an exception.
+            // Reached after success or a failed status; the shops are added on the UI thread.
             WeShopAroundView.onShopsLoaded(aroundView);
         }
         catch(Exception exception)
         {
+            // No page came: loading ends, and the user is told.
             exception.printStackTrace();
+            WeShopAroundView.setLoading(aroundView, false);
+            ActionLauncher.showMessage(WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(2131165199), null);
         }
     }
 }

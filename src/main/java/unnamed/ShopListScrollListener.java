@@ -39,6 +39,8 @@ public final class ShopListScrollListener
             {
                 WeShopAroundView.setFirstLoad(aroundView, false);
                 WeShopAroundView.nextPage(aroundView);
+                // Set here as well, so that a second scroll before the thread runs starts no load.
+                WeShopAroundView.setLoading(aroundView, true);
                 (new Thread(WeShopAroundView.getLoadTask(aroundView))).start();
             }
         }

@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
 /**
- * UI-thread step after a load: applies paging, creates or refreshes the adapter, and applies
- * extras.
+ * UI-thread step after a load: applies paging, appends the page's shops, creates or refreshes the
+ * adapter, and applies extras.
  */
 public final class ShopListUpdateTask
     implements Runnable
@@ -29,6 +29,13 @@ public final class ShopListUpdateTask
                 WeShopAroundView.setPage(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageIndex);
                 WeShopAroundView.setPageCount(aroundView, WeShopAroundView.getResult(aroundView).pageInfo.pageCount);
             }
+            if(WeShopAroundView.getResult(aroundView) != null && WeShopAroundView.getResult(aroundView).shops.size() > 0)
+            {
+                // Appends rather than replaces; callers clear the list before restarting at
+                // page 1.
+                for(int i = 0; i < WeShopAroundView.getResult(aroundView).shops.size(); i++)
+                    WeShopAroundView.getShops(aroundView).add(WeShopAroundView.getResult(aroundView).shops.get(i));
+            }
             // The adapter is created once on the first successful load; after that it is only
             // notified.
             if(WeShopAroundView.getAdapter(aroundView) == null)
@@ -40,10 +47,10 @@ public final class ShopListUpdateTask
                 WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
             }
             WeShopAroundView.getActivity(aroundView).applyExtra(WeShopAroundView.getResult(aroundView).extra);
-            // The loading flag is cleared only on success; after an error status it stays set.
             WeShopAroundView.setLoading(aroundView, false);
         } else
         {
+            WeShopAroundView.setLoading(aroundView, false);
             WeShopAroundView.showError(aroundView, WeShopAroundView.getActivity(aroundView), WeShopAroundView.getResult(aroundView).status.message);
         }
     }

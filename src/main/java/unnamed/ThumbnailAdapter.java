@@ -59,14 +59,18 @@ public final class ThumbnailAdapter extends BaseAdapter {
             } else {
                 holder = (ThumbnailViewHolder) view.getTag();
             }
-            // An empty a or b leaves the recycled row's old image or text in place.
+            // An empty a or b shows the default image or no text in place of the recycled row's.
             if (!item.a.equals("")) {
                 // The same size is used for the request URL and for the load.
                 int size = DisplayUtil.dip2px(this.context, 96.0f);
                 this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.a, size, size), holder.a, this.context.defaultImage, size, size, null, 0);
+            } else {
+                holder.a.setImageBitmap(this.context.defaultImage);
             }
             if (!item.b.equals("")) {
                 holder.b.setText(item.b);
+            } else {
+                holder.b.setText("");
             }
             // A new listener is attached on every bind, tied to this row's item.
             view.setOnClickListener(new ThumbnailClickListener(this, item));

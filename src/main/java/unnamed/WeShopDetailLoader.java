@@ -31,21 +31,25 @@ public final class WeShopDetailLoader implements ActionCallback {
 			WeShopDetailPageView.setPageLoadTask(view, new PageLoadTask(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getLoadTarget(view), null,
 					data.loadParam));
 			// executeOnExecutor exists only from API 11; each call creates a new pool of 3 to 100
-			// threads.
-			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getPageLoadTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, 
-						TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
-			else
+			// threads, shut down once the task is handed to it, so that its thread ends with the task.
+			if (Build.VERSION.SDK_INT >= 11) {
+				ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0, 
+						TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+				WeShopDetailPageView.getPageLoadTask(view).executeOnExecutor(executor);
+				executor.shutdown();
+			} else
 				WeShopDetailPageView.getPageLoadTask(view).execute();
 		}
 
 		// Skipped when the application-wide skipRefresh flag is set.
 		if (!MyApplication.skipRefresh) {
 			WeShopDetailPageView.setRefreshPageTask(view, new RefreshPageTask(WeShopDetailPageView.getActivity(view)));
-			if (Build.VERSION.SDK_INT >= 11)
-				WeShopDetailPageView.getRefreshPageTask(view).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0, 
-						TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()));
-			else
+			if (Build.VERSION.SDK_INT >= 11) {
+				ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0, 
+						TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
+				WeShopDetailPageView.getRefreshPageTask(view).executeOnExecutor(executor);
+				executor.shutdown();
+			} else
 				WeShopDetailPageView.getRefreshPageTask(view).execute();
 		}
 	}

@@ -172,6 +172,30 @@ public class GoodsTest extends StandInTest {
 	}
 
 	@Test
+	public void aPastedNumberTooLargeForAnIntIsCutToFiveDigits() throws Exception {
+		BaseActivity page = openDetail("珍珠耳钉");
+		EditText edit = MyRange.getEditText(WeShopDetailPageView.getQuantityPicker(detail(page)));
+		edit.setText("13800138000");
+		assertEquals("13800", edit.getText().toString());
+	}
+
+	@Test
+	public void aReloadLeavesNoThreadBehind() throws Exception {
+		BaseActivity page = openDetail("银手链");
+		long before = poolThreads();
+		Intent cart = tap(page, page.findViewById(R.id.goods_cart));
+		server.personal.follows.add("1:101");
+		shadowOf(page).receiveResult(cart, Activity.RESULT_CANCELED, null);
+		waitFor(() -> text(page.actionHelper, R.id.goods_collect).equals("已关注"));
+		waitFor(() -> poolThreads() <= before);
+	}
+
+	/** The live threads of executors that name their threads pool-N-thread-M. */
+	private static long poolThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("pool-")).count();
+	}
+
+	@Test
 	public void addingToTheCartOpensThePanelThenAddsAndShowsTheCount() throws Exception {
 		BaseActivity page = openDetail("银手链");
 		openPanel(page);

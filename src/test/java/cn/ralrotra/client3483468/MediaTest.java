@@ -173,7 +173,13 @@ public class MediaTest extends StandInTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(CListGMapView.isLocating(view));
 
+		// Without a fix yet the mode goes on and the camera stays.
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		screen.findViewById(R.id.map_locate).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(CListGMapView.isLocating(view));
+		screen.findViewById(R.id.map_locate).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(23.13);
 		fix.setLongitude(113.26);

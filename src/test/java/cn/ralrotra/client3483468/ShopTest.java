@@ -1,6 +1,7 @@
 package cn.ralrotra.client3483468;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.ralrotra.client3483468.view.WeShopAroundView;
 import standin.StandInServer;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -232,6 +236,65 @@ public class ShopTest extends StandInTest {
 		open(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item)
 				.putExtra("Districts", new ArrayList<CityItem>()));
 		assertEquals("没有这个城市", dialogMessage());
+	}
+
+	@Test
+	public void aRefusedListLeavesNoLoadRunning() throws Exception {
+		ActionItem item = new ActionItem();
+		item.actionType = 390;
+		item.actionParam = "CityID=4420";
+		BaseActivity around = open(new Intent(RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item)
+				.putExtra("Districts", new ArrayList<CityItem>()));
+		waitForDialog("没有这个城市");
+		assertFalse(WeShopAroundView.isLoading((WeShopAroundView) around.actionHelper.getChildAt(0)));
+	}
+
+	@Test
+	public void aNextPageLostToTheNetworkSaysLoadingFailedAndLeavesNoLoadRunning() throws Exception {
+		BaseActivity around = openAround();
+		names(around, 10);
+		server.stop();
+		shops(around).setSelection(9);
+		waitForDialog(around.getString(R.string.load_failed));
+		assertFalse(WeShopAroundView.isLoading((WeShopAroundView) around.actionHelper.getChildAt(0)));
+	}
+
+	@Test
+	public void aTapWhileTheNextPageLoadsKeepsTheList() throws Exception {
+		BaseActivity around = openAround();
+		names(around, 10);
+		WeShopAroundView view = (WeShopAroundView) around.actionHelper.getChildAt(0);
+		Object first = WeShopAroundView.getResult(view);
+		ListView list = shops(around);
+		list.setSelection(9);
+		// the stand-in answers once the UI thread has laid the list out and started the next page
+		synchronized (server.state) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		while (WeShopAroundView.getResult(view) == first) {
+			Thread.sleep(20);
+		}
+		Thread.sleep(200);
+		// a tap on a row lays the list out at once
+		long time = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+		names(around, 12);
+	}
+
+	@Test
+	public void aTapWhileASearchLoadsKeepsTheList() throws Exception {
+		BaseActivity around = openAround();
+		names(around, 10);
+		EditText search = (EditText) around.findViewById(R.id.around_search);
+		long time = SystemClock.uptimeMillis();
+		synchronized (server.state) {
+			search.setText("天河");
+			search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			shops(around).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			shops(around).dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+		}
+		assertEquals("小美的饰品店,天河书店,运动之家,", names(around, 3));
 	}
 
 	// shop detail
