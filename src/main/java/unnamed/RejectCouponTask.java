@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.ralrotra.client3483468.MyCouponActivity;
+import cn.ralrotra.client3483468.R;
 
 /**
  * Rejects the coupon with this logId on the server and asks the handler to reload the list on
@@ -27,7 +28,7 @@ public final class RejectCouponTask implements Runnable {
 			final String data = HttpClient.request(context, url, 0, true, false);
 			final ActionResult2 result = new ActionResult2(data);
 			// Only a successful result sends what == 1. Failures and exceptions leave the list as
-			// it is.
+			// it is; an exception says that the coupon could not be rejected.
 			if (result.success) {
 				Message msg = new Message();
 				msg.what = 1;
@@ -35,6 +36,7 @@ public final class RejectCouponTask implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ActionLauncher.showMessage(activity, activity.getString(R.string.load_failed), null);
 		}
 	}
 	

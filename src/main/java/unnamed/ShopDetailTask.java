@@ -86,7 +86,8 @@ public final class ShopDetailTask extends AsyncTask {
 				view.showDetail((BaseActivity) this.context, shopDetail.shopDetail);
 				this.container.addView(view);
 			}
-		} else {
+		} else if (DisplayUtil.isNetworkAvailable(this.context)) {
+			// Offline, loadShopDetail has already said so.
 			ActionLauncher.showMessage((Activity) this.context,
 					this.context.getString(2131165199), null);
 		}

@@ -369,6 +369,9 @@ public class ShopTest extends StandInTest {
 		shadowOf((ConnectivityManager) around.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		shops(around).performItemClick(null, 0, 0);
 		waitForDialog(around.getString(R.string.network_unavailable));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d instanceof AlertDialog
+				&& around.getString(R.string.load_failed).equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))));
 	}
 
 	@Test
