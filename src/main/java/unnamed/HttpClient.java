@@ -24,8 +24,7 @@ public final class HttpClient {
 
 	/**
 	 * Fetches url and answers its text. With useCache and cacheSeconds above 0, an answer younger
-	 * than cacheSeconds is taken from memory. quiet keeps the url, which may hold a password, out
-	 * of the log.
+	 * than cacheSeconds is taken from memory. quiet keeps the url out of the log.
 	 */
 	public static String request(Context context, String url, int cacheSeconds, boolean useCache, boolean quiet)
 			throws IOException {
