@@ -38,6 +38,8 @@ public final class FullListScrollListener implements ScrollListener {
 					
 					//send load event
 				    CListFullView.getLoadingView(fullView).setVisibility(View.VISIBLE);
+				    // Marked here as well, so that a scroll before the thread runs starts no second load.
+				    CListFullView.setRequesting(fullView, true);
 				    new Thread(CListFullView.getLoadRunnable(fullView)).start();
 				}
 			}

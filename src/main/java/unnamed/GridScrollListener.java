@@ -38,6 +38,8 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 		        
 		        CListGridImgTxtView.getLoadingDialog(view).show();
 		        // The dialog is shown before the load thread starts, so it covers the whole fetch.
+		        // Marked here as well, so that a scroll before the thread runs starts no second load.
+		        CListGridImgTxtView.setRequesting(view, true);
 		        new Thread(CListGridImgTxtView.getLoadRunnable(view)).start();
 		    }
 		}
