@@ -48,19 +48,18 @@ public final class FormsRoutes {
 			if (form == null) {
 				return Xml.answer(false, "没有这个表单").toString();
 			}
-			LinkedHashMap<String, String> body = Request.parse(new String(request.body, "UTF-8"));
 			LinkedHashMap<String, String> values = new LinkedHashMap<String, String>();
 			for (Element field : State.children(form, "Field")) {
 				String name = field.getAttribute("Name");
-				String value = body.containsKey(name) ? body.get(name) : "";
+				String value = request.get(name);
 				if (field.getAttribute("Required").equals("1") && value.trim().length() == 0) {
 					return new Xml("Result").add(new Xml("StatusInfo").attr("Success", 0)
 							.attr("Message", "请填写" + field.getAttribute("Title")).attr("RetryDisabled", 1)).toString();
 				}
 				boolean file = field.getAttribute("Type").equals("5") || field.getAttribute("Type").equals("6");
 				values.put(name, file && value.length() > 0 ? Base64.getDecoder().decode(value).length + " bytes" : value);
-				if (body.containsKey(name + "Name")) {
-					values.put(name + "Name", body.get(name + "Name"));
+				if (request.params.containsKey(name + "Name")) {
+					values.put(name + "Name", request.get(name + "Name"));
 				}
 			}
 			sent.add(values);

@@ -25,7 +25,7 @@ public final class Request {
 	}
 
 	/** The "name=value&..." pairs of a query or a sent form. */
-	static LinkedHashMap<String, String> parse(String text) throws IOException {
+	private static LinkedHashMap<String, String> parse(String text) throws IOException {
 		LinkedHashMap<String, String> pairs = new LinkedHashMap<String, String>();
 		for (String pair : text.split("&")) {
 			int eq = pair.indexOf('=');

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 /**
@@ -24,7 +25,7 @@ public final class FetchStatusRunnable implements Runnable
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getActivity(this.view).getString(2131165199), null);
+            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getActivity(this.view).getString(R.string.load_failed), null);
         }
     }
 }

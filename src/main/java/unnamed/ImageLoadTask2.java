@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 public final class ImageLoadTask2 implements Runnable {
@@ -20,7 +21,7 @@ public final class ImageLoadTask2 implements Runnable {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getActivity(view).getString(2131165199), null);
+            ActionLauncher.showMessage(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getActivity(view).getString(R.string.load_failed), null);
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
 /**
@@ -58,7 +59,7 @@ public final class ShopListLoadTask
             // No page came: loading ends, and the user is told.
             exception.printStackTrace();
             WeShopAroundView.setLoading(aroundView, false);
-            ActionLauncher.showMessage(WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(2131165199), null);
+            ActionLauncher.showMessage(WeShopAroundView.getActivity(aroundView), WeShopAroundView.getActivity(aroundView).getString(R.string.load_failed), null);
         }
     }
 }
