@@ -34,11 +34,11 @@ public final class CListLoadTask extends AsyncTask<Void, Void, ContentListResult
 					: result.result.message, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		CListView.j(view).addAll(result.mediaEntries);
-		CListView.j(view).addAll(result.textEntries);
-		if (CListView.j(view).isEmpty()) {
-			CListView.o(view).setVisibility(View.GONE);
-			CListView.v(view).setVisibility(View.VISIBLE);
+		CListView.getAdapter(view).addAll(result.mediaEntries);
+		CListView.getAdapter(view).addAll(result.textEntries);
+		if (CListView.getAdapter(view).isEmpty()) {
+			CListView.getListView(view).setVisibility(View.GONE);
+			CListView.getEmptyView(view).setVisibility(View.VISIBLE);
 		}
 	}
 }

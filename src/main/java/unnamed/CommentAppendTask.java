@@ -5,7 +5,7 @@ import cn.ralrotra.client3483468.view.WeShopCommentListView;
 import java.util.ArrayList;
 
 /**
- * 将 WeShopCommentListView.t(view) 中暂存的评论数据添加进评论列表适配器
+ * 将 WeShopCommentListView.getPage(view) 中暂存的评论数据添加进评论列表适配器
  */
 public final class CommentAppendTask implements Runnable {
 
@@ -18,13 +18,13 @@ public final class CommentAppendTask implements Runnable {
 
     @Override
     public final void run() {
-        // When v(view) is true, earlier rows are dropped before the new page is added.
-        if (WeShopCommentListView.v(view)) {
+        // When isDropOld(view) is true, earlier rows are dropped before the new page is added.
+        if (WeShopCommentListView.isDropOld(view)) {
             WeShopCommentListView.getComments(view).clear();
         }
         // A first page gets its adapter even when it is empty, so a first comment posted has a list to go in.
-        if (WeShopCommentListView.t(view).comments.size() > 0 || WeShopCommentListView.getPageIndex(view) <= 1) {
-            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.t(view).comments) {
+        if (WeShopCommentListView.getPage(view).comments.size() > 0 || WeShopCommentListView.getPageIndex(view) <= 1) {
+            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.getPage(view).comments) {
                 WeShopCommentListView.getComments(view).add(item);
             }
 
@@ -34,8 +34,8 @@ public final class CommentAppendTask implements Runnable {
                 WeShopCommentListView.getAdapter(view)
                         .notifyDataSetChanged();
             } else {
-                WeShopCommentListView.a(view, new CommentListAdapter(view,
-                        WeShopCommentListView.getActivity(view), WeShopCommentListView.w(view), WeShopCommentListView.getComments(view)));
+                WeShopCommentListView.setAdapter(view, new CommentListAdapter(view,
+                        WeShopCommentListView.getActivity(view), WeShopCommentListView.getAdapterConfig(view), WeShopCommentListView.getComments(view)));
                 WeShopCommentListView.getListView(view).setAdapter(WeShopCommentListView.getAdapter(view));
             }
         } else if (WeShopCommentListView.getAdapter(view) != null) {
@@ -44,7 +44,7 @@ public final class CommentAppendTask implements Runnable {
         }
 
         // This runs on every path, including an empty page that adds nothing.
-        WeShopCommentListView.b(view, false);
+        WeShopCommentListView.setLoading(view, false);
     }
 
 

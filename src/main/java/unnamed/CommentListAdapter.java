@@ -90,7 +90,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 			}
 			// Every branch sets visibility both ways, so a recycled row does not keep the state of
 			// its previous item.
-			if (WeShopCommentListView.d(view).actionType == 222) {
+			if (WeShopCommentListView.getAction(view).actionType == 222) {
 				holder.picLayout.setVisibility(View.VISIBLE);
 				holder.picIcon.setVisibility(View.GONE);
 

@@ -4,7 +4,7 @@ import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 /**
  * CommentLoadTask2 posts this when the loaded page's status is not success. It forwards
- * t(view).status.message.
+ * getPage(view).status.message.
  */
 final class CommentLoadSuccessTask2 implements Runnable {
     private CommentLoadTask2 task;
@@ -16,7 +16,7 @@ final class CommentLoadSuccessTask2 implements Runnable {
     @Override
     public final void run() {
         WeShopCommentListView.showError(task.view, WeShopCommentListView.getActivity(task.view),
-                WeShopCommentListView.t(task.view).status.message);
+                WeShopCommentListView.getPage(task.view).status.message);
     }
 
 }

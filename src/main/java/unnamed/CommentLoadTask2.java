@@ -13,26 +13,26 @@ public final class CommentLoadTask2 implements Runnable {
     public final void run() {
         // The flag set here with true is set back to false in this method only by the catch
         // branch.
-        WeShopCommentListView.b(view, true);
+        WeShopCommentListView.setLoading(view, true);
         try {
             // actionType 222 requests picture comments. Any other type requests plain comments.
             // Both use a page size of 20.
-            if (WeShopCommentListView.d(view).actionType == 222) {
-                WeShopCommentListView.a(view, ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
-                        WeShopCommentListView.d(view).actionParam,
+            if (WeShopCommentListView.getAction(view).actionType == 222) {
+                WeShopCommentListView.setPage(view, ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
+                        WeShopCommentListView.getAction(view).actionParam,
                         WeShopCommentListView.getPageIndex(view), 20));
             } else {
-                WeShopCommentListView.a(view, ApiClient.loadComments(WeShopCommentListView.getActivity(view),
-                        WeShopCommentListView.d(view).actionParam,
+                WeShopCommentListView.setPage(view, ApiClient.loadComments(WeShopCommentListView.getActivity(view),
+                        WeShopCommentListView.getAction(view).actionParam,
                         WeShopCommentListView.getPageIndex(view), 20));
             }
             // A non-success status posts CommentLoadSuccessTask2, which shows the status message.
-            if (!WeShopCommentListView.t(view).status.success) {
+            if (!WeShopCommentListView.getPage(view).status.success) {
                 WeShopCommentListView.getUiHandler(view).post(
                         new CommentLoadSuccessTask2(this));
             } else {
-                WeShopCommentListView.setPageIndex(view, WeShopCommentListView.t(view).pageInfo.pageIndex);
-                WeShopCommentListView.setPageCount(view, WeShopCommentListView.t(view).pageInfo.pageCount);
+                WeShopCommentListView.setPageIndex(view, WeShopCommentListView.getPage(view).pageInfo.pageIndex);
+                WeShopCommentListView.setPageCount(view, WeShopCommentListView.getPage(view).pageInfo.pageCount);
                 // isLastPage is true exactly when the page index equals the page count. Any other value clears
                 // it.
                 if (WeShopCommentListView.getPageIndex(view) == WeShopCommentListView.getPageCount(view)) {
@@ -40,10 +40,10 @@ public final class CommentLoadTask2 implements Runnable {
                 } else {
                     WeShopCommentListView.getListView(view).isLastPage = false;
                 }
-                WeShopCommentListView.u(view);
+                WeShopCommentListView.showPage(view);
             }
         } catch (Exception e) {
-            WeShopCommentListView.b(view, false);
+            WeShopCommentListView.setLoading(view, false);
             WeShopCommentListView.getUiHandler(view).post(new CommentLoadErrorTask(this, e));
         }
     }

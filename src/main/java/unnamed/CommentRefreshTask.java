@@ -15,7 +15,7 @@ public final class CommentRefreshTask implements Runnable {
             // This always asks for page 1 with a size of 20 through loadPictureComments, whatever
             // the actionType.
             CommentPage resp = ApiClient.loadPictureComments(WeShopCommentListView.getActivity(view),
-                    WeShopCommentListView.d(view).actionParam, 1, 20);
+                    WeShopCommentListView.getAction(view).actionParam, 1, 20);
             // The old comments are dropped only when the new page came, on the UI thread that draws them.
             if (resp.status.success) {
                 WeShopCommentListView.getUiHandler(view).post(new Runnable() {
@@ -23,8 +23,8 @@ public final class CommentRefreshTask implements Runnable {
                         WeShopCommentListView.getComments(view).clear();
                     }
                 });
-                WeShopCommentListView.a(view, resp);
-                WeShopCommentListView.u(view);
+                WeShopCommentListView.setPage(view, resp);
+                WeShopCommentListView.showPage(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * On bind(), passes the view's b() value back into a(view, ...).
+ * On bind(), passes the view's getHostActivity(view) back into refreshDetail(view, ...).
  */
 public final class CommodityBindTask implements RefreshCallback {
     private CommodityDetailPageView view;
@@ -14,6 +14,6 @@ public final class CommodityBindTask implements RefreshCallback {
 
     @Override
     public final void onRefresh() {
-        CommodityDetailPageView.a(this.view, CommodityDetailPageView.b(this.view));
+        CommodityDetailPageView.refreshDetail(this.view, CommodityDetailPageView.getHostActivity(this.view));
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Holds the view and, on execute(), passes the view's a() value to its b() object.
+ * Holds the view and, on onAction(), passes the view's getDetailResult(view) to its
+ * getHostActivity(view).
  */
 public final class CommodityRefreshTask implements ActionCallback {
     private CommodityDetailPageView view;
@@ -14,6 +15,6 @@ public final class CommodityRefreshTask implements ActionCallback {
 
     @Override
     public final void onAction() {
-        CommodityDetailPageView.b(this.view).applyContentInfo(CommodityDetailPageView.a(this.view));
+        CommodityDetailPageView.getHostActivity(this.view).applyContentInfo(CommodityDetailPageView.getDetailResult(this.view));
     }
 }

@@ -21,8 +21,8 @@ public final class ContentLoadTask implements Runnable {
 				// Page 1 starts a fresh buffer. Later pages keep appending to it.
 				if (view.CurrentPage == 1)
 					view.webcontent = new StringBuilder();
-				int NoOp = view.p.getInt("NoOptimize", 0);
-				view.NightMode = view.p.getBoolean("NightMode", false);
+				int NoOp = view.preferences.getInt("NoOptimize", 0);
+				view.NightMode = view.preferences.getBoolean("NightMode", false);
 				view.contentshowInfo = ApiClient.fetchContent(view.context,
 						view.ai.zid, view.ai.sourceId, view.url, view.ai.actionParam,
 						view.CurrentPage, NoOp, view.NavID, view.Refresh,

@@ -13,9 +13,9 @@ public final class DetailTouchListener implements TouchListener {
 	public final void onTouch(MotionEvent ev) {
 		// onViewTouched runs first on every touch event.
 		WeShopDetailPageView.getActivity(view).onViewTouched();
-		// actionHelper is untouchable only when e(view) is true and the gallery has a selection other
+		// actionHelper is untouchable only when isGalleryShown(view) is true and the gallery has a selection other
 		// than 0.
-		if (WeShopDetailPageView.e(view)) {
+		if (WeShopDetailPageView.isGalleryShown(view)) {
 			if (WeShopDetailPageView.getGallery(view)
 					.getSelectedItemPosition() == 0) {
 				WeShopDetailPageView.getActivity(view).actionHelper

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Handles taps on a list dialog whose first entries match result.d, in the same order.
+ * Handles taps on a list dialog whose first entries match result.actions, in the same order.
  */
 public final class DialogItemClickListener implements DialogInterface.OnClickListener {
     private CommodityDetailPageView view;
@@ -23,12 +23,12 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Indexes below d.size() launch that action. The index just past them reruns g() on a new
-        // thread, and only when c is false.
+        // Indexes below actions.size() launch that action. The index just past them reruns
+        // getLoadRunnable(view) on a new thread, and only when retryDisabled is false.
         if (which < this.result.actions.size()) {
             ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(which), null);
         } else if (which == this.result.actions.size() && !this.result.retryDisabled) {
-            new Thread(CommodityDetailPageView.g(this.view)).start();
+            new Thread(CommodityDetailPageView.getLoadRunnable(this.view)).start();
         } else {
             CharSequence[] charSequenceArr = this.items;
         }

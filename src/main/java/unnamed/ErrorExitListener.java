@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Exit button: calls finish() on b(view), so the page closes instead of staying open with nothing
+ * Exit button: calls finish() on getHostActivity(view), so the page closes instead of staying open with nothing
  * loaded.
  */
 final class ErrorExitListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ final class ErrorExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommodityDetailPageView.b(this.errorDialog.loader.view).finish();
+        CommodityDetailPageView.getHostActivity(this.errorDialog.loader.view).finish();
     }
 }

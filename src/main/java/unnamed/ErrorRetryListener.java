@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Retry button: shows f() again, then reruns g() on a new thread. This depends on the guard having
- * been reset in the loader's catch.
+ * Retry button: shows getProgressDialog(view) again, then reruns getLoadRunnable(view) on a new
+ * thread. This depends on the guard having been reset in the loader's catch.
  */
 final class ErrorRetryListener implements DialogInterface.OnClickListener {
     private LoadErrorDialog2 errorDialog;
@@ -17,7 +17,7 @@ final class ErrorRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommodityDetailPageView.f(this.errorDialog.loader.view).show();
-        new Thread(CommodityDetailPageView.g(this.errorDialog.loader.view)).start();
+        CommodityDetailPageView.getProgressDialog(this.errorDialog.loader.view).show();
+        new Thread(CommodityDetailPageView.getLoadRunnable(this.errorDialog.loader.view)).start();
     }
 }

@@ -6,7 +6,7 @@ import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
  * Shows the load error message with a retry button and an exit button. The dialog is built on
- * b(view).
+ * getHostActivity(view).
  */
 final class LoadErrorDialog2 implements Runnable {
     final CommodityHtmlLoader loader;
@@ -20,11 +20,11 @@ final class LoadErrorDialog2 implements Runnable {
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(CommodityDetailPageView.b(this.loader.view)).setIcon(2130837672).setTitle(2131165224)
+            new AlertDialog.Builder(CommodityDetailPageView.getHostActivity(this.loader.view)).setIcon(2130837672).setTitle(2131165224)
                     .setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener(this))
                     .setNegativeButton(2131165225, new ErrorExitListener(this)).show();
         } catch (Exception e) {
-            // show() can throw once b(view) can no longer host a window. The error is only printed
+            // show() can throw once getHostActivity(view) can no longer host a window. The error is only printed
             // and no dialog appears.
             e.printStackTrace();
         }

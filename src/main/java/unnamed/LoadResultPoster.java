@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Carries a failed load result from the loader thread into view.a(b(view), result), run through
- * e().post.
+ * Carries a failed load result from the loader thread into view.showActionResult(getHostActivity(view), result),
+ * run through getUiHandler(view).post.
  */
 final class LoadResultPoster implements Runnable {
     private CommodityHtmlLoader loader;
@@ -17,6 +17,6 @@ final class LoadResultPoster implements Runnable {
 
     @Override
     public final void run() {
-        this.loader.view.a(CommodityDetailPageView.b(this.loader.view), this.result);
+        this.loader.view.showActionResult(CommodityDetailPageView.getHostActivity(this.loader.view), this.result);
     }
 }

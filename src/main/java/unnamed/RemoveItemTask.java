@@ -17,11 +17,11 @@ final class RemoveItemTask implements Runnable {
         // told to refresh.
         this.holder.a.a.c.j.remove(this.holder.a.a.b);
         if (this.holder.a.a.c.j.size() == 0) {
-            CListView.o(this.holder.a.a.c.a).setVisibility(8);
-            CListView.v(this.holder.a.a.c.a).setVisibility(0);
+            CListView.getListView(this.holder.a.a.c.a).setVisibility(8);
+            CListView.getEmptyView(this.holder.a.a.c.a).setVisibility(0);
             ((TextView) this.holder.a.a.c.a.findViewById(2131361854)).setText(this.holder.a.a.c.l.getResources().getString(2131165393));
             return;
         }
-        CListView.j(this.holder.a.a.c.a).notifyDataSetChanged();
+        CListView.getAdapter(this.holder.a.a.c.a).notifyDataSetChanged();
     }
 }

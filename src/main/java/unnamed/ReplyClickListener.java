@@ -20,7 +20,7 @@ final class ReplyClickListener implements View.OnClickListener {
 		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
 		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 
-		WeShopCommentListView.a(adapter.view,"@" + this.comment.userName + ":");
+		WeShopCommentListView.setReplyPrefix(adapter.view,"@" + this.comment.userName + ":");
 
 		WeShopCommentListView.getCommentInput(adapter.view).setText(WeShopCommentListView.getReplyPrefix(adapter.view));
 		// The offset userName.length() + 2 is the length of "@" + userName + ":". For example,

@@ -22,7 +22,7 @@ final class SearchTabUpdater implements Runnable {
 	@Override
 	public final void run() {
 		WeShopDetailPageView.getCommentInput(holder.parent.view).setText("");
-		WeShopDetailPageView.D(holder.parent.view).hideSoftInputFromWindow(
+		WeShopDetailPageView.getInputMethodManager(holder.parent.view).hideSoftInputFromWindow(
 				WeShopDetailPageView.getCommentInput(holder.parent.view).getWindowToken(), 0);
 		WeShopDetailPageView.getCommentInput(holder.parent.view)
 				.setBackgroundResource(2130837522);
@@ -40,7 +40,7 @@ final class SearchTabUpdater implements Runnable {
 				WeShopDetailPageView.getEmptyLayout(holder.parent.view).setVisibility(View.GONE);
 				WeShopDetailPageView.getDetail(holder.parent.view).comments.items.add(
 						item.comment);
-				WeShopDetailPageView.a(holder.parent.view,new CommentListAdapter2(
+				WeShopDetailPageView.setCommentAdapter(holder.parent.view,new CommentListAdapter2(
 						holder.parent.view, WeShopDetailPageView.getDetail(holder.parent.view).comments.items));
 				WeShopDetailPageView.getCommentListView(holder.parent.view).setAdapter(
 						WeShopDetailPageView.getCommentAdapter(holder.parent.view));

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Reads y(view) at tap time and launches whatever item the view holds then.
+ * Reads getSecondAction(view) at tap time and launches whatever item the view holds then.
  */
 final class SecondActionClickListener implements View.OnClickListener {
     private DetailPageUpdater updater;
@@ -16,6 +16,6 @@ final class SecondActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.y(this.updater.view), null);
+        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.getSecondAction(this.updater.view), null);
     }
 }

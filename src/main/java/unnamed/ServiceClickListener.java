@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Reads x(view) at tap time and launches whatever item the view holds then.
+ * Reads getServiceAction(view) at tap time and launches whatever item the view holds then.
  */
 final class ServiceClickListener implements View.OnClickListener {
     private DetailPageUpdater updater;
@@ -16,6 +16,6 @@ final class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.x(this.updater.view), null);
+        ActionLauncher.launch(this.updater.activity, CommodityDetailPageView.getServiceAction(this.updater.view), null);
     }
 }

@@ -7,7 +7,7 @@ import cn.ralrotra.client3483468.ShareActivity;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * Sends d(view) and the title a.g to ShareActivity. All values are read when tapped.
+ * Sends getItemInfo(view) and the title a.g to ShareActivity. All values are read when tapped.
  */
 final class ShareClickListener implements View.OnClickListener {
     private DetailPageUpdater updater;
@@ -18,11 +18,11 @@ final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Intent shareintent = new Intent(CommodityDetailPageView.b(this.updater.view), ShareActivity.class);
-        shareintent.putExtra("ActionItem", CommodityDetailPageView.d(this.updater.view));
+        Intent shareintent = new Intent(CommodityDetailPageView.getHostActivity(this.updater.view), ShareActivity.class);
+        shareintent.putExtra("ActionItem", CommodityDetailPageView.getItemInfo(this.updater.view));
         shareintent.putExtra("Title", this.updater.data.a.g);
         // An empty a.a array sends "" as ImageURL. Only the first picture is ever shared.
         shareintent.putExtra("ImageURL", this.updater.data.a.a.length > 0 ? this.updater.data.a.a[0] : "");
-        CommodityDetailPageView.b(this.updater.view).startActivity(shareintent);
+        CommodityDetailPageView.getHostActivity(this.updater.view).startActivity(shareintent);
     }
 }

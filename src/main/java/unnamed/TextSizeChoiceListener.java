@@ -14,7 +14,7 @@ final class TextSizeChoiceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		listener.view.p.edit().putInt("txtSize", SIZES[which]).commit();
+		listener.view.preferences.edit().putInt("txtSize", SIZES[which]).commit();
 		listener.view.dialog.dismiss();
 		new ContentHtmlLoader(listener.view).run();
 	}

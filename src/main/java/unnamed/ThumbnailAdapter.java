@@ -21,7 +21,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
         this.context = context;
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-        this.items = CommodityDetailPageView.K(view);
+        this.items = CommodityDetailPageView.getThumbnails(view);
     }
 
     @Override

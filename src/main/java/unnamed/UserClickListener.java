@@ -17,7 +17,7 @@ final class UserClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// A userId of 0 or less, or the actionType 222 list, makes the click do nothing. Otherwise
 		// the homepage opens with "&hpUid=" and the id.
-		if (this.comment.userId > 0L && WeShopCommentListView.d(adapter.view).actionType != 222) {
+		if (this.comment.userId > 0L && WeShopCommentListView.getAction(adapter.view).actionType != 222) {
 			ActionItem item = new ActionItem();
 			item.actionType = 200009;
 			item.actionParam = "&hpUid=" + this.comment.userId;

@@ -27,16 +27,16 @@ public class CListView extends FrameLayout {
 	}
 
 	/** The list of entries. */
-	public static View o(CListView view) {
+	public static View getListView(CListView view) {
 		return view.listView;
 	}
 
 	/** Shown in place of the list when it holds no entries. */
-	public static View v(CListView view) {
+	public static View getEmptyView(CListView view) {
 		return view.emptyView;
 	}
 
-	public static CListAdapter j(CListView view) {
+	public static CListAdapter getAdapter(CListView view) {
 		return view.adapter;
 	}
 }

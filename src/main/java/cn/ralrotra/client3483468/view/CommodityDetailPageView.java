@@ -28,7 +28,7 @@ import unnamed.LoadingDialog;
 /**
  * A commodity page (actionType 372): a content page (the item's ZID and SourceID) whose html
  * describes a commodity (CommodityDetailResult), loaded by CommodityHtmlLoader and shown by
- * DetailPageUpdater. The accessors keep the one-letter names that their callers use.
+ * DetailPageUpdater.
  */
 public class CommodityDetailPageView extends FrameLayout {
 	private final BaseActivity hostActivity;
@@ -62,7 +62,7 @@ public class CommodityDetailPageView extends FrameLayout {
 			views[n] = findViewById(VIEW_IDS[n]);
 		}
 		progressDialog = LoadingDialog.create(host);
-		a(this, host);
+		refreshDetail(this, host);
 	}
 
 	/** Called on the loading thread with the page's html: shows the commodity it describes on the UI thread. */
@@ -71,7 +71,7 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	/** A refused load: its message with its actions, then retry (unless disabled) and close. */
-	public void a(Activity activity, ActionResult2 result) {
+	public void showActionResult(Activity activity, ActionResult2 result) {
 		loading = false;
 		progressDialog.dismiss();
 		CharSequence[] items = ActionLauncher.resultOptions(activity, result, R.string.retry);
@@ -80,209 +80,209 @@ public class CommodityDetailPageView extends FrameLayout {
 	}
 
 	/** Loads the page again. */
-	public static void a(CommodityDetailPageView view, BaseActivity activity) {
+	public static void refreshDetail(CommodityDetailPageView view, BaseActivity activity) {
 		view.progressDialog.show();
 		new Thread(view.loadRunnable).start();
 	}
 
 	/** The loaded content page. */
-	public static ContentLoader a(CommodityDetailPageView view) {
+	public static ContentLoader getDetailResult(CommodityDetailPageView view) {
 		return view.detailResult;
 	}
 
-	public static ContentLoader a(CommodityDetailPageView view, ContentLoader result) {
+	public static ContentLoader setDetailResult(CommodityDetailPageView view, ContentLoader result) {
 		view.detailResult = result;
 		return result;
 	}
 
 	/** The screen. */
-	public static BaseActivity b(CommodityDetailPageView view) {
+	public static BaseActivity getHostActivity(CommodityDetailPageView view) {
 		return view.hostActivity;
 	}
 
 	/** Whether a load runs. */
-	public static boolean c(CommodityDetailPageView view) {
+	public static boolean isLoading(CommodityDetailPageView view) {
 		return view.loading;
 	}
 
-	public static boolean a(CommodityDetailPageView view, boolean loading) {
+	public static boolean setLoading(CommodityDetailPageView view, boolean loading) {
 		view.loading = loading;
 		return loading;
 	}
 
 	/** The item the page shows. */
-	public static ActionItem d(CommodityDetailPageView view) {
+	public static ActionItem getItemInfo(CommodityDetailPageView view) {
 		return view.itemInfo;
 	}
 
-	public static Handler e(CommodityDetailPageView view) {
+	public static Handler getUiHandler(CommodityDetailPageView view) {
 		return view.uiHandler;
 	}
 
 	/** The loading dialog. */
-	public static Dialog f(CommodityDetailPageView view) {
+	public static Dialog getProgressDialog(CommodityDetailPageView view) {
 		return view.progressDialog;
 	}
 
 	/** The load (CommodityHtmlLoader). */
-	public static Runnable g(CommodityDetailPageView view) {
+	public static Runnable getLoadRunnable(CommodityDetailPageView view) {
 		return view.loadRunnable;
 	}
 
 	/** The pictures. */
-	public static String[] h(CommodityDetailPageView view) {
+	public static String[] getPictures(CommodityDetailPageView view) {
 		return view.pictures;
 	}
 
-	public static String[] a(CommodityDetailPageView view, String[] pictures) {
+	public static String[] setPictures(CommodityDetailPageView view, String[] pictures) {
 		view.pictures = pictures;
 		return pictures;
 	}
 
 	/** The first button's, the service block's, the second button's and the image block's actions. */
-	public static ActionItem q(CommodityDetailPageView view) {
+	public static ActionItem getFirstAction(CommodityDetailPageView view) {
 		return view.firstAction;
 	}
 
-	public static ActionItem a(CommodityDetailPageView view, ActionItem action) {
+	public static ActionItem setFirstAction(CommodityDetailPageView view, ActionItem action) {
 		view.firstAction = action;
 		return action;
 	}
 
-	public static ActionItem x(CommodityDetailPageView view) {
+	public static ActionItem getServiceAction(CommodityDetailPageView view) {
 		return view.serviceAction;
 	}
 
-	public static ActionItem b(CommodityDetailPageView view, ActionItem action) {
+	public static ActionItem setServiceAction(CommodityDetailPageView view, ActionItem action) {
 		view.serviceAction = action;
 		return action;
 	}
 
-	public static ActionItem y(CommodityDetailPageView view) {
+	public static ActionItem getSecondAction(CommodityDetailPageView view) {
 		return view.secondAction;
 	}
 
-	public static ActionItem c(CommodityDetailPageView view, ActionItem action) {
+	public static ActionItem setSecondAction(CommodityDetailPageView view, ActionItem action) {
 		view.secondAction = action;
 		return action;
 	}
 
-	public static ActionItem F(CommodityDetailPageView view) {
+	public static ActionItem getImageAction(CommodityDetailPageView view) {
 		return view.imageAction;
 	}
 
-	public static ActionItem d(CommodityDetailPageView view, ActionItem action) {
+	public static ActionItem setImageAction(CommodityDetailPageView view, ActionItem action) {
 		view.imageAction = action;
 		return action;
 	}
 
 	/** The thumbnails. */
-	public static ArrayList K(CommodityDetailPageView view) {
+	public static ArrayList getThumbnails(CommodityDetailPageView view) {
 		return view.thumbnails;
 	}
 
-	public static ArrayList a(CommodityDetailPageView view, ArrayList thumbnails) {
+	public static ArrayList setThumbnails(CommodityDetailPageView view, ArrayList thumbnails) {
 		view.thumbnails = thumbnails;
 		return thumbnails;
 	}
 
 	/** The picture. */
-	public static ImageView i(CommodityDetailPageView view) {
+	public static ImageView getPicture(CommodityDetailPageView view) {
 		return (ImageView) view.views[0];
 	}
 
 	/** Title, price, summary, old price, sales, freight, note. */
-	public static TextView j(CommodityDetailPageView view) {
+	public static TextView getTitleText(CommodityDetailPageView view) {
 		return (TextView) view.views[1];
 	}
 
-	public static TextView k(CommodityDetailPageView view) {
+	public static TextView getPriceText(CommodityDetailPageView view) {
 		return (TextView) view.views[2];
 	}
 
-	public static TextView l(CommodityDetailPageView view) {
+	public static TextView getSummaryText(CommodityDetailPageView view) {
 		return (TextView) view.views[3];
 	}
 
-	public static TextView m(CommodityDetailPageView view) {
+	public static TextView getOldPriceText(CommodityDetailPageView view) {
 		return (TextView) view.views[4];
 	}
 
-	public static TextView n(CommodityDetailPageView view) {
+	public static TextView getSalesText(CommodityDetailPageView view) {
 		return (TextView) view.views[5];
 	}
 
-	public static TextView o(CommodityDetailPageView view) {
+	public static TextView getFreightText(CommodityDetailPageView view) {
 		return (TextView) view.views[6];
 	}
 
-	public static TextView p(CommodityDetailPageView view) {
+	public static TextView getNoteText(CommodityDetailPageView view) {
 		return (TextView) view.views[7];
 	}
 
 	/** The first button and its label. */
-	public static View r(CommodityDetailPageView view) {
+	public static View getFirstButton(CommodityDetailPageView view) {
 		return view.views[8];
 	}
 
-	public static TextView s(CommodityDetailPageView view) {
+	public static TextView getFirstButtonLabel(CommodityDetailPageView view) {
 		return (TextView) view.views[9];
 	}
 
 	/** The service block, its heading and two lines. */
-	public static View t(CommodityDetailPageView view) {
+	public static View getServiceBlock(CommodityDetailPageView view) {
 		return view.views[10];
 	}
 
-	public static TextView u(CommodityDetailPageView view) {
+	public static TextView getServiceHeading(CommodityDetailPageView view) {
 		return (TextView) view.views[11];
 	}
 
-	public static TextView v(CommodityDetailPageView view) {
+	public static TextView getServiceText(CommodityDetailPageView view) {
 		return (TextView) view.views[12];
 	}
 
-	public static TextView w(CommodityDetailPageView view) {
+	public static TextView getServiceNote(CommodityDetailPageView view) {
 		return (TextView) view.views[13];
 	}
 
 	/** The second button and its label. */
-	public static View z(CommodityDetailPageView view) {
+	public static View getSecondButton(CommodityDetailPageView view) {
 		return view.views[14];
 	}
 
-	public static TextView A(CommodityDetailPageView view) {
+	public static TextView getSecondButtonLabel(CommodityDetailPageView view) {
 		return (TextView) view.views[15];
 	}
 
 	/** The image block (tapped as a whole), its picture, text and icon. */
-	public static View B(CommodityDetailPageView view) {
+	public static View getImageBlock(CommodityDetailPageView view) {
 		return view.views[16];
 	}
 
-	public static ImageView C(CommodityDetailPageView view) {
+	public static ImageView getBlockImage(CommodityDetailPageView view) {
 		return (ImageView) view.views[17];
 	}
 
-	public static TextView D(CommodityDetailPageView view) {
+	public static TextView getBlockText(CommodityDetailPageView view) {
 		return (TextView) view.views[18];
 	}
 
-	public static ImageView E(CommodityDetailPageView view) {
+	public static ImageView getBlockIcon(CommodityDetailPageView view) {
 		return (ImageView) view.views[19];
 	}
 
 	/** The thumbnails' block and grid. */
-	public static View H(CommodityDetailPageView view) {
+	public static View getThumbBlock(CommodityDetailPageView view) {
 		return view.views[20];
 	}
 
-	public static AdapterView I(CommodityDetailPageView view) {
+	public static AdapterView getThumbGrid(CommodityDetailPageView view) {
 		return (AdapterView) view.views[21];
 	}
 
 	/** The share button. */
-	public static ImageView J(CommodityDetailPageView view) {
+	public static ImageView getShareButton(CommodityDetailPageView view) {
 		return (ImageView) view.views[22];
 	}
 }

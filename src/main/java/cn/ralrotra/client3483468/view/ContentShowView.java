@@ -49,7 +49,7 @@ public class ContentShowView extends RelativeLayout {
 	public BaseActivity context;
 	public ActionItem ai;
 	public ContentLoader contentshowInfo;
-	public SharedPreferences p;
+	public SharedPreferences preferences;
 	public Handler mHandler = new Handler(Looper.getMainLooper());
 	public Runnable loadContent;
 	public Dialog progressDialog;
@@ -86,7 +86,7 @@ public class ContentShowView extends RelativeLayout {
 		super(context);
 		this.context = context;
 		ai = item;
-		p = context.getSharedPreferences("htmlshow", 0);
+		preferences = context.getSharedPreferences("htmlshow", 0);
 		screenwidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		inflate(context, R.layout.content_show, this);
@@ -168,11 +168,11 @@ public class ContentShowView extends RelativeLayout {
 
 	/** The loaded content as a page, in the reading settings: night mode, text size, pictures. */
 	public String getHtml() {
-		int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+		int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
 		String fontSize = size == android.R.style.TextAppearance_Small ? "14px"
 				: size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
 		String style = "body{font-size:" + fontSize + (NightMode ? ";background:#000000;color:#BDBDBD" : "") + "}"
-				+ (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
+				+ (preferences.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
 		return "<html><head><style>" + style + "</style></head><body>" + webcontent + "</body></html>";
 	}
 
@@ -180,13 +180,13 @@ public class ContentShowView extends RelativeLayout {
 	public void reloadMenu(boolean hasOriginalUrl) {
 		mMenu.clear();
 		mMenu.add(R.string.close).setOnMenuItemClickListener(new ContentCloseMenuListener(this));
-		mMenu.add(p.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode)
+		mMenu.add(preferences.getBoolean("NightMode", false) ? R.string.nightmode : R.string.daymode)
 				.setOnMenuItemClickListener(new ContentNightModeMenuListener(this));
-		mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.showimg : R.string.noimg)
+		mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? R.string.showimg : R.string.noimg)
 				.setOnMenuItemClickListener(new ContentShowImgMenuListener(this));
 		mMenu.add(R.string.textSize).setOnMenuItemClickListener(new ContentTextSizeMenuListener(this));
 		if (hasOriginalUrl) {
-			mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.optimize : R.string.nooptimize)
+			mMenu.add(preferences.getInt("NoOptimize", 0) == 0 ? R.string.optimize : R.string.nooptimize)
 					.setOnMenuItemClickListener(new ContentNoOptimizeMenuListener(this));
 			mMenu.add(R.string.open_in_browser).setOnMenuItemClickListener(new ContentOpenInBrowserListener(this));
 		}

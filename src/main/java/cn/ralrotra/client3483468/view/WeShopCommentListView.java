@@ -145,47 +145,47 @@ public class WeShopCommentListView extends LinearLayout implements XListView.Loa
 	}
 
 	/** The action that opened the list. */
-	public static ActionItem d(WeShopCommentListView view) {
+	public static ActionItem getAction(WeShopCommentListView view) {
 		return view.action;
 	}
 
 	/** The page just loaded. */
-	public static CommentPage t(WeShopCommentListView view) {
+	public static CommentPage getPage(WeShopCommentListView view) {
 		return view.page;
 	}
 
-	public static CommentPage a(WeShopCommentListView view, CommentPage page) {
+	public static CommentPage setPage(WeShopCommentListView view, CommentPage page) {
 		view.page = page;
 		return page;
 	}
 
 	/** Shows the page just loaded (CommentAppendTask) on the UI thread. */
-	public static void u(WeShopCommentListView view) {
+	public static void showPage(WeShopCommentListView view) {
 		view.uiHandler.post(new CommentAppendTask(view));
 	}
 
 	/** Whether the page just loaded replaces the shown comments. */
-	public static boolean v(WeShopCommentListView view) {
+	public static boolean isDropOld(WeShopCommentListView view) {
 		return view.dropOld;
 	}
 
-	public static ListAdapterConfig w(WeShopCommentListView view) {
+	public static ListAdapterConfig getAdapterConfig(WeShopCommentListView view) {
 		return ListAdapterConfig.LIST;
 	}
 
 	/** Whether a page loads. */
-	public static boolean b(WeShopCommentListView view, boolean loading) {
+	public static boolean setLoading(WeShopCommentListView view, boolean loading) {
 		view.loading = loading;
 		return loading;
 	}
 
-	public static CommentListAdapter a(WeShopCommentListView view, CommentListAdapter adapter) {
+	public static CommentListAdapter setAdapter(WeShopCommentListView view, CommentListAdapter adapter) {
 		view.adapter = adapter;
 		return adapter;
 	}
 
 	/** The "@name:" that a reply starts with. */
-	public static String a(WeShopCommentListView view, String prefix) {
+	public static String setReplyPrefix(WeShopCommentListView view, String prefix) {
 		view.replyPrefix = prefix;
 		return prefix;
 	}

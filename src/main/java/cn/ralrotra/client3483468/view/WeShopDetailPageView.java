@@ -297,7 +297,7 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 	}
 
 	/** Whether the slideshow is shown. */
-	public static boolean e(WeShopDetailPageView view) {
+	public static boolean isGalleryShown(WeShopDetailPageView view) {
 		return view.gallery.getVisibility() == VISIBLE;
 	}
 
@@ -409,7 +409,7 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 		return MySendMessage.getInputView(view.commentSender);
 	}
 
-	public static InputMethodManager D(WeShopDetailPageView view) {
+	public static InputMethodManager getInputMethodManager(WeShopDetailPageView view) {
 		return view.inputMethodManager;
 	}
 
@@ -421,7 +421,7 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 		return view.commentAdapter;
 	}
 
-	public static CommentListAdapter2 a(WeShopDetailPageView view, CommentListAdapter2 adapter) {
+	public static CommentListAdapter2 setCommentAdapter(WeShopDetailPageView view, CommentListAdapter2 adapter) {
 		view.commentAdapter = adapter;
 		return adapter;
 	}
