@@ -27,11 +27,11 @@ public class BootReceiver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		ApiClient.log("TuisongService","in BootReceivce");
-		ApiClient.log("TuisongService","android.cn.zhui.push"+context.getString(2131165713));
+		ApiClient.log("TuisongService","android.cn.zhui.push"+context.getString(R.string.push_action_suffix));
 		ApiClient.log("TuisongService","intent.getAction() = " + intent.getAction());
 		// The expected action is "android.cn.zhui.push" followed by a string resource, so a sender
 		// must build exactly the same name.
-		if(intent.getAction().equals("android.cn.zhui.push"+context.getString(2131165713))){ 
+		if(intent.getAction().equals("android.cn.zhui.push"+context.getString(R.string.push_action_suffix))){ 
 			if(notificationManager == null)
 				notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			
@@ -63,7 +63,7 @@ public class BootReceiver extends BroadcastReceiver{
 	    				pushInfo.zhuiType = bundle.getInt("ZhuiType");
 	    				pushInfo.zhuiId = bundle.getInt("ZhuiID");
 	    				
-	    				Notification pushNofitication = new Notification(R.drawable.push,context.getString(2131165401), System.currentTimeMillis());
+	    				Notification pushNofitication = new Notification(R.drawable.push,context.getString(R.string.push_ticker), System.currentTimeMillis());
 	    				if (vibrate){
 	    		    	    // DEFAULT_ALL adds vibration and lights on top of sound.
 	    		    	    pushNofitication.defaults = Notification.DEFAULT_ALL;
