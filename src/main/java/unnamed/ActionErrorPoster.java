@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
 /**
@@ -21,7 +22,7 @@ final class ActionErrorPoster implements Runnable
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(ActionView.getActivity(this.parent.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorDialogRetryListener(this)).setNegativeButton(2131165225, new ErrorDialogCancelListener(this)).show();
+            new AlertDialog.Builder(ActionView.getActivity(this.parent.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.close, new ErrorDialogCancelListener(this)).show();
             ActionView.setFinished(this.parent.view, Boolean.valueOf(true));
         } catch(Exception ignored)  {
         }

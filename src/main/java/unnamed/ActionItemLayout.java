@@ -21,11 +21,11 @@ public final class ActionItemLayout extends LinearLayout {
 
         // Children are looked up only after inflating into this layout; a field stays null if the
         // layout lacks that id.
-        inflate(context, 2130903043, this);
+        inflate(context, R.layout.form_image_row, this);
 
         leftPanel = (RelativeLayout)findViewById(R.id.left_panel);
         rightPanel = (RelativeLayout)findViewById(R.id.action_button_panel);
-        thumbnail = (ImageView)findViewById(2131361808);
+        thumbnail = (ImageView)findViewById(R.id.row_thumbnail);
         actionButton = (Button)findViewById(R.id.action_button);
 	}
 }

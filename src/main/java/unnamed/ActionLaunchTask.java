@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.ActionView;
 
@@ -66,7 +67,7 @@ public final class ActionLaunchTask extends AsyncTask
                 ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
             }
         else
-            ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(R.string.load_failed), null);
         // The dialog is dismissed on every path, after any activity start or error display.
         dialog.dismiss();
         super.onPostExecute(r);

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ public final class ActionViewBuilder
                     for(int j = 0; j < ActionView.getForm(actionView).buttons.size(); j++)
                     {
                         Button button = new Button(ActionView.getActivity(actionView));
-                        button.setBackgroundResource(2130837650);
-                        button.setTextColor(actionView.getResources().getColor(2131230831));
+                        button.setBackgroundResource(R.drawable.form_button);
+                        button.setTextColor(actionView.getResources().getColor(R.color.form_button_text));
                         button.setText(((ActionItem)ActionView.getForm(actionView).buttons.get(j)).title);
                         button.setTextSize(20F);
                         button.setPadding(60, 15, 60, 15);

@@ -17,6 +17,6 @@ final class AddToCartErrorRunnable implements Runnable
     @Override
     public final void run() {
         // String.valueOf turns a null exception message into the text "null" instead of throwing.
-        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.parent.view), String.valueOf(this.error.getMessage()), 0).show();
+        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.parent.view), String.valueOf(this.error.getMessage()), Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,6 +18,6 @@ final class AddToCartFailRunnable implements Runnable
     public final void run() {
         // Posted only when the status reports failure. It shows the status message exactly as
         // returned.
-        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.parent.view), this.response.status.message, 0).show();
+        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.parent.view), this.response.status.message, Toast.LENGTH_SHORT).show();
     }
 }

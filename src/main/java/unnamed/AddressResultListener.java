@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
 /**
@@ -38,7 +39,7 @@ public final class AddressResultListener implements ActivityResultListener
 					WeShopOrderCartView.getAddressView(this.view).setVisibility(View.VISIBLE);
 					WeShopOrderCartView.getEmptyAddressView(this.view).setVisibility(View.GONE);
 					// 计算文本内容
-					String receiverLine = WeShopOrderCartView.getActivity(this.view).getResources().getString(2131165565);
+					String receiverLine = WeShopOrderCartView.getActivity(this.view).getResources().getString(R.string.order_receiver_prefix);
 					// Mobile is shown in preference to phone. When both are empty, the receiver
 					// line keeps its old text.
 					if (!receiver.mobileNumber.equals(""))

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAlbumView;
 
 /**
@@ -43,8 +44,8 @@ public final class AlbumAdapter extends BaseAdapter {
 			} else {
 				LayoutInflater layoutInflater = LayoutInflater
 						.from(WeShopAlbumView.getHostActivity(albumView));
-				view = layoutInflater.inflate(2130903213, null);
-				albumImage = (ImageView) view.findViewById(2131361890);
+				view = layoutInflater.inflate(R.layout.album_item, null);
+				albumImage = (ImageView) view.findViewById(R.id.item_image);
 				view.setTag(albumImage);
 			}
 			// Only sourceType 1 loads from its url.

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3483468.MyApplication;
 import cn.ralrotra.client3483468.MyWebChromeClient;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
 /**
@@ -21,9 +22,9 @@ public final class AlertWebChromeClient extends MyWebChromeClient {
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result)
     {
     	AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity)
-    		.setTitle(2131165224)
+    		.setTitle(R.string.dialog_title)
     		.setMessage(message)
-    		.setNegativeButton(2131165225, new AlertOkListener(this));
+    		.setNegativeButton(R.string.close, new AlertOkListener(this));
     	builder.setCancelable(true);
     	builder.create();
     	builder.show();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 final class ApproveSuccessTask implements Runnable {
@@ -21,7 +22,7 @@ final class ApproveSuccessTask implements Runnable {
 		// countText shows the label, a space, then 5.
 		task.holder.comment.approveCount++;
 		task.holder.holder.countText.setText(task.holder.adapter.activity.getResources()
-				.getString(2131165653)
+				.getString(R.string.approve)
 				+ " " + task.holder.comment.approveCount);
 		Toast.makeText(task.holder.adapter.view.getContext(),
 				result.message, Toast.LENGTH_SHORT)

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
 import java.util.ArrayList;
@@ -48,9 +49,9 @@ public final class AreaListAdapter extends BaseAdapter
         }
         else
         {
-            view1 = inflater.inflate(2130903173, null);
+            view1 = inflater.inflate(R.layout.shop_area_row, null);
             areaitemholder = new AreaItemHolder(owner);
-            areaitemholder.nameView = (TextView)view1.findViewById(2131362286);
+            areaitemholder.nameView = (TextView)view1.findViewById(R.id.area_row_name);
             view1.setTag(areaitemholder);
         }
         CityItem cityitem = (CityItem)areas.get(i);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
 import java.io.File;
@@ -25,7 +26,7 @@ public final class CameraCaptureClickListener
         // no camera starts.
         if(!sdStatus.equals("mounted"))
         {
-            AlertDialog d = (new android.app.AlertDialog.Builder(ActionView.getActivity(actionView))).setMessage((new StringBuilder()).append(ActionView.getActivity(actionView).getString(2131165372)).append(sdStatus).toString()).setCancelable(true).create();
+            AlertDialog d = (new android.app.AlertDialog.Builder(ActionView.getActivity(actionView))).setMessage((new StringBuilder()).append(ActionView.getActivity(actionView).getString(R.string.sd_unavailable)).append(sdStatus).toString()).setCancelable(true).create();
             d.show();
         } else
         {

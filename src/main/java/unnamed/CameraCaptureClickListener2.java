@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAlbumView;
 
 import java.io.File;
@@ -65,7 +66,7 @@ final class CameraCaptureClickListener2 implements OnClickListener {
 				new AlertDialog.Builder(WeShopAlbumView.getHostActivity(this.owner.albumView))
 						.setMessage(
 								WeShopAlbumView.getHostActivity(this.owner.albumView).getString(
-										2131165372)
+										R.string.sd_unavailable)
 										+ sdState).setCancelable(true).create()
 						.show();
 			}

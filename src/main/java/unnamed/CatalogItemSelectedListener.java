@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
 import java.util.ArrayList;
@@ -64,8 +65,8 @@ public final class CatalogItemSelectedListener
                     titles.add(((CatalogEntry)cataresponse.entries.get(j)).title);
                 }
                 // The same layout serves both the item rows and the dropdown rows.
-                ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), 2130903215, (String[])titles.toArray(new String[0]));
-                arrayadapter.setDropDownViewResource(2130903215);
+                ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.catalog_row, (String[])titles.toArray(new String[0]));
+                arrayadapter.setDropDownViewResource(R.layout.catalog_row);
                 spinner.setAdapter(arrayadapter);
             }
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 
 import java.util.ArrayList;
 
@@ -56,8 +57,8 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
         if (paramView == null)
         {
             localCategoryChildHolder = new CategoryChildHolder(panel);
-            paramView = inflater.inflate(2130903054, null);
-            localCategoryChildHolder.label = ((TextView)paramView.findViewById(2131361826));
+            paramView = inflater.inflate(R.layout.shop_category_child, null);
+            localCategoryChildHolder.label = ((TextView)paramView.findViewById(R.id.item_title));
             paramView.setTag(localCategoryChildHolder);
         }
         else
@@ -98,9 +99,9 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
         if (paramView == null)
         {
             localCategoryGroupHolder = new CategoryGroupHolder(panel);
-            paramView = inflater.inflate(2130903055, null);
-            localCategoryGroupHolder.titleText = ((TextView)paramView.findViewById(2131361826));
-            localCategoryGroupHolder.indicator = ((ImageView)paramView.findViewById(2131361861));
+            paramView = inflater.inflate(R.layout.shop_category_group, null);
+            localCategoryGroupHolder.titleText = ((TextView)paramView.findViewById(R.id.item_title));
+            localCategoryGroupHolder.indicator = ((ImageView)paramView.findViewById(R.id.group_indicator));
             paramView.setTag(localCategoryGroupHolder);
         }
         else
@@ -108,9 +109,9 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
         ShopCategory localShopCategory = (ShopCategory)groups.get(paramInt);
         // INVISIBLE rather than GONE keeps the indicator's space, so group titles stay aligned.
         if (localShopCategory.children.size() == 0)
-            localCategoryGroupHolder.indicator.setVisibility(4);
+            localCategoryGroupHolder.indicator.setVisibility(View.INVISIBLE);
         else
-            localCategoryGroupHolder.indicator.setVisibility(0);
+            localCategoryGroupHolder.indicator.setVisibility(View.VISIBLE);
         // An empty or missing name clears a recycled row's previous text.
         if ((localShopCategory.name != null) && (!localShopCategory.name.equals("")))
             localCategoryGroupHolder.titleText.setText(localShopCategory.name);

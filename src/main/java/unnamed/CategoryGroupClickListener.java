@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -38,9 +39,9 @@ final class CategoryGroupClickListener
         // Expansion state is read before the list toggles the group, so the icon reflects the
         // state it is about to leave.
         if (panel.listView.isGroupExpanded(paramInt))
-            ((ImageView)paramView.findViewById(2131361861)).setImageResource(2130837743);
+            ((ImageView)paramView.findViewById(R.id.group_indicator)).setImageResource(R.drawable.category_collapsed);
         else
-            ((ImageView)paramView.findViewById(2131361861)).setImageResource(2130837720);
+            ((ImageView)paramView.findViewById(R.id.group_indicator)).setImageResource(R.drawable.category_expanded);
         // Returning false lets the list carry out its default expand or collapse.
         return false;
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
 /**
@@ -21,7 +22,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
 	
 	public final void onTextChanged(CharSequence s, int start,
 			int before, int count) {
-		inputLayout.countView.setText(inputLayout.input.getText().length() + actionView.getResources().getString(2131165214));
+		inputLayout.countView.setText(inputLayout.input.getText().length() + actionView.getResources().getString(R.string.char_count_suffix));
 		
         // setText re-enters this method with 140 characters, which resets the counter colour. Red
         // is set after that call, so red is the colour that remains.
@@ -32,7 +33,7 @@ public final class CharLimitTextWatcher implements TextWatcher {
         }
         else
         {
-	        inputLayout.countView.setTextColor(actionView.getResources().getColor(2131230817));
+	        inputLayout.countView.setTextColor(actionView.getResources().getColor(R.color.text_highlight));
         }
 	}
 

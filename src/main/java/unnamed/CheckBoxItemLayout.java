@@ -15,7 +15,7 @@ public final class CheckBoxItemLayout extends LinearLayout {
 		super(context);
 		
         // Inflation into this layout must come before findViewById, or checkBox stays null.
-        inflate(context, 2130903041, this);
+        inflate(context, R.layout.form_checkbox, this);
 
         checkBox = (CheckBox)findViewById(R.id.checkbox);
 	}

@@ -16,8 +16,8 @@ public final class ClearPhotoClickListener
     public final void onClick(View view)
     {
         ActionView.setAttachmentUri(actionView, (Uri)null);
-        ActionView.getAttachButton(actionView).setVisibility(0);
-        ActionView.getAttachmentView(actionView).setVisibility(8);
+        ActionView.getAttachButton(actionView).setVisibility(View.VISIBLE);
+        ActionView.getAttachmentView(actionView).setVisibility(View.GONE);
     }
 
     private ActionView actionView;

@@ -17,7 +17,7 @@ public final class ClearPreviewClickListener
     {
         ActionView.setPhotoUri(actionView, (Uri)null);
         ActionView.getPhotoHolder(actionView).image.setImageBitmap(null);
-        ActionView.getPhotoHolder(actionView).clearButton.setVisibility(8);
+        ActionView.getPhotoHolder(actionView).clearButton.setVisibility(View.GONE);
     }
 
     private ActionView actionView;

@@ -65,7 +65,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 			if (convertView != null && convertView.getTag() != null) {
 				holder = (CommentItemHolder) convertView.getTag();
 			} else {
-				convertView = inflater.inflate(2130903183, null);
+				convertView = inflater.inflate(R.layout.comment_item, null);
 				holder = new CommentItemHolder(view);
 				holder.avatar = (ImageView) convertView
 						.findViewById(R.id.userAvatar);
@@ -97,7 +97,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 				// countText is updated only for actionType 222. For example, an approveCount of 3
 				// shows the label, a space, then 3.
 				holder.countText.setText(activity.getResources()
-						.getString(2131165653) + " " + comment.approveCount);
+						.getString(R.string.approve) + " " + comment.approveCount);
 			} else {
 				holder.picIcon.setVisibility(View.VISIBLE);
 				holder.picLayout.setVisibility(View.GONE);
@@ -136,10 +136,10 @@ public final class CommentListAdapter extends BaseListAdapter {
 				holder.levelIcon.setVisibility(View.VISIBLE);
 				if (comment.level == 1) {
 					holder.levelIcon
-							.setImageResource(2130837738);
+							.setImageResource(R.drawable.comment_level1);
 				} else {
 					holder.levelIcon
-							.setImageResource(2130837680);
+							.setImageResource(R.drawable.comment_level2);
 				}
 			} else {
 				holder.levelIcon.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 /**
@@ -24,9 +25,9 @@ final class CommentLoadSuccessTask
         // Reads the flag already flipped by CommentLoadTask, so the icon matches the mode just
         // loaded.
         if(WeShopCommentListView.isSelfOnly(task.commentListView))
-            WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(2130837684));
+            WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(R.drawable.comment_filter_mine));
         else
-            WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(2130837683));
+            WeShopCommentListView.getFilterImage(task.commentListView).setImageDrawable(WeShopCommentListView.getActivity(task.commentListView).getResources().getDrawable(R.drawable.comment_filter_all));
         WeShopCommentListView.getAdapter(task.commentListView).notifyDataSetChanged();
     }
 }

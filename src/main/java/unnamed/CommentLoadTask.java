@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 import java.util.ArrayList;
@@ -81,7 +82,7 @@ public final class CommentLoadTask
                     final BaseActivity activity = WeShopCommentListView.getActivity(commentListView);
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(activity, activity.getResources().getString(2131165563), 0).show();
+                            Toast.makeText(activity, activity.getResources().getString(R.string.no_own_comments), Toast.LENGTH_SHORT).show();
                         }
                     });
                     WeShopCommentListView.getUiHandler(commentListView).post(new CommentLoadFailureTask(this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 /**
@@ -23,7 +24,7 @@ final class CommentSubmitSuccessTask
     {
         WeShopCommentListView.getInputMethodManager(owner.commentListView).hideSoftInputFromWindow(WeShopCommentListView.getCommentInput(owner.commentListView).getWindowToken(), 0);
         WeShopCommentListView.getCommentInput(owner.commentListView).setText("");
-        WeShopCommentListView.getCommentInput(owner.commentListView).setBackgroundResource(2130837522);
+        WeShopCommentListView.getCommentInput(owner.commentListView).setBackgroundResource(R.drawable.edit_background);
         WeShopCommentListView.getCommentInput(owner.commentListView).clearFocus();
         // Inserted at index 0 so the new comment appears first without a reload.
         WeShopCommentListView.getComments(owner.commentListView).add(0, result.comment);

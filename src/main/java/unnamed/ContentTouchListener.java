@@ -16,12 +16,11 @@ public final class ContentTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Every touch, unless item.fixedToolbar is 1, hides the toolbar and shows menu and goback (8 = GONE,
-        // 0 = VISIBLE).
+        // Every touch, unless item.fixedToolbar is 1, hides the toolbar and shows menu and goback.
         if (this.item.fixedToolbar != 1) {
-            this.contentView.toolbar.setVisibility(8);
-            this.contentView.menu.setVisibility(0);
-            this.contentView.goback.setVisibility(0);
+            this.contentView.toolbar.setVisibility(View.GONE);
+            this.contentView.menu.setVisibility(View.VISIBLE);
+            this.contentView.goback.setVisibility(View.VISIBLE);
         }
         // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
         switch (event.getAction()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.main;
 
@@ -17,12 +19,12 @@ public final class ContentVisibilityToggle implements Runnable
     public final void run() {
         // Only the exact, case-sensitive "hide" takes this branch; a null value throws.
         if("hide".equals(this.value.toString())) {
-            this.activity.findViewById(R.id.layoutmain).setVisibility(8);
-            this.activity.findViewById(R.id.no_network).setVisibility(0);
+            this.activity.findViewById(R.id.layoutmain).setVisibility(View.GONE);
+            this.activity.findViewById(R.id.no_network).setVisibility(View.VISIBLE);
         } else {
             // Any other value shows the main layout. Exactly one of the two views is visible.
-            this.activity.findViewById(R.id.layoutmain).setVisibility(0);
-            this.activity.findViewById(R.id.no_network).setVisibility(8);
+            this.activity.findViewById(R.id.layoutmain).setVisibility(View.VISIBLE);
+            this.activity.findViewById(R.id.no_network).setVisibility(View.GONE);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ContentShowView;
 
 public final class ContentWebViewClient extends WebViewClient {
@@ -58,9 +59,9 @@ public final class ContentWebViewClient extends WebViewClient {
         // The forward icon reflects whether either the custom forward stack (more than one entry)
         // or the WebView's own history can go forward.
         if (this.contentView.historyforward.size() > 1 || this.contentView.webView.canGoForward()) {
-            this.contentView.forward.setImageResource(2130837607);
+            this.contentView.forward.setImageResource(R.drawable.forward_on);
         } else {
-            this.contentView.forward.setImageResource(2130837608);
+            this.contentView.forward.setImageResource(R.drawable.forward_off);
         }
         super.onPageFinished(view, url);
     }

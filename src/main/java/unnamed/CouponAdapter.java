@@ -70,7 +70,7 @@ public final class CouponAdapter extends BaseAdapter {
 
 				} else {
 					holder = new CouponHolder(activity);
-					convertView = inflater.inflate(2130903141, null);
+					convertView = inflater.inflate(R.layout.coupon_row, null);
 					holder.icon   = ((ImageView)convertView.findViewById(R.id.iconView));
 					holder.title  = ((TextView)convertView.findViewById(R.id.order_title));
 					holder.expiry = ((TextView)convertView.findViewById(R.id.status));
@@ -86,7 +86,7 @@ public final class CouponAdapter extends BaseAdapter {
 				}
 				if (pri.deduction != null) {
 					holder.amount.setVisibility(View.VISIBLE);
-					holder.amount.setText(String.format(activity.getResources().getString(2131165670), pri.deduction.amount));
+					holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_deduction), pri.deduction.amount));
 				}
 				else {
 					holder.amount.setVisibility(View.GONE);
@@ -94,21 +94,21 @@ public final class CouponAdapter extends BaseAdapter {
 				// Dashes in the dates become dots. For example, start "1-2-3" and end "4-5-6" give
 				// the prefix string followed by "1.2.3-4.5.6".
 				if (pri.hasPeriod) {
-					holder.remark.setText(context.getResources().getString(2131165669)
+					holder.remark.setText(context.getResources().getString(R.string.coupon_validity)
 							+pri.startDate.replace("-", ".")+"-"+pri.endDate.replace("-", "."));
 				}
 				else {
-					holder.remark.setText(context.getResources().getString(2131165669)
-							+context.getResources().getString(2131165668));
+					holder.remark.setText(context.getResources().getString(R.string.coupon_validity)
+							+context.getResources().getString(R.string.coupon_no_time_limit));
 				}
 				
 				// Both type 1 and type 3 reach this branch, so the icon is the only place the two
 				// differ.
 				if(pri.type==1) {
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_reduce));
 				}
 				else if (pri.type==3) {
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_shipping));
 				}
 			} else {
 				DetailCouponHolder holder = null;
@@ -120,7 +120,7 @@ public final class CouponAdapter extends BaseAdapter {
 
 				} else {
 					holder = new DetailCouponHolder(activity);
-					convertView = inflater.inflate(2130903142, null);
+					convertView = inflater.inflate(R.layout.coupon_detail_row, null);
 					holder.icon   = (ImageView)convertView.findViewById(R.id.iconView);
 					holder.title  = (TextView) convertView.findViewById(R.id.order_title);
 					holder.status = (TextView) convertView.findViewById(R.id.status);
@@ -134,10 +134,10 @@ public final class CouponAdapter extends BaseAdapter {
 
 				holder.title.setText(pri.title);
 				if(pri.type==1) {
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837793));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_reduce));
 				}
 				else if (pri.type==3) {
-					holder.icon.setImageDrawable(context.getResources().getDrawable(2130837635));
+					holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_shipping));
 				}
 				holder.status.setVisibility(View.VISIBLE);
 				if (pri.expiry != null) {
@@ -146,7 +146,7 @@ public final class CouponAdapter extends BaseAdapter {
 					holder.status.setText("");
 				}
 
-				holder.amount.setText(String.format(activity.getResources().getString(2131165680), pri.amount, pri.unit));
+				holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_amount), pri.amount, pri.unit));
 				if (pri.usage != null && !pri.usage.equals("")) {
 					holder.usage.setText(pri.usage);
 				} else {
@@ -154,7 +154,7 @@ public final class CouponAdapter extends BaseAdapter {
 				}
 				if (pri.deduction != null) {
 					holder.extra.setVisibility(View.VISIBLE);
-					holder.extra.setText(String.format(activity.getResources().getString(2131165670), pri.deduction.amount));
+					holder.extra.setText(String.format(activity.getResources().getString(R.string.coupon_deduction), pri.deduction.amount));
 				} else {
 					holder.extra.setVisibility(View.GONE);
 				}
@@ -177,21 +177,21 @@ public final class CouponAdapter extends BaseAdapter {
 
 				} else {
 					holder = new SimpleCouponHolder(activity);
-					convertView = inflater.inflate(2130903140, null);
+					convertView = inflater.inflate(R.layout.coupon_simple_row, null);
 					holder.icon =   (ImageView)convertView.findViewById(R.id.iconView);
 					holder.title =  (TextView) convertView.findViewById(R.id.order_title);
 					holder.status = (TextView) convertView.findViewById(R.id.payment);
 					convertView.setTag(holder);
 				}
 				holder.title.setText(pri.title);
-				holder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+				holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_cash));
 				if (pri.hasPeriod) {
-					holder.status.setText(context.getResources().getString(2131165669)
+					holder.status.setText(context.getResources().getString(R.string.coupon_validity)
 							+pri.startDate.replace("-", ".")+"-"+pri.endDate.replace("-", "."));
 				}
 				else {
-					holder.status.setText(context.getResources().getString(2131165669)
-							+context.getResources().getString(2131165668));
+					holder.status.setText(context.getResources().getString(R.string.coupon_validity)
+							+context.getResources().getString(R.string.coupon_no_time_limit));
 				}
 			}
 			else {
@@ -204,7 +204,7 @@ public final class CouponAdapter extends BaseAdapter {
 
 				} else {
 					holder = new DetailCouponHolder(activity);
-					convertView = inflater.inflate(2130903142, null);
+					convertView = inflater.inflate(R.layout.coupon_detail_row, null);
 					holder.icon   = (ImageView)convertView.findViewById(R.id.iconView);
 					holder.title  = (TextView) convertView.findViewById(R.id.order_title);
 					holder.status = (TextView) convertView.findViewById(R.id.status);
@@ -220,12 +220,12 @@ public final class CouponAdapter extends BaseAdapter {
 				holder.extra.setVisibility(View.GONE);
 				holder.status.setVisibility(View.GONE);
 				holder.title.setText(pri.title);
-				holder.icon.setImageDrawable(context.getResources().getDrawable(2130837662));
+				holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.coupon_icon_cash));
 				if (pri.expiry != null) {
 					holder.status.setText(pri.expiry.getDisplayText());
 				}
 
-				holder.amount.setText(String.format(activity.getResources().getString(2131165680), pri.amount, pri.unit));
+				holder.amount.setText(String.format(activity.getResources().getString(R.string.coupon_amount), pri.amount, pri.unit));
 				if (pri.usage != null && !pri.usage.equals("")) {
 					holder.usage.setText(pri.usage);
 				} else {
