@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
@@ -54,40 +56,39 @@ public final class DetailPageUpdater implements Runnable {
                 if (!this.data.a.c.equals("")) {
                     CommodityDetailPageView.getSummaryText(this.view).setText(this.data.a.c);
                 }
-                // Optional rows: 0 is View.VISIBLE and 8 is View.GONE, so empty text removes the
-                // row from the layout.
+                // Optional rows: empty text removes the row from the layout (GONE).
                 if (!this.data.a.d.equals("")) {
-                    CommodityDetailPageView.getOldPriceText(this.view).setVisibility(0);
+                    CommodityDetailPageView.getOldPriceText(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getOldPriceText(this.view).setText(this.data.a.d);
                     // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the flags already set.
                     CommodityDetailPageView.getOldPriceText(this.view).getPaint().setFlags(CommodityDetailPageView.getOldPriceText(this.view).getPaint().getFlags() | 16);
                 } else {
-                    CommodityDetailPageView.getOldPriceText(this.view).setVisibility(8);
+                    CommodityDetailPageView.getOldPriceText(this.view).setVisibility(View.GONE);
                 }
                 if (!this.data.a.e.equals("")) {
-                    CommodityDetailPageView.getSalesText(this.view).setVisibility(0);
+                    CommodityDetailPageView.getSalesText(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getSalesText(this.view).setText(this.data.a.e);
                 } else {
-                    CommodityDetailPageView.getSalesText(this.view).setVisibility(8);
+                    CommodityDetailPageView.getSalesText(this.view).setVisibility(View.GONE);
                 }
                 if (!this.data.a.f.equals("")) {
-                    CommodityDetailPageView.getFreightText(this.view).setVisibility(0);
+                    CommodityDetailPageView.getFreightText(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getFreightText(this.view).setText(this.data.a.f);
                 } else {
-                    CommodityDetailPageView.getFreightText(this.view).setVisibility(8);
+                    CommodityDetailPageView.getFreightText(this.view).setVisibility(View.GONE);
                 }
                 if (!this.data.a.h.equals("")) {
-                    CommodityDetailPageView.getNoteText(this.view).setVisibility(0);
+                    CommodityDetailPageView.getNoteText(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getNoteText(this.view).setText(this.data.a.h);
                 } else {
-                    CommodityDetailPageView.getNoteText(this.view).setVisibility(8);
+                    CommodityDetailPageView.getNoteText(this.view).setVisibility(View.GONE);
                 }
                 // The first button shows only when its item and getFirstAction(view) both exist and the item's
                 // a flag is set.
                 if (this.data.a.i == null || CommodityDetailPageView.getFirstAction(this.view) == null) {
-                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(8);
+                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.GONE);
                 } else if (this.data.a.i.a) {
-                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(0);
+                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getFirstButton(this.view).setClickable(true);
                     CommodityDetailPageView.getFirstButtonLabel(this.view).setText(this.data.a.i.d);
                     // With b set, the button is visible and clickable but gets no listener here,
@@ -97,27 +98,27 @@ public final class DetailPageUpdater implements Runnable {
                         // listener is still attached.
                         switch (this.data.a.i.c) {
                             case 0:
-                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(2130837535);
+                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                                 break;
                             case 1:
-                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(2130837532);
+                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(R.drawable.commodity_button_buy);
                                 break;
                             case 2:
-                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(2130837543);
+                                CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(R.drawable.commodity_button_cart);
                                 break;
                         }
                         CommodityDetailPageView.getFirstButton(this.view).setOnClickListener(new ActionClickListener(this));
                     } else {
-                        CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(2130837535);
+                        CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                     }
                 } else {
-                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(8);
+                    CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.GONE);
                 }
                 // Block t depends on b.c alone. Empty b.a or b.b keeps the old text.
                 if (this.data.b.c.equals("")) {
-                    CommodityDetailPageView.getServiceBlock(this.view).setVisibility(8);
+                    CommodityDetailPageView.getServiceBlock(this.view).setVisibility(View.GONE);
                 } else {
-                    CommodityDetailPageView.getServiceBlock(this.view).setVisibility(0);
+                    CommodityDetailPageView.getServiceBlock(this.view).setVisibility(View.VISIBLE);
                     if (!this.data.b.c.equals("")) {
                         CommodityDetailPageView.getServiceHeading(this.view).setText(this.data.b.c);
                     }
@@ -135,36 +136,36 @@ public final class DetailPageUpdater implements Runnable {
                 // The second button follows the same rules as the first, using d.a, getSecondAction(view),
                 // getSecondButton(view) and getSecondButtonLabel(view).
                 if (this.data.d.a == null || CommodityDetailPageView.getSecondAction(this.view) == null) {
-                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(8);
+                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.GONE);
                 } else if (this.data.d.a.a) {
-                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(0);
+                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getSecondButton(this.view).setClickable(true);
                     CommodityDetailPageView.getSecondButtonLabel(this.view).setText(this.data.d.a.d);
                     if (!this.data.d.a.b) {
                         switch (this.data.d.a.c) {
                             case 0:
-                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(2130837535);
+                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                                 break;
                             case 1:
-                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(2130837532);
+                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(R.drawable.commodity_button_buy);
                                 break;
                             case 2:
-                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(2130837543);
+                                CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(R.drawable.commodity_button_cart);
                                 break;
                         }
                         CommodityDetailPageView.getSecondButton(this.view).setOnClickListener(new SecondActionClickListener(this));
                     } else {
-                        CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(2130837535);
+                        CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                     }
                 } else {
-                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(8);
+                    CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.GONE);
                 }
                 // Block B depends on c.b. Images from c.a and c.c are loaded only when that text
                 // exists.
                 if (this.data.c.b.equals("")) {
-                    CommodityDetailPageView.getImageBlock(this.view).setVisibility(8);
+                    CommodityDetailPageView.getImageBlock(this.view).setVisibility(View.GONE);
                 } else {
-                    CommodityDetailPageView.getImageBlock(this.view).setVisibility(0);
+                    CommodityDetailPageView.getImageBlock(this.view).setVisibility(View.VISIBLE);
                     if (!this.data.c.a.equals("")) {
                         // getWidth() is 0 until the block's image has been laid out, so this size depends on
                         // layout having already run.
@@ -195,14 +196,14 @@ public final class DetailPageUpdater implements Runnable {
                 // Thumbnails show only when e exists, is non-empty and its first item has a
                 // non-empty a. Later items are not checked.
                 if (this.data.e == null || this.data.e.size() == 0 || ((ThumbnailItem) this.data.e.get(0)).a.equals("")) {
-                    CommodityDetailPageView.getThumbBlock(this.view).setVisibility(8);
+                    CommodityDetailPageView.getThumbBlock(this.view).setVisibility(View.GONE);
                 } else {
-                    CommodityDetailPageView.getThumbBlock(this.view).setVisibility(0);
+                    CommodityDetailPageView.getThumbBlock(this.view).setVisibility(View.VISIBLE);
                     // The adapter takes its list from getThumbnails(view), not from data.e.
                     CommodityDetailPageView.getThumbGrid(this.view).setAdapter(new ThumbnailAdapter(this.view, CommodityDetailPageView.getHostActivity(this.view)));
                 }
                 // The share button is set whenever a is present, whatever the other fields hold.
-                CommodityDetailPageView.getShareButton(this.view).setImageResource(2130837627);
+                CommodityDetailPageView.getShareButton(this.view).setImageResource(R.drawable.goods_share);
                 CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener(this));
             }
         }

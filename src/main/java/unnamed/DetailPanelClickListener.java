@@ -22,7 +22,7 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 		// When the panel is collapsed, show it and flip the arrow. Otherwise treat the click as a
 		// buy request.
 		if (WeShopDetailPageView.isPanelCollapsed(view)) {
-			WeShopDetailPageView.getPanel(view).setVisibility(0);
+			WeShopDetailPageView.getPanel(view).setVisibility(View.VISIBLE);
 
 			// setRotation exists only from API 11, so the arrow stays unrotated on older devices.
 			if (Build.VERSION.SDK_INT >= 11)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 
 /**
@@ -54,7 +55,7 @@ public final class DistrictLoadTask extends AsyncTask
             }
             else
             {
-                ActionLauncher.showMessage((Activity)context, context.getString(2131165639), null);
+                ActionLauncher.showMessage((Activity)context, context.getString(R.string.network_unavailable), null);
             }
         }
         catch (Exception localException)
@@ -89,7 +90,7 @@ public final class DistrictLoadTask extends AsyncTask
         }
         else if (DisplayUtil.isNetworkAvailable(context))
             // Offline, loadDistricts has already said so.
-            ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
+            ActionLauncher.showMessage((Activity)context, context.getString(R.string.load_failed), null);
         // The dialog is dismissed in every outcome: success, error status or no result.
         progressDialog.dismiss();
         super.onPostExecute(localDistrictResult);

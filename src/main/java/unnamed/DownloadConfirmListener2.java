@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3483468.MyApplication;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
 /**
@@ -24,11 +25,11 @@ public final class DownloadConfirmListener2
         // Uses MyApplication.currentActivity as the dialog context, so it must hold a running
         // activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity);
-        builder.setIcon(2130837672);
-        builder.setTitle(2131165224);
-        builder.setMessage(2131165373);
-        builder.setPositiveButton(2131165221, new DownloadConfirmListener(this, s));
-        builder.setNegativeButton(2131165222, new DownloadCancelListener(this));
+        builder.setIcon(R.drawable.dialog_icon);
+        builder.setTitle(R.string.dialog_title);
+        builder.setMessage(R.string.download_question);
+        builder.setPositiveButton(R.string.ok, new DownloadConfirmListener(this, s));
+        builder.setNegativeButton(R.string.cancel, new DownloadCancelListener(this));
         builder.show();
     }
 }

@@ -20,7 +20,7 @@ final class ErrorToastRunnable
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(CatalogItemSelectedListener.actionView), exception1.getMessage(), 1).show();
+        Toast.makeText(ActionView.getActivity(CatalogItemSelectedListener.actionView), exception1.getMessage(), Toast.LENGTH_LONG).show();
     }
 
     private CatalogItemSelectedListener CatalogItemSelectedListener;

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
@@ -64,9 +65,9 @@ public final class EvaluationPicAdapter extends BaseAdapter
             // The type 3 tile is inflated on every bind and never tagged. The instanceof check
             // below keeps a recycled tile from being taken as a PicViewHolder.
             if (albumImageItem.sourceType == 3) {
-                convertView = this.inflater.inflate(2130903187, null);
-                final ImageView imageView = (ImageView)convertView.findViewById(2131362407);
-                imageView.setImageResource(2130837674);
+                convertView = this.inflater.inflate(R.layout.evaluation_add_item, null);
+                final ImageView imageView = (ImageView)convertView.findViewById(R.id.add_image);
+                imageView.setImageResource(R.drawable.evaluation_add);
                 imageView.setOnClickListener(new CoverPickClickListener(this));
             }
             else {
@@ -76,11 +77,11 @@ public final class EvaluationPicAdapter extends BaseAdapter
                 }
                 else {
                     picViewHolder = new PicViewHolder(this);
-                    convertView = this.inflater.inflate(2130903186, null);
-                    picViewHolder.image = (ImageView)convertView.findViewById(2131361890);
-                    picViewHolder.percentText = (TextView)convertView.findViewById(2131362405);
-                    picViewHolder.mask = convertView.findViewById(2131362404);
-                    picViewHolder.deleteButton = (ImageView)convertView.findViewById(2131362406);
+                    convertView = this.inflater.inflate(R.layout.evaluation_pic_item, null);
+                    picViewHolder.image = (ImageView)convertView.findViewById(R.id.item_image);
+                    picViewHolder.percentText = (TextView)convertView.findViewById(R.id.pic_percent);
+                    picViewHolder.mask = convertView.findViewById(R.id.pic_mask);
+                    picViewHolder.deleteButton = (ImageView)convertView.findViewById(R.id.pic_delete);
                     convertView.setTag(picViewHolder);
                 }
                 // Only type 1 entries load a thumbnail, and they pass the item id as a string.
@@ -88,8 +89,8 @@ public final class EvaluationPicAdapter extends BaseAdapter
                     WeShopEvaluationView.getActivity(this.evaluationView).imageLoader.loadImage(WeShopEvaluationView.getActivity(this.evaluationView), albumImageItem.url + "", picViewHolder.image, null, 0, 0, null, 5);
                 }
                 if (albumImageItem.progress != 100) {
-                    picViewHolder.percentText.setVisibility(0);
-                    picViewHolder.mask.setVisibility(0);
+                    picViewHolder.percentText.setVisibility(View.VISIBLE);
+                    picViewHolder.mask.setVisibility(View.VISIBLE);
                     picViewHolder.percentText.setText(albumImageItem.progress + "%");
                     // With an image 200 high and progress 30, the mask is 200 * 70 / 100 = 140.
                     // Multiplying first stops integer division from dropping the ratio to 0. A
@@ -103,17 +104,17 @@ public final class EvaluationPicAdapter extends BaseAdapter
                     }
                 }
                 else {
-                    picViewHolder.percentText.setVisibility(8);
-                    picViewHolder.mask.setVisibility(8);
+                    picViewHolder.percentText.setVisibility(View.GONE);
+                    picViewHolder.mask.setVisibility(View.GONE);
                 }
                 // The listener is rebuilt on every bind so it captures this entry's current
                 // position. PicUploadTask sets deletable to 0 while an upload runs.
                 if (albumImageItem.deletable != 0) {
-                    picViewHolder.deleteButton.setVisibility(0);
+                    picViewHolder.deleteButton.setVisibility(View.VISIBLE);
                     picViewHolder.deleteButton.setOnClickListener(new PicDeleteClickListener(this, position));
                 }
                 else {
-                    picViewHolder.deleteButton.setVisibility(8);
+                    picViewHolder.deleteButton.setVisibility(View.GONE);
                 }
             }
         }

@@ -18,7 +18,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
         // While the spec panel is hidden, a tap reveals and animates it. Once it is shown, a tap
         // adds to the cart on a background thread behind the loading dialog.
         if (WeShopDetailPageView.isPanelCollapsed(this.view)) {
-            WeShopDetailPageView.getPanel(this.view).setVisibility(0);
+            WeShopDetailPageView.getPanel(this.view).setVisibility(View.VISIBLE);
             // View.setRotation exists only from API 11, so older devices skip the arrow flip.
             if (Build.VERSION.SDK_INT >= 11) {
                 WeShopDetailPageView.getArrow(this.view).setRotation(180.0f);

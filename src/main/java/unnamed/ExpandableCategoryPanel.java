@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ExpandableListView;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopShopHomeView;
 
 import java.util.ArrayList;
@@ -33,19 +35,19 @@ public final class ExpandableCategoryPanel extends RelativeLayout
     {
         super(paramContext);
         view = paramWeShopShopHomeView;
-        inflate(paramContext, 2130903056, this);
-        listView = ((ExpandableListView)findViewById(2131361863));
+        inflate(paramContext, R.layout.shop_category_panel, this);
+        listView = ((ExpandableListView)findViewById(R.id.category_list));
         TextView localTextView = new TextView(paramContext);
-        localTextView.setBackgroundColor(paramContext.getResources().getColor(2131230763));
+        localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_panel_header));
         localTextView.setPadding(20, 15, 5, 5);
         localTextView.setTextSize(20.0F);
         localTextView.setTextColor(Resources.getSystem().getColor(17170443));
-        localTextView.setText(paramContext.getResources().getString(2131165535));
+        localTextView.setText(paramContext.getResources().getString(R.string.category_all));
         // The header is added in the constructor, before setCategories sets the adapter.
         listView.addHeaderView(localTextView);
-        footer = ((LinearLayout)findViewById(2131361862));
-        hideAnimation = AnimationUtils.loadAnimation(paramContext, 2130968582);
-        showAnimation = AnimationUtils.loadAnimation(paramContext, 2130968580);
+        footer = ((LinearLayout)findViewById(R.id.category_panel_footer));
+        hideAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_panel_hide);
+        showAnimation = AnimationUtils.loadAnimation(paramContext, R.anim.category_panel_show);
         // This 400ms duration matches the 400ms delay posted when the show animation starts.
         showAnimation.setDuration(400L);
         showAnimation.setAnimationListener(new PanelAnimationListener(this));
@@ -62,8 +64,8 @@ public final class ExpandableCategoryPanel extends RelativeLayout
         if ((shown) && (!animating))
         {
             // The views are hidden before the hide animation starts.
-            footer.setVisibility(8);
-            listView.setVisibility(8);
+            footer.setVisibility(View.GONE);
+            listView.setVisibility(View.GONE);
             listView.startAnimation(hideAnimation);
         }
     }
@@ -93,7 +95,7 @@ public final class ExpandableCategoryPanel extends RelativeLayout
         // show does nothing while the panel is shown or animating.
         if ((!shown) && (!animating))
         {
-            listView.setVisibility(0);
+            listView.setVisibility(View.VISIBLE);
             listView.startAnimation(showAnimation);
         }
     }

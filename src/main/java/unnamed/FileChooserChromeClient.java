@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3483468.HtmlModeActivity;
 import cn.ralrotra.client3483468.MyWebChromeClient;
+import cn.ralrotra.client3483468.R;
 
 /**
  * Handles file picking for uploads and shows JavaScript alerts as native dialogs.
@@ -30,7 +31,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	    intent.addCategory("android.intent.category.OPENABLE");
 	    // The two- and three-argument variants offer images only.
 	    intent.setType("image/*");
-	    owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(2131165411)), 1);
+	    owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.openimg)), 1);
 	}
 
 	@Override
@@ -39,7 +40,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.addCategory("android.intent.category.OPENABLE");
         intent.setType("image/*");
-        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(2131165411)), 1);
+        owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.openimg)), 1);
 	}
 
 	@Override
@@ -51,7 +52,7 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 			Intent intent = new Intent("android.intent.action.GET_CONTENT");
 	        intent.addCategory("android.intent.category.OPENABLE");
 	        intent.setType("*/*");
-			owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(2131165274)), 1);
+			owner.host.activity.startActivityForResult(Intent.createChooser(intent, owner.host.activity.getString(R.string.selectfile)), 1);
 		}
 	}
 
@@ -59,8 +60,8 @@ final class FileChooserChromeClient extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult result){
 		// The dialog cannot be cancelled, so it closes only through its button.
 		AlertDialog.Builder b = new AlertDialog.Builder(owner.host.activity)
-			.setTitle(2131165224).setMessage(message)
-			.setNegativeButton(2131165225, new JsAlertButtonListener(this));
+			.setTitle(R.string.dialog_title).setMessage(message)
+			.setNegativeButton(R.string.close, new JsAlertButtonListener(this));
 		b.setCancelable(false);
 		b.create();
 		b.show();

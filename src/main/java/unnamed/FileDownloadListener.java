@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3483468.MyApplication;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ModulePageView;
 
 public final class FileDownloadListener implements DownloadListener {
@@ -18,11 +19,11 @@ public final class FileDownloadListener implements DownloadListener {
 	public final void onDownloadStart(String url, String userAgent,
 			String contentDisposition, String mimetype, long contentLength) {
 		new AlertDialog.Builder(MyApplication.currentActivity)
-				.setIcon(2130837672).setTitle(2131165224)
-				.setMessage(2131165373).setPositiveButton(
-						2131165221,
+				.setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
+				.setMessage(R.string.download_question).setPositiveButton(
+						R.string.ok,
 						new DownloadConfirmListener(this, url)).setNegativeButton(
-						2131165222, new DownloadCancelListener(this)).show();
+						R.string.cancel, new DownloadCancelListener(this)).show();
 	}
 
 }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.WeShopFriendDynamicView;
 
@@ -100,7 +101,7 @@ public final class FriendDynamicTask extends AsyncTask<Void, Integer, FriendDyna
 			}
 		} else {
 			ActionLauncher.showMessage((Activity) context, context
-					.getString(2131165199), null);
+					.getString(R.string.load_failed), null);
 		}
 		// Dismissed on every path, including errors.
 		progressDialog.dismiss();

@@ -33,7 +33,7 @@ final class FullViewMessageRunnable implements Runnable {
         list.add(data);
         // One map with key "text" feeds one row; the key must match the from array bound to
         // R.id.text.
-        SimpleMapAdapter adapter = new SimpleMapAdapter(CListFullView.getContext(loadRunnable.view), list, 2130903103,
+        SimpleMapAdapter adapter = new SimpleMapAdapter(CListFullView.getContext(loadRunnable.view), list, R.layout.list_message,
                 new String[] { "text" }, new int[] { R.id.text });
 
         CListFullView.getListView(loadRunnable.view).setAdapter(adapter);

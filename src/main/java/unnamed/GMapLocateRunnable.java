@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.provider.Settings;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CListGMapView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -25,7 +26,7 @@ final class GMapLocateRunnable implements Runnable {
 		if (CListGMapView.isLocating(clickListener.mapView))
 		{
 			CListGMapView.getMap(clickListener.mapView).setMyLocationEnabled(false);
-			CListGMapView.getLocateButton(clickListener.mapView).setBackgroundResource(2130837788);
+			CListGMapView.getLocateButton(clickListener.mapView).setBackgroundResource(R.drawable.map_locate_off);
 			CListGMapView.getMap(clickListener.mapView).getUiSettings().setCompassEnabled(false);
 
 			CListGMapView.setLocating(clickListener.mapView, false);
@@ -35,7 +36,7 @@ final class GMapLocateRunnable implements Runnable {
 			// My-location is switched on before the settings check, so the mode stays on even when
 			// the user is sent to location settings.
 			CListGMapView.getMap(clickListener.mapView).setMyLocationEnabled(true);
-			CListGMapView.getLocateButton(clickListener.mapView).setBackgroundResource(2130837789);
+			CListGMapView.getLocateButton(clickListener.mapView).setBackgroundResource(R.drawable.map_locate_on);
 			CListGMapView.getMap(clickListener.mapView).getUiSettings().setCompassEnabled(true);
 
 			CListGMapView.setLocating(clickListener.mapView, true);

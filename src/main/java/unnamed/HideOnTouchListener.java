@@ -18,7 +18,7 @@ public final class HideOnTouchListener implements View.OnTouchListener
      */
     public final boolean onTouch(View view, MotionEvent event) {
         main.getHandler().removeCallbacks(main.getHideRunnable(this.activity));
-        main.getSplashView(this.activity).setVisibility(8);
+        main.getSplashView(this.activity).setVisibility(View.GONE);
         // Returning true consumes the touch.
         return true;
     }

@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
@@ -77,7 +78,7 @@ public final class HomePageLoadTask extends AsyncTask {
 			}
 		} else {
 			ActionLauncher.showMessage((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 
 		// Runs on every path, including after loadHomePage has already dismissed the dialog on

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import cn.ralrotra.client3483468.HtmlModeActivity;
+import cn.ralrotra.client3483468.R;
 
 /**
  * Drags the view vertically together with the close button. A touch that ends without a drag is
@@ -37,11 +38,11 @@ final class HtmlTouchListener implements View.OnTouchListener {
 						return true;
 					} else {
 						new AlertDialog.Builder(owner.host.activity)
-						.setIcon(2130837672)
-						.setTitle(2131165224)
-						.setMessage(2131165375)
-						.setPositiveButton(2131165221, new ExitConfirmListener(this))
-						.setNegativeButton(2131165222, new ExitCancelListener(this))
+						.setIcon(R.drawable.dialog_icon)
+						.setTitle(R.string.dialog_title)
+						.setMessage(R.string.exit_question)
+						.setPositiveButton(R.string.ok, new ExitConfirmListener(this))
+						.setNegativeButton(R.string.cancel, new ExitCancelListener(this))
 						.show();
 						// Consumed, so the home button's own click does not ask a second time.
 						return true;

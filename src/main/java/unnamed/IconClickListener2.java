@@ -19,7 +19,7 @@ final class IconClickListener2 implements android.view.View.OnClickListener
             ActionLauncher.launch(this.parent.activity, (ActionItem)this.parent.items.get(0), null);
             // Cancels the scheduled hide and hides the splash immediately.
             main.getHandler().removeCallbacks(main.getHideRunnable(this.parent.activity));
-            main.getSplashView(this.parent.activity).setVisibility(8);
+            main.getSplashView(this.parent.activity).setVisibility(View.GONE);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class ImageListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
 			holder = new ViewHolder(this);
-			convertView = inflater.inflate(2130903111, null);
+			convertView = inflater.inflate(R.layout.menu_item, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.cat_icon);
 			holder.label = (TextView) convertView.findViewById(R.id.label);
 			convertView.setTag(holder);
@@ -64,14 +64,14 @@ public final class ImageListAdapter extends BaseAdapter {
 		// previous position.
 		switch (((ActionItem) items.get(position)).actionType) {
 		case 100:
-			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(2130837617));
-			holder.label.setText(activity.getResources().getString(2131165266));
+			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.menu_home));
+			holder.label.setText(activity.getResources().getString(R.string.menu_home));
 			// A new listener is attached each time the row is bound, replacing the earlier one.
 			convertView.setOnClickListener(new HomeClickListener(this));
 			break;
 		case 105:
-			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(2130837625));
-			holder.label.setText(activity.getResources().getString(2131165342));
+			holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.menu_refresh));
+			holder.label.setText(activity.getResources().getString(R.string.menu_refresh));
 			convertView.setOnClickListener(new OpenTaskClickListener(this));
 			break;
 		}

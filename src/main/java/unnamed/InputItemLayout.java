@@ -24,9 +24,9 @@ public final class InputItemLayout extends LinearLayout {
 	{
 		super(context);
 		
-        inflate(context, 2130903042, this);
+        inflate(context, R.layout.form_input, this);
 
-        icon = (ImageView)findViewById(2131361803);
+        icon = (ImageView)findViewById(R.id.input_icon);
         sendButton = (Button)findViewById(R.id.send_button);
         input = (EditText)findViewById(R.id.input);
         countView = (TextView)findViewById(R.id.char_counter);

@@ -97,11 +97,11 @@ public final class ItemListAdapter extends BaseAdapter
             this.activity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, iconUrl, 0, 0), holder.iconView, null, 0, 0, null, 0);
             // The badge shows only in group mode, for item type 250, when badgeCount is positive.
             if ((main.isGroupMode(this.activity)) && (item.actionType == 250) && (MyApplication.badgeCount > 0)) {
-                holder.countView.setVisibility(0);
+                holder.countView.setVisibility(View.VISIBLE);
                 holder.countView.setText(MyApplication.badgeCount + "");
             } else {
                 // Reset on every bind because rows are reused.
-                holder.countView.setVisibility(8);
+                holder.countView.setVisibility(View.GONE);
             }
             view.setOnClickListener(new ActionItemClickListener(this, item));
         }

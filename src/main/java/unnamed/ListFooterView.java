@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.XListView;
 
 /**
@@ -19,14 +20,14 @@ public final class ListFooterView extends LinearLayout
     {
         super(context);
         this.context = context;
-        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(this.context).inflate(2130903244, null);
+        LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
         addView(linearlayout);
         // The inflated layout fills the width and wraps its height.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
         linearlayout.setLayoutParams(layoutparams);
-        container = linearlayout.findViewById(2131362751);
-        progressBar = linearlayout.findViewById(2131362752);
-        hintText = (TextView)linearlayout.findViewById(2131362753);
+        container = linearlayout.findViewById(R.id.footer_content);
+        progressBar = linearlayout.findViewById(R.id.footer_progress);
+        hintText = (TextView)linearlayout.findViewById(R.id.footer_hint);
     }
 
     /**
@@ -37,26 +38,26 @@ public final class ListFooterView extends LinearLayout
     public final void setState(int state)
     {
         // Both views start invisible, so each branch only turns on what it needs.
-        hintText.setVisibility(4);
-        progressBar.setVisibility(4);
+        hintText.setVisibility(View.INVISIBLE);
+        progressBar.setVisibility(View.INVISIBLE);
         if(state == 1)
         {
-            hintText.setVisibility(0);
-            hintText.setText(2131165688);
+            hintText.setVisibility(View.VISIBLE);
+            hintText.setText(R.string.footer_more);
         } else
         if(state == 2)
         {
-            progressBar.setVisibility(0);
-            hintText.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
+            hintText.setVisibility(View.VISIBLE);
         } else
         if(state == 0)
         {
-            hintText.setVisibility(8);
-            progressBar.setVisibility(8);
+            hintText.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         } else
         {
-            hintText.setVisibility(0);
-            hintText.setText(2131165687);
+            hintText.setVisibility(View.VISIBLE);
+            hintText.setText(R.string.footer_no_more);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.main;
 
 /**
@@ -19,6 +20,6 @@ public final class LoadErrorDialog implements Runnable
     }
 
     public final void run() {
-        new AlertDialog.Builder(this.activity).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new LoadErrorRetryListener(this)).setNegativeButton(2131165275, new LoadErrorCancelListener(this)).show();
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new LoadErrorRetryListener(this)).setNegativeButton(R.string.exit, new LoadErrorCancelListener(this)).show();
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
@@ -20,9 +21,9 @@ final class LoadErrorDialog2 implements Runnable {
     @Override
     public final void run() {
         try {
-            new AlertDialog.Builder(CommodityDetailPageView.getHostActivity(this.loader.view)).setIcon(2130837672).setTitle(2131165224)
-                    .setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ErrorRetryListener(this))
-                    .setNegativeButton(2131165225, new ErrorExitListener(this)).show();
+            new AlertDialog.Builder(CommodityDetailPageView.getHostActivity(this.loader.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
+                    .setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorRetryListener(this))
+                    .setNegativeButton(R.string.close, new ErrorExitListener(this)).show();
         } catch (Exception e) {
             // show() can throw once getHostActivity(view) can no longer host a window. The error is only printed
             // and no dialog appears.

@@ -19,6 +19,6 @@ final class LoginFailureRunnable implements Runnable {
 
 	public final void run() {
 		Toast.makeText(WeShopLoginView.getActivity(parent.owner.view),
-				this.response.status.message, 0).show();
+				this.response.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -20,7 +20,7 @@ final class LoginSuccessRunnable implements Runnable {
 	public final void run() {
 		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(WeShopLoginView.getActivity(parent.owner.view),
-				this.response.status.message, 0).show();
+				this.response.status.message, Toast.LENGTH_SHORT).show();
 
 		WeShopLoginView.getActivity(parent.owner.view).finish();
 	}

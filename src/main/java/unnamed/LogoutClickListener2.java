@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.UserInfoActivity;
 
 /**
@@ -24,21 +25,21 @@ final class LogoutClickListener2 implements View.OnClickListener {
 		// ua must not be null, since calling equals on it would throw.
 		if (!ua.equals("")) {
 			new AlertDialog.Builder(owner.activity)
-			.setIcon(2130837672)
-			.setTitle(2131165224)
-			.setMessage(2131165378)
-			.setPositiveButton(2131165221, new LogoutConfirmListener(this))
-			.setNegativeButton(2131165222, new NoOpDialogListener(owner.activity))
+			.setIcon(R.drawable.dialog_icon)
+			.setTitle(R.string.dialog_title)
+			.setMessage(R.string.logout_confirm)
+			.setPositiveButton(R.string.ok, new LogoutConfirmListener(this))
+			.setNegativeButton(R.string.cancel, new NoOpDialogListener(owner.activity))
 			.show();
 		}
 		else {
 			new AlertDialog.Builder(owner.activity)
-			.setIcon(2130837672)
-			.setTitle(2131165224)
-			.setMessage(owner.activity.getString(2131165727))
-			.setPositiveButton(2131165228, new LoginClickListener2(this))
-			.setNeutralButton(2131165267, new RegisterClickListener(this))
-			.setNegativeButton(2131165268, new ExitClickListener(this))
+			.setIcon(R.drawable.dialog_icon)
+			.setTitle(R.string.dialog_title)
+			.setMessage(owner.activity.getString(R.string.not_logged_in))
+			.setPositiveButton(R.string.login, new LoginClickListener2(this))
+			.setNeutralButton(R.string.register, new RegisterClickListener(this))
+			.setNegativeButton(R.string.done, new ExitClickListener(this))
 			.show();
 		}
 	}
