@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -33,12 +34,12 @@ public final class MainWebViewClient extends WebViewClient
         // Network images are re-enabled once the page is done.
         view.getSettings().setBlockNetworkImage(false);
         view.getSettings().setLoadsImagesAutomatically(true);
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // Switches to layoutmain3 and hides the other two layouts.
-        activity.findViewById(R.id.layoutmain).setVisibility(8);
-        activity.findViewById(R.id.layoutmain2).setVisibility(8);
-        activity.findViewById(R.id.layoutmain3).setVisibility(0);
-        activity.findViewById(R.id.webLoading).setVisibility(0);
+        activity.findViewById(R.id.layoutmain).setVisibility(View.GONE);
+        activity.findViewById(R.id.layoutmain2).setVisibility(View.GONE);
+        activity.findViewById(R.id.layoutmain3).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.webLoading).setVisibility(View.VISIBLE);
         main.setContentLoaded(true);
         main.setLoading(activity, false);
         // Pushes the WebView's cookies to persistent storage.

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.ralrotra.client3483468.MyApplication;
+import cn.ralrotra.client3483468.R;
 
 import com.baidu.mapapi.MKGeneralListener;
 
@@ -15,7 +16,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 	public final void onGetNetworkState(int iError) {
 		ApiClient.log("MyGeneralListener", "onGetNetworkState error is " + iError);
 		// Depends on MyApplication.instance being set before the SDK calls back.
-		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+		Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
@@ -24,7 +25,7 @@ public final class MapGeneralListener implements MKGeneralListener {
 		// Only the refused key (300, PERMISSION_DENIED) shows the toast and clears the initialized
 		// flag. Other codes are only logged.
 		if (iError == 300) {
-			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+			Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
 			MyApplication.instance.initialized = false;
 		}
 	}

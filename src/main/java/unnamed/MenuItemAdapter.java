@@ -64,9 +64,9 @@ public final class MenuItemAdapter extends BaseAdapter {
         {
             holder = new MenuItemHolder(this);
 
-            view = inflater.inflate(2130903111, null);
+            view = inflater.inflate(R.layout.menu_item, null);
 
-            holder.icon = (ImageView)view.findViewById(2131362091);
+            holder.icon = (ImageView)view.findViewById(R.id.cat_icon);
             holder.label = (TextView)view.findViewById(R.id.label);
 
             view.setTag(holder);
@@ -79,26 +79,26 @@ public final class MenuItemAdapter extends BaseAdapter {
         switch (item.actionType)
         {
             case 100:
-                holder.icon.setBackgroundResource(2130837617);
-                holder.label.setText(menuBar.getResources().getString(2131165266));
+                holder.icon.setBackgroundResource(R.drawable.menu_home);
+                holder.label.setText(menuBar.getResources().getString(R.string.menu_home));
                 view.setOnClickListener(new MainActivityClickListener(this));
                 break;
 
             case 101:
-                holder.icon.setBackgroundResource(2130837619);
-                holder.label.setText(menuBar.getResources().getString(2131165242));
+                holder.icon.setBackgroundResource(R.drawable.menu_settings);
+                holder.label.setText(menuBar.getResources().getString(R.string.menu_settings));
                 view.setOnClickListener(new MenuOptionClickListener(this));
                 break;
 
             case 102:
-                holder.icon.setBackgroundResource(2130837622);
-                holder.label.setText(menuBar.getResources().getString(2131165241));
+                holder.icon.setBackgroundResource(R.drawable.menu_back);
+                holder.label.setText(menuBar.getResources().getString(R.string.menu_back));
                 view.setOnClickListener(new MenuCallbackClickListener(this));
                 break;
 
             case 105:
-                holder.icon.setBackgroundResource(2130837625);
-                holder.label.setText(menuBar.getResources().getString(2131165342));
+                holder.icon.setBackgroundResource(R.drawable.menu_refresh);
+                holder.label.setText(menuBar.getResources().getString(R.string.menu_refresh));
                 view.setOnClickListener(new MenuActionClickListener(this));
                 break;
 
@@ -117,31 +117,31 @@ public final class MenuItemAdapter extends BaseAdapter {
                     String text = item.title;
 
                     if (actionId == 401)
-                        resId = 2130837612;
-                    else if (zid == 5 && actionId == 1 && text.indexOf(context.getString(2131165239)) != -1)
-                        resId = 2130837601;
-                    else if (actionId == 500 && text.indexOf(context.getString(2131165324)) != -1)
-                        resId = 2130837630;
-                    else if (actionId == 500 && text.indexOf(context.getString(2131165240)) != -1)
-                        resId = 2130837615;
+                        resId = R.drawable.menu_icon_share;
+                    else if (zid == 5 && actionId == 1 && text.indexOf(context.getString(R.string.menu_match_news)) != -1)
+                        resId = R.drawable.menu_icon_news;
+                    else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_match_cart)) != -1)
+                        resId = R.drawable.menu_icon_cart;
+                    else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_match_favorite)) != -1)
+                        resId = R.drawable.menu_icon_favorite;
                     else if (actionId == 800)
-                        resId = 2130837613;
-                    else if (actionId == 500 && text.indexOf(context.getString(2131165325)) != -1)
-                        resId = 2130837624;
-                    else if (actionId == 500 && text.indexOf(context.getString(2131165227)) != -1)
-                        resId = 2130837623;
-                    else if (actionId == 500 && text.indexOf(context.getString(2131165230)) != -1)
-                        resId = 2130837616;
-                    else if (text.indexOf(context.getString(2131165231)) != -1 || text.indexOf(context.getString(2131165232)) != -1)
-                        resId = 2130837610;
-                    else if (text.indexOf(context.getString(2131165233)) != -1)
-                        resId = 2130837620;
-                    else if (text.indexOf(context.getString(2131165234)) != -1)
-                        resId = 2130837632;
-                    else if (text.indexOf(context.getString(2131165235)) != -1)
-                        resId = 2130837631;
+                        resId = R.drawable.menu_icon_phone;
+                    else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_match_orders)) != -1)
+                        resId = R.drawable.menu_icon_orders;
+                    else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_match_coupon)) != -1)
+                        resId = R.drawable.menu_icon_coupon;
+                    else if (actionId == 500 && text.indexOf(context.getString(R.string.menu_match_address)) != -1)
+                        resId = R.drawable.menu_icon_address;
+                    else if (text.indexOf(context.getString(R.string.menu_match_search)) != -1 || text.indexOf(context.getString(R.string.menu_match_find)) != -1)
+                        resId = R.drawable.menu_icon_search;
+                    else if (text.indexOf(context.getString(R.string.menu_match_map)) != -1)
+                        resId = R.drawable.menu_icon_map;
+                    else if (text.indexOf(context.getString(R.string.menu_match_album)) != -1)
+                        resId = R.drawable.menu_icon_album;
+                    else if (text.indexOf(context.getString(R.string.menu_match_video)) != -1)
+                        resId = R.drawable.menu_icon_video;
                     else if (actionId == 500)
-                        resId = 2130837634;
+                        resId = R.drawable.menu_icon_shop;
                 } catch(Exception e) {
 
                 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ModulePageView;
 
 final class ModulePageErrorDialogRunnable implements Runnable {
@@ -19,9 +20,9 @@ final class ModulePageErrorDialogRunnable implements Runnable {
 	 */
 	public final void run() {
 		new AlertDialog.Builder(ModulePageView.getHostActivity(loader.view))
-				.setIcon(2130837672).setTitle(2131165224)
+				.setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
 				.setMessage(error.getMessage()).setPositiveButton(
-						2131165223, new ErrorDialogRetryListener2(this))
-				.setNegativeButton(2131165275, new ErrorDialogExitListener(this)).show();
+						R.string.retry, new ErrorDialogRetryListener2(this))
+				.setNegativeButton(R.string.exit, new ErrorDialogExitListener(this)).show();
 	}
 }

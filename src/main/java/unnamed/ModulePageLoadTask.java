@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.ModulePageView;
 
@@ -112,7 +113,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		        ActionLauncher.showMessage(((Activity)context), modulePage.status.message, modulePage.status);
 		}
         else
-	        ActionLauncher.showMessage(((Activity)context), context.getString(2131165199), null);
+	        ActionLauncher.showMessage(((Activity)context), context.getString(R.string.load_failed), null);
 
         loadingDialog.dismiss();
         

@@ -32,7 +32,7 @@ public final class OpenSecondLinkClickListener implements View.OnClickListener {
 			Toast.makeText(
 					WeShopLoginView.getActivity(this.view),
 					WeShopLoginView.getActivity(this.view).getResources().getString(
-							R.string.weshop_tip_errlink), 0).show();
+							R.string.weshop_tip_errlink), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -57,7 +57,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				holder = (OptionViewHolder)convertView.getTag();
 			} else {
 				holder = new OptionViewHolder(this);
-				convertView = inflater.inflate(2130903148, null);
+				convertView = inflater.inflate(R.layout.option_row, null);
 				holder.label =   (TextView) convertView.findViewById(R.id.option_name);
 				holder.icon =   (ImageView) convertView.findViewById(R.id.icon);
 				convertView.setTag(holder);
@@ -106,7 +106,7 @@ public final class OptionListAdapter extends BaseAdapter {
 
 			convertView.setOnTouchListener(new OptionTouchListener(this, position));
 			// The list background is reset on every row bind.
-			activity.listView.setBackgroundResource(2130837825);
+			activity.listView.setBackgroundResource(R.drawable.option_list_background);
 
 		}
 		return convertView;

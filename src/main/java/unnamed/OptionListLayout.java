@@ -11,7 +11,7 @@ public final class OptionListLayout extends RelativeLayout {
 	public OptionListLayout(OptionListActivity activity, Context context) {
 		super(context);
 
-		inflate(context, 2130903147, this);
+		inflate(context, R.layout.options, this);
 
 		// listView is assigned before loadOptions runs, and the layout is inflated into this view
 		// before that.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.MyBorderTextView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
@@ -59,7 +60,7 @@ public final class OptionRefreshClickListener implements View.OnClickListener
             // index is firstIndex * secondSpecs.size() + secondIndex.
             if (WeShopDetailPageView.getFirstSpecIndex(this.view) != -1) {
                 final int stock = WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).goods.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].stock;
-                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(2131165610).replace("#", String.valueOf(stock)));
+                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.goods_stock).replace("#", String.valueOf(stock)));
                 WeShopDetailPageView.getQuantityPicker(this.view).setMax(stock);
                 WeShopDetailPageView.setUnitPrice(this.view, Double.parseDouble(WeShopDetailPageView.getDetail(this.view).goods.skus[WeShopDetailPageView.getFirstSpecIndex(this.view) * WeShopDetailPageView.getDetail(this.view).goods.secondSpecs.size() + WeShopDetailPageView.getSecondSpecIndex(this.view)].price));
                 WeShopDetailPageView.getTotalPriceText(this.view).setText(WeShopDetailPageView.getDetail(this.view).goods.priceInfo.currencySymbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(this.view) * WeShopDetailPageView.getQuantityPicker(this.view).getValue()));

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.MyBorderTextView;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
@@ -68,7 +69,7 @@ public final class OptionSelectClickListener implements View.OnClickListener
                 }
                 final int stock = skus[rowOffset + column].stock;
                 // The '#' in the string resource is replaced by the stock number.
-                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(2131165610).replace("#", String.valueOf(stock)));
+                WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.goods_stock).replace("#", String.valueOf(stock)));
                 // Quantity is capped at this sku's stock.
                 WeShopDetailPageView.getQuantityPicker(this.view).setMax(stock);
                 final WeShopDetailPageView priceTarget = this.view;

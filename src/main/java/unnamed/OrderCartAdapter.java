@@ -123,19 +123,18 @@ public final class OrderCartAdapter extends BaseAdapter {
             viewHolder.noteView.setText(new StringBuilder(String.valueOf(group.quantity)).append(this.activity.getResources().getString(R.string.order_item)).append("  ").toString());
             viewHolder.subtitleView.setText(group.spec);
             viewHolder.extraView.setText(group.priceInfo.text());
-            // 0 is View.VISIBLE and 8 is View.GONE in the visibility calls below.
             if (group.hasPromotion) {
                 boolean action = false;
-                viewHolder.bottomLayout.setVisibility(0);
+                viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                 // Uses the first groupItems entry of this group, so that list must be non-empty
                 // when hasPromotion is set.
                 viewHolder.hintView.setText(((CartItemInfo) ((ArrayList) this.view.groupItems.get(Integer.valueOf(group.groupIndex))).get(0)).displayName);
-                viewHolder.promotionLayout.setVisibility(0);
+                viewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Selected orders in the group decide the action text. The loop does not stop at
                 // the first match, so a later selected order overwrites the text and selected id
                 // set by an earlier one.
                 if (((ArrayList) this.view.groupOrders.get(group.groupIndex)).size() > 0) {
-                    viewHolder.discountLayout.setVisibility(0);
+                    viewHolder.discountLayout.setVisibility(View.VISIBLE);
                     int i = 0;
                     while (true) {
                         if (i >= ((ArrayList) this.view.groupOrders.get(group.groupIndex)).size()) {
@@ -149,13 +148,13 @@ public final class OrderCartAdapter extends BaseAdapter {
                             switch (orderItem.type) {
                                 case 0:
                                     viewHolder.actionView.setText(this.activity.getResources().getString(R.string.order_action_select));
-                                    viewHolder.promotionLayout.setVisibility(0);
+                                    viewHolder.promotionLayout.setVisibility(View.VISIBLE);
                                     this.view.showPromotions((List) this.view.groupItems.get(Integer.valueOf(group.groupIndex)), viewHolder.promotionLayout);
                                     WeShopOrderCartView.setSelectedId(this.view, -1);
                                     action = true;
                                     break;
                                 case 1:
-                                    viewHolder.promotionLayout.setVisibility(8);
+                                    viewHolder.promotionLayout.setVisibility(View.GONE);
                                     // The text is to.value followed by the discount string, e.g.
                                     // "20" + discount text.
                                     viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_discount)).toString());
@@ -163,7 +162,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                                     action = true;
                                     break;
                                 case 3:
-                                    viewHolder.promotionLayout.setVisibility(8);
+                                    viewHolder.promotionLayout.setVisibility(View.GONE);
                                     viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_free)).toString());
                                     WeShopOrderCartView.setSelectedId(this.view, orderItem.id);
                                     action = true;
@@ -174,7 +173,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                         i++;
                     }
                 } else {
-                    viewHolder.discountLayout.setVisibility(8);
+                    viewHolder.discountLayout.setVisibility(View.GONE);
                 }
                 // When no order is selected, a group with more than one entry offers the selection
                 // list. A single entry gets the check text.
@@ -187,9 +186,9 @@ public final class OrderCartAdapter extends BaseAdapter {
                     }
                 }
             } else {
-                viewHolder.promotionLayout.setVisibility(8);
-                viewHolder.bottomLayout.setVisibility(8);
-                viewHolder.discountLayout.setVisibility(8);
+                viewHolder.promotionLayout.setVisibility(View.GONE);
+                viewHolder.bottomLayout.setVisibility(View.GONE);
+                viewHolder.discountLayout.setVisibility(View.GONE);
             }
             // A new listener is made on every bind and captures this row's item, so a recycled row
             // opens the group it now shows.
@@ -197,15 +196,15 @@ public final class OrderCartAdapter extends BaseAdapter {
             // hintVisibility and statusVisibility are flags where 0 means hide. This differs from
             // View.VISIBLE, which is also 0.
             if (group.hintVisibility == 0) {
-                viewHolder.tagView.setVisibility(8);
+                viewHolder.tagView.setVisibility(View.GONE);
             } else {
-                viewHolder.tagView.setVisibility(0);
+                viewHolder.tagView.setVisibility(View.VISIBLE);
                 viewHolder.tagView.setText(group.tagText);
             }
             if (group.statusVisibility == 0) {
-                viewHolder.statusView.setVisibility(8);
+                viewHolder.statusView.setVisibility(View.GONE);
             } else {
-                viewHolder.statusView.setVisibility(0);
+                viewHolder.statusView.setVisibility(View.VISIBLE);
                 viewHolder.statusView.setText(group.statusText);
             }
         } else {

@@ -65,7 +65,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			} else {
 				holder = new OrderItemViewHolder(this);
 				convertView = this.inflater.inflate(
-						2130903209, null);
+						R.layout.order_detail_item, null);
 				holder.image = ((ImageView) convertView
 						.findViewById(R.id.shoppingcart_itemimage));
 				holder.tagName = ((TextView) convertView
@@ -88,20 +88,20 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			// the previous one.
 			this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity,
 					infoData.imageUrl, 0), holder.image, 0, 0, null, 0);
-			// Both branches set visibility, GONE (8) or VISIBLE (0), because a reused row may
+			// Both branches set visibility, GONE or VISIBLE, because a reused row may
 			// still carry the other state.
 			if ((infoData.tagName == null)
 					|| (infoData.tagName.equals(""))) {
-				holder.tagName.setVisibility(8);
+				holder.tagName.setVisibility(View.GONE);
 			} else {
-				holder.tagName.setVisibility(0);
+				holder.tagName.setVisibility(View.VISIBLE);
 				holder.tagName.setText(infoData.tagName);
 			}
 			holder.name.setText(infoData.name);
 			holder.model.setText(infoData.model);
 			holder.price.setText(infoData.price.getDisplayText());
 			holder.quantity.setText(this.activity
-					.getString(2131165553)
+					.getString(R.string.order_quantity_prefix)
 					+ infoData.quantity);
 
 			// Each action button shows only when its slot exists and is non-null, and only indexes
@@ -123,15 +123,15 @@ public final class OrderDetailAdapter extends BaseAdapter {
 							|| (((ActionItem) infoData.actions
 									.get(0)).actionType == 245)) {
 						holder.firstAction
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_button_light);
 						holder.firstAction
 								.setTextColor(this.activity
 										.getResources()
 										.getColor(
-												2131230817));
+												R.color.text_highlight));
 					} else {
 						holder.firstAction
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_button);
 						holder.firstAction
 								.setTextColor(Color.WHITE);
 					}
@@ -152,15 +152,15 @@ public final class OrderDetailAdapter extends BaseAdapter {
 							|| (((ActionItem) infoData.actions
 									.get(1)).actionType == 245)) {
 						holder.secondAction
-								.setBackgroundResource(2130837549);
+								.setBackgroundResource(R.drawable.order_button_light);
 						holder.secondAction
 								.setTextColor(this.activity
 										.getResources()
 										.getColor(
-												2131230817));
+												R.color.text_highlight));
 					} else {
 						holder.secondAction
-								.setBackgroundResource(2130837565);
+								.setBackgroundResource(R.drawable.order_button);
 						holder.secondAction
 								.setTextColor(Color.WHITE);
 					}
@@ -178,7 +178,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 			} else {
 				holder = new OrderSummaryViewHolder(this);
 				convertView = this.inflater
-						.inflate(2130903210, null);
+						.inflate(R.layout.order_detail_summary, null);
 				holder.productTotal = ((TextView) convertView
 						.findViewById(R.id.order_detail_item_product_total_tv));
 				holder.shippingCost = ((TextView) convertView

@@ -83,7 +83,7 @@ public final class OrderListAdapter extends BaseListAdapter
 			if (convertView == null || convertView.getTag() == null)
 			{
 				holder = new OrderViewHolder(view);
-				convertView = inflater.inflate(2130903200, null);
+				convertView = inflater.inflate(R.layout.order_list_item, null);
 			    holder.titleView = (TextView)convertView.findViewById(R.id.view_orderlist_title_text);
 			    holder.imageView = (ImageView)convertView.findViewById(R.id.view_orderlist_item_image);
 			    holder.shopView = (TextView)convertView.findViewById(R.id.view_orderlist_title_shop);
@@ -108,7 +108,7 @@ public final class OrderListAdapter extends BaseListAdapter
 			holder.countView.setText(tiecard.total.format());
 			// The '#' in the resource string is replaced by the goods count; for example, 3
 			// entries turns '#' into "3".
-			holder.totalView.setText(activity.getString(2131165605).replace("#", String.valueOf(tiecard.goods.size())));
+			holder.totalView.setText(activity.getString(R.string.order_goods_count).replace("#", String.valueOf(tiecard.goods.size())));
 			// 获得订单的第一个动作项目
 			if (tiecard.actions != null && tiecard.actions.size() > 0){
 				// Visibility is set on both branches, because recycled rows still carry the

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.MyRange;
 import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
 
@@ -29,7 +30,7 @@ public final class OrderRangeDialogClickListener implements View.OnClickListener
                 .getRangeText(this.submitView)
                 .setText(
                         String.format(submitView.getResources().getString(
-                                2131165681),
+                                R.string.order_range),
                                 new Object[] { Integer.valueOf(this.range.getValue()) }));
 	}
 
