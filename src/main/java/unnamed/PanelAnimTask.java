@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
@@ -26,7 +27,7 @@ public final class PanelAnimTask extends AsyncTask<Integer, Integer, Void> {
 	 */
 	protected final void onPostExecute(Void paramVoid) {
 		if (!WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue())
-			WeShopDetailPageView.getPanel(pageView).setVisibility(4);
+			WeShopDetailPageView.getPanel(pageView).setVisibility(View.INVISIBLE);
 		WeShopDetailPageView.setPanelCollapsed(pageView, Boolean.valueOf(!WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue()));
 		WeShopDetailPageView.setAnimating(pageView, false);
 		super.onPostExecute(paramVoid);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 /** Shows the category panel's footer once its list has slid in. */
 final class PanelDelayedShowTask implements Runnable {
 	private PanelAnimationListener listener;
@@ -10,6 +12,6 @@ final class PanelDelayedShowTask implements Runnable {
 
 	@Override
 	public final void run() {
-		listener.panel.footer.setVisibility(0);
+		listener.panel.footer.setVisibility(View.VISIBLE);
 	}
 }

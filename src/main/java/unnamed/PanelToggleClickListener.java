@@ -22,7 +22,7 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 		// Clicks are ignored while an animation is running.
 		if (!WeShopDetailPageView.isAnimating(pageView)) {
 			if (WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue()) {
-				WeShopDetailPageView.getPanel(pageView).setVisibility(0);
+				WeShopDetailPageView.getPanel(pageView).setVisibility(View.VISIBLE);
 				// setRotation exists only from API 11; older devices leave the arrow unrotated.
 				if (Build.VERSION.SDK_INT >= 11)
 					WeShopDetailPageView.getArrow(pageView).setRotation(180.0F);

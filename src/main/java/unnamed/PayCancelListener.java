@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.WeShopPayActivity;
 
 public final class PayCancelListener implements View.OnClickListener {
@@ -20,11 +21,11 @@ public final class PayCancelListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		new AlertDialog.Builder(activity)
-		.setIcon(2130837672)
-		.setTitle(2131165224)
-		.setMessage(2131165385)
-		.setPositiveButton(2131165221, new PayConfirmListener(this))
-		.setNegativeButton(2131165222, null)
+		.setIcon(R.drawable.dialog_icon)
+		.setTitle(R.string.dialog_title)
+		.setMessage(R.string.pay_leave_question)
+		.setPositiveButton(R.string.ok, new PayConfirmListener(this))
+		.setNegativeButton(R.string.cancel, null)
 		.show();
 	}
 

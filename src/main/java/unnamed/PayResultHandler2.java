@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.WeShopPayActivity;
 
 /**
@@ -45,9 +46,9 @@ public final class PayResultHandler2 extends Handler {
 					// status.
 					if (result.checkSign(WeShopPayActivity.getPayParams(activity).signKey) == 1) {
 						ApiClient.showAlert(activity,
-								activity.getString(2131165224),
+								activity.getString(R.string.dialog_title),
 								activity.getResources().getString(
-										2131165416),
+										R.string.alpay_pay_success),
 								android.R.drawable.ic_dialog_alert);
 					} else if (resultStatus.equals("{9000}")) {
 						// 60235 is kept if it was already the result code; otherwise
@@ -72,20 +73,20 @@ public final class PayResultHandler2 extends Handler {
 						// braces, for example "{4000}" becomes "alpay_error_4000". If no such
 						// string exists, getString throws and the catch shows the raw result.
 						ApiClient.showAlert(activity,
-								activity.getString(2131165224),
+								activity.getString(R.string.dialog_title),
 								activity.getString(activity.getResources()
 										.getIdentifier(
 												"alpay_error_"+resultStatus.substring(1, resultStatus.length()-1),
 												"string",
 												activity.getPackageName())),
-								2130837752);
+								R.drawable.pay_alert_icon);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					ApiClient.showAlert(activity,
-							activity.getString(2131165224),
+							activity.getString(R.string.dialog_title),
 							statusinfo,
-							2130837752);
+							R.drawable.pay_alert_icon);
 				}
 				break;
 			}

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.PersonDetailPageView;
 
 final class PersonDetailErrorRunnable implements Runnable {
@@ -20,11 +21,11 @@ final class PersonDetailErrorRunnable implements Runnable {
 		try {
 			new AlertDialog.Builder(
 					PersonDetailPageView.getHostActivity(loader.view)).setIcon(
-					2130837672).setTitle(2131165224)
+					R.drawable.dialog_icon).setTitle(R.string.dialog_title)
 					.setMessage(this.error.getMessage()).setPositiveButton(
-							2131165223,
+							R.string.retry,
 							new PersonDetailRetryListener(this)).setNegativeButton(
-							2131165225,
+							R.string.close,
 							new PersonDetailExitListener(this)).show();
 		} catch (Exception e) {
 			e.printStackTrace();

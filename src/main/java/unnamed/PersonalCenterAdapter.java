@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutImageView;
 import cn.ralrotra.client3483468.component.RoundImageView;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
@@ -72,25 +73,25 @@ public final class PersonalCenterAdapter extends BaseAdapter
             if (paramView == null || !(paramView.getTag() instanceof PersonalItemHolder))
             {
                 localPersonalItemHolder = new PersonalItemHolder(view);
-                paramView = inflater.inflate(2130903058, null);
-                localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-                localPersonalItemHolder.nameText = ((TextView)paramView.findViewById(2131361984));
-                localPersonalItemHolder.titleText = ((TextView)paramView.findViewById(2131361826));
-                localPersonalItemHolder.subtitleText = ((TextView)paramView.findViewById(2131361825));
-                localPersonalItemHolder.priceText = ((TextView)paramView.findViewById(2131361829));
-                localPersonalItemHolder.divider = paramView.findViewById(2131361985);
-                localPersonalItemHolder.tagLayout = ((LinearLayout)paramView.findViewById(2131361869));
-                localPersonalItemHolder.imageLayout = ((LinearLayout)paramView.findViewById(2131361824));
-                localPersonalItemHolder.image = ((ImageView)paramView.findViewById(2131361868));
+                paramView = inflater.inflate(R.layout.personal_post_row, null);
+                localPersonalItemHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.item_image));
+                localPersonalItemHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
+                localPersonalItemHolder.titleText = ((TextView)paramView.findViewById(R.id.item_title));
+                localPersonalItemHolder.subtitleText = ((TextView)paramView.findViewById(R.id.row_content));
+                localPersonalItemHolder.priceText = ((TextView)paramView.findViewById(R.id.row_note));
+                localPersonalItemHolder.divider = paramView.findViewById(R.id.row_divider);
+                localPersonalItemHolder.tagLayout = ((LinearLayout)paramView.findViewById(R.id.row_tags));
+                localPersonalItemHolder.imageLayout = ((LinearLayout)paramView.findViewById(R.id.row_image_box));
+                localPersonalItemHolder.image = ((ImageView)paramView.findViewById(R.id.row_image));
                 paramView.setTag(localPersonalItemHolder);
             }
             else
                 localPersonalItemHolder = (PersonalItemHolder)paramView.getTag();
             // These are reset on every bind because a recycled row may carry state from another
             // item.
-            localPersonalItemHolder.divider.setVisibility(8);
-            localPersonalItemHolder.nameText.setVisibility(8);
-            localPersonalItemHolder.tagLayout.setVisibility(8);
+            localPersonalItemHolder.divider.setVisibility(View.GONE);
+            localPersonalItemHolder.nameText.setVisibility(View.GONE);
+            localPersonalItemHolder.tagLayout.setVisibility(View.GONE);
             // Text and images are set only for non-empty values; an empty value clears what a
             // recycled row last showed.
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
@@ -124,23 +125,23 @@ public final class PersonalCenterAdapter extends BaseAdapter
             if (paramView == null || !(paramView.getTag() instanceof PersonalCenterHeaderHolder))
             {
                 localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(view);
-                paramView = inflater.inflate(2130903048, null);
-                localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(2131361890));
-                localPersonalCenterHeaderHolder.nameText = ((TextView)paramView.findViewById(2131361984));
-                localPersonalCenterHeaderHolder.subtitleText = ((TextView)paramView.findViewById(2131361826));
-                localPersonalCenterHeaderHolder.detailText = ((TextView)paramView.findViewById(2131361825));
-                localPersonalCenterHeaderHolder.badgeText = ((TextView)paramView.findViewById(2131361829));
-                localPersonalCenterHeaderHolder.divider = paramView.findViewById(2131361985);
-                localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(2131361828));
-                paramView.findViewById(2131361824);
-                localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(2131361827));
-                localPersonalCenterHeaderHolder.vipIcon = ((LayoutImageView)paramView.findViewById(2131361830));
+                paramView = inflater.inflate(R.layout.personal_link_row, null);
+                localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.item_image));
+                localPersonalCenterHeaderHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
+                localPersonalCenterHeaderHolder.subtitleText = ((TextView)paramView.findViewById(R.id.item_title));
+                localPersonalCenterHeaderHolder.detailText = ((TextView)paramView.findViewById(R.id.row_content));
+                localPersonalCenterHeaderHolder.badgeText = ((TextView)paramView.findViewById(R.id.row_note));
+                localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.row_divider);
+                localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.row_link));
+                paramView.findViewById(R.id.row_image_box);
+                localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.row_arrow));
+                localPersonalCenterHeaderHolder.vipIcon = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
                 paramView.setTag(localPersonalCenterHeaderHolder);
             }
             else
                 localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
-            localPersonalCenterHeaderHolder.divider.setVisibility(8);
-            localPersonalCenterHeaderHolder.nameText.setVisibility(8);
+            localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
+            localPersonalCenterHeaderHolder.nameText.setVisibility(View.GONE);
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
                 activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.user.avatarUrl, DisplayUtil.dip2px(activity, 50.0F)), localPersonalCenterHeaderHolder.avatar, DisplayUtil.dip2px(activity, 50.0F), DisplayUtil.dip2px(activity, 50.0F), null, 0);
             else
@@ -156,15 +157,15 @@ public final class PersonalCenterAdapter extends BaseAdapter
             // The badge text is set unconditionally, so a null text clears it.
             localPersonalCenterHeaderHolder.badgeText.setText(localPageItem.linkPost.text);
             if (localPageItem.linkPost.showArrow)
-                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(0);
+                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.VISIBLE);
             else
-                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(8);
+                localPersonalCenterHeaderHolder.arrowIcon.setVisibility(View.GONE);
             localPersonalCenterHeaderHolder.container.setOnClickListener(new PersonalActionClickListener(this, localPageItem));
             // Link images are wrapped as ImageInfo entries for the icon view. Without images the
             // icon is hidden.
             if (localPageItem.linkPost.images != null)
             {
-                localPersonalCenterHeaderHolder.vipIcon.setVisibility(0);
+                localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.VISIBLE);
                 ArrayList localArrayList1 = new ArrayList();
                 for (int i = 0; i < localPageItem.linkPost.images.size(); i++)
                 {
@@ -175,7 +176,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalCenterHeaderHolder.vipIcon.setImageResource(activity, localArrayList1);
                 break;
             }
-            localPersonalCenterHeaderHolder.vipIcon.setVisibility(8);
+            localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.GONE);
             break;
         }
         default:

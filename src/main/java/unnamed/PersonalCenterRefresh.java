@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
 /**
@@ -22,8 +23,8 @@ final class PersonalCenterRefresh implements Runnable
     {
         WeShopPersonalCenterView.getStats(owner.view).followed = false;
         // The count drops by one before it is shown: a count of 5 shows and keeps 4.
-        WeShopPersonalCenterView.getCountTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(2131165585) + " " + --WeShopPersonalCenterView.getStats(owner.view).followerCount);
-        WeShopPersonalCenterView.getFollowTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(2131165581) + "TA");
+        WeShopPersonalCenterView.getCountTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(R.string.follower_count) + " " + --WeShopPersonalCenterView.getStats(owner.view).followerCount);
+        WeShopPersonalCenterView.getFollowTextView(owner.view).setText(WeShopPersonalCenterView.getActivity(owner.view).getResources().getString(R.string.follow) + "TA");
         // A response without data keeps the previous follow action.
         if (info.data != null)
             WeShopPersonalCenterView.getStats(owner.view).action = info.data;

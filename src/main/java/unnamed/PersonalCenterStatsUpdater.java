@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
 final class PersonalCenterStatsUpdater implements Runnable {
@@ -21,17 +22,17 @@ final class PersonalCenterStatsUpdater implements Runnable {
 		if(WeShopPersonalCenterView.getStats(owner.owner.view).followed==true){
 			// 设置关注文字显示
 			WeShopPersonalCenterView.getFollowTextView(owner.owner.view).setText(
-					WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(2131165587));
+					WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(R.string.followed));
 			// 开启关注动画
 			WeShopPersonalCenterView.getFollowIconView(owner.owner.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(owner.owner.view));
 		}else{
 			// 设置关注文字显示
 			WeShopPersonalCenterView.getFollowTextView(owner.owner.view).setText(
-					WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(2131165581)+"TA");
+					WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(R.string.follow)+"TA");
 		}
 		// 设置数字显示
 		WeShopPersonalCenterView.getCountTextView(owner.owner.view).setText(
-				WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(2131165585)+
+				WeShopPersonalCenterView.getActivity(owner.owner.view).getResources().getString(R.string.follower_count)+
 				" "+WeShopPersonalCenterView.getStats(owner.owner.view).followerCount);
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 
 /**
@@ -21,11 +22,11 @@ public final class ReceiverAddressSaveClickListener implements View.OnClickListe
 				|| (WeShopReceiverAddressAddView.getReceiverInfo(this.view).cityId == 0)
 				|| (WeShopReceiverAddressAddView.getReceiverInfo(this.view).districtId == 0)) {
 			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view),
-					2131165599, Toast.LENGTH_SHORT)
+					R.string.receiver_region_missing, Toast.LENGTH_SHORT)
 					.show();
 		} else if (WeShopReceiverAddressAddView.getAddressEdit(this.view).getText().length() == 0) {
 			Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view),
-							2131165600,
+							R.string.receiver_address_missing,
 							Toast.LENGTH_SHORT).show();
 		} else {
 			// Each field is copied into receiverInfo as soon as it passes. A later failure
@@ -34,21 +35,21 @@ public final class ReceiverAddressSaveClickListener implements View.OnClickListe
 					.toString();
 			if (WeShopReceiverAddressAddView.getNameEdit(this.view).getText().length() == 0) {
 				Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view),
-								2131165601,
+								R.string.receiver_name_missing,
 								Toast.LENGTH_SHORT).show();
 			} else {
 				WeShopReceiverAddressAddView.getReceiverInfo(this.view).receiverName = WeShopReceiverAddressAddView.getNameEdit(this.view)
 						.getText().toString();
 				if (WeShopReceiverAddressAddView.getPhoneEdit(this.view).getText().length() == 0) {
 					Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view),
-							2131165602,
+							R.string.receiver_mobile_missing,
 							Toast.LENGTH_SHORT).show();
 				} else {
 					WeShopReceiverAddressAddView.getReceiverInfo(this.view).mobileNumber = WeShopReceiverAddressAddView.getPhoneEdit(this.view)
 							.getText().toString();
 					if (WeShopReceiverAddressAddView.getPostCodeEdit(this.view).getText().length() == 0) {
 						Toast.makeText(WeShopReceiverAddressAddView.getActivity(this.view),
-								2131165603,
+								R.string.receiver_postcode_missing,
 								Toast.LENGTH_SHORT).show();
 					} else {
 						WeShopReceiverAddressAddView.getReceiverInfo(this.view).postCode = WeShopReceiverAddressAddView.getPostCodeEdit(this.view)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 
 final class ReceiverAddressToastRunnable implements Runnable {
@@ -16,7 +17,7 @@ final class ReceiverAddressToastRunnable implements Runnable {
 		WeShopReceiverAddressAddView.showErrorDialog(this.task.task.clickListener.view,
 				WeShopReceiverAddressAddView.getActivity(this.task.task.clickListener.view),
 				this.task.task.clickListener.view.getResources().getString(
-						2131165578));
+						R.string.region_list_empty));
 		
 	}
 }

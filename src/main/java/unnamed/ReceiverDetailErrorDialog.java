@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
 
 /**
@@ -21,10 +22,10 @@ final class ReceiverDetailErrorDialog implements Runnable {
 	@Override
 	public final void run() {
 		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(owner.listener.view))
-		.setIcon(2130837672)
-		.setTitle(2131165224)
+		.setIcon(R.drawable.dialog_icon)
+		.setTitle(R.string.dialog_title)
 		.setMessage(message.message)
-		.setNeutralButton(2131165225, new NoOpDialogListener(WeShopReceiverAddressDetailView.getActivity(owner.listener.view)))
+		.setNeutralButton(R.string.close, new NoOpDialogListener(WeShopReceiverAddressDetailView.getActivity(owner.listener.view)))
 		.show();
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
 
 public final class ReceiverMgtLoadTask implements Runnable {
@@ -31,10 +32,10 @@ public final class ReceiverMgtLoadTask implements Runnable {
 			}else{
 				// A dialog needs a thread with a Looper: it is built on the UI thread.
 				WeShopReceiverAddressMgtView.getActivity(mgtView).runOnUiThread(() -> new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(mgtView))
-				.setIcon(2130837672)
-				.setTitle(2131165224)
+				.setIcon(R.drawable.dialog_icon)
+				.setTitle(R.string.dialog_title)
 				.setMessage(result.status.message)
-				.setNeutralButton(2131165225, new NoOpDialogListener(WeShopReceiverAddressMgtView.getActivity(mgtView)))
+				.setNeutralButton(R.string.close, new NoOpDialogListener(WeShopReceiverAddressMgtView.getActivity(mgtView)))
 				.show());
 			}
 		}catch(Exception e){

@@ -43,8 +43,8 @@ public final class RegisterTask extends AsyncTask
             AppConfig.loginString = this.result.loginStr;
             String password = this.result.password;
             // The credentials dialog appears only when this resource string is empty.
-            if (this.context.getString(2131165719).equals("")) {
-                new AlertDialog.Builder(this.context).setIcon(2130837672).setTitle(this.title).setMessage(this.context.getString(2131165268) + "：\n\n" + this.context.getString(2131165256) + "：" + this.result.username + this.context.getString(2131165249) + "：" + password + "\n\n" + this.context.getString(2131165404)).show();
+            if (this.context.getString(R.string.register_no_dialog).equals("")) {
+                new AlertDialog.Builder(this.context).setIcon(R.drawable.dialog_icon).setTitle(this.title).setMessage(this.context.getString(R.string.done) + "：\n\n" + this.context.getString(R.string.register_username) + "：" + this.result.username + this.context.getString(R.string.register_password) + "：" + password + "\n\n" + this.context.getString(R.string.register_keep)).show();
             }
             SharedPreferences.Editor editor = this.context.getSharedPreferences("login", 0).edit();
             editor.putString("loginstr", this.result.loginStr);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.ralrotra.client3483468.R;
@@ -31,10 +32,10 @@ final class RemoveItemAnimListener implements Animation.AnimationListener {
 		if (this.parent.parent.holder.adapter.items.size() <= 0) {
 			WeShopDetailPageView
 					.getCommentLayout(parent.parent.holder.adapter.pageView)
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			WeShopDetailPageView
 					.getEmptyLayout(parent.parent.holder.adapter.pageView)
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			WeShopDetailPageView
 					.getEmptyTextView(parent.parent.holder.adapter.pageView)
 					.setText(R.string.weshop_tip_nocomment);

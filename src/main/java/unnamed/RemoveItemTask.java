@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.TextView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CListView;
 
 final class RemoveItemTask implements Runnable {
@@ -17,9 +19,9 @@ final class RemoveItemTask implements Runnable {
         // told to refresh.
         this.holder.a.a.c.j.remove(this.holder.a.a.b);
         if (this.holder.a.a.c.j.size() == 0) {
-            CListView.getListView(this.holder.a.a.c.a).setVisibility(8);
-            CListView.getEmptyView(this.holder.a.a.c.a).setVisibility(0);
-            ((TextView) this.holder.a.a.c.a.findViewById(2131361854)).setText(this.holder.a.a.c.l.getResources().getString(2131165393));
+            CListView.getListView(this.holder.a.a.c.a).setVisibility(View.GONE);
+            CListView.getEmptyView(this.holder.a.a.c.a).setVisibility(View.VISIBLE);
+            ((TextView) this.holder.a.a.c.a.findViewById(R.id.clist_empty_text)).setText(this.holder.a.a.c.l.getResources().getString(R.string.clist_no_entries));
             return;
         }
         CListView.getAdapter(this.holder.a.a.c.a).notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
 final class ReplyClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ final class ReplyClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(adapter.view).setBackgroundResource(R.drawable.comment_bg_edit);
 		WeShopCommentListView.getCommentInput(adapter.view).requestFocus();
 
 		WeShopCommentListView.setReplyPrefix(adapter.view,"@" + this.comment.userName + ":");
