@@ -22,6 +22,6 @@ public final class SearchBoxClickListener
         // View.GONE).
         WeShopAroundView.getSearchInput(aroundView).setCursorVisible(true);
         WeShopAroundView.getSearchInput(aroundView).setHint(null);
-        WeShopAroundView.getSearchIcon(aroundView).setVisibility(8);
+        WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.GONE);
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
 public final class SearchEditorActionListener
@@ -30,8 +32,8 @@ public final class SearchEditorActionListener
                 aroundView.inputMethodManager.hideSoftInputFromWindow(textview.getApplicationWindowToken(), 0);
                 if(WeShopAroundView.getSearchInput(aroundView).getText().toString().equals(""))
                 {
-                    WeShopAroundView.getSearchInput(aroundView).setHint(2131165702);
-                    WeShopAroundView.getSearchIcon(aroundView).setVisibility(0);
+                    WeShopAroundView.getSearchInput(aroundView).setHint(R.string.around_search_hint);
+                    WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
                 }
                 WeShopAroundView.getSearchInput(aroundView).setCursorVisible(false);
             }

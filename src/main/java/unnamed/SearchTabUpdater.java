@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ final class SearchTabUpdater implements Runnable {
 		WeShopDetailPageView.getInputMethodManager(holder.parent.view).hideSoftInputFromWindow(
 				WeShopDetailPageView.getCommentInput(holder.parent.view).getWindowToken(), 0);
 		WeShopDetailPageView.getCommentInput(holder.parent.view)
-				.setBackgroundResource(2130837522);
+				.setBackgroundResource(R.drawable.edit_background);
 
 			WeShopDetailPageView.getCommentInput(holder.parent.view).clearFocus();
 

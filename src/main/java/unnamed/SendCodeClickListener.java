@@ -23,10 +23,10 @@ public final class SendCodeClickListener implements View.OnClickListener {
 		// characters goes on.
 		if (WeShopLoginView.getPhoneInput(view).getText().length() == 0) {
 			Toast.makeText(WeShopLoginView.getActivity(view), R.string.weshop_tip_mobnul,
-					1).show();
+					Toast.LENGTH_LONG).show();
 		} else if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11) {
 			Toast.makeText(WeShopLoginView.getActivity(view),
-					R.string.weshop_tip_mobnumerr, 1).show();
+					R.string.weshop_tip_mobnumerr, Toast.LENGTH_LONG).show();
 		} else {
 			// The countdown starts without waiting for the request's result.
 			new Thread(new SendCodeRunnable(this)).start();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ final class ShippingResultRunnable implements Runnable
 							// the item unchanged.
 							case -1 :
 							case 0 :
-								item.name = WeShopOrderCartView.getActivity(owner.owner.view).getResources().getString(2131165626);
+								item.name = WeShopOrderCartView.getActivity(owner.owner.view).getResources().getString(R.string.order_shipping_label);
 								item.displayName = ((ShippingEntry) response.items.get(j)).price.text;
 								break;
 							case 1 :

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
 /**
@@ -26,7 +27,7 @@ public final class ShopDetailBindRunnable implements Runnable {
 
 				WeShopAroundDetailView.getHostActivity(view).setTitleBar(WeShopAroundDetailView.getShopDetail(view).name, null);
 			} else {
-				WeShopAroundDetailView.getHostActivity(view).setTitle(2131165703);
+				WeShopAroundDetailView.getHostActivity(view).setTitle(R.string.around_detail_title);
 			}
 			// The logo loads at 70 by 70. An empty url leaves the image view as it was.
 			if (!WeShopAroundDetailView.getShopDetail(view).logoUrl.equals("")) {
@@ -55,7 +56,7 @@ public final class ShopDetailBindRunnable implements Runnable {
 				WeShopAroundDetailView.getPhoneText(view).setText(WeShopAroundDetailView
 						.getShopDetail(view).phone);
 			} else {
-				WeShopAroundDetailView.getPhoneText(view).setText(2131165705);
+				WeShopAroundDetailView.getPhoneText(view).setText(R.string.around_no_phone);
 			}
 			if (!WeShopAroundDetailView.getShopDetail(view).detailUrl.equals("")) {
 				WeShopAroundDetailView.getDetailWebView(view).loadUrl(WeShopAroundDetailView.getShopDetail(view).detailUrl);
@@ -68,7 +69,7 @@ public final class ShopDetailBindRunnable implements Runnable {
 			switch (WeShopAroundDetailView.getShopDetail(view).discountType) {
 			case 1:
 				WeShopAroundDetailView.getDiscountBadge(view).setText("折");
-				WeShopAroundDetailView.getDiscountBadge(view).setBackgroundColor(view.getResources().getColor(2131230808));
+				WeShopAroundDetailView.getDiscountBadge(view).setBackgroundColor(view.getResources().getColor(R.color.discount_badge));
 				break;
 			default:
 				WeShopAroundDetailView.getDiscountBadge(view).setVisibility(View.INVISIBLE);

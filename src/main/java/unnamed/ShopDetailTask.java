@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
@@ -89,7 +90,7 @@ public final class ShopDetailTask extends AsyncTask {
 		} else if (DisplayUtil.isNetworkAvailable(this.context)) {
 			// Offline, loadShopDetail has already said so.
 			ActionLauncher.showMessage((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 
 		this.loadingDialog.dismiss();
@@ -118,7 +119,7 @@ public final class ShopDetailTask extends AsyncTask {
 						0, true, false));
 			} else {
 				ActionLauncher.showMessage((Activity) this.context,
-						this.context.getString(2131165639), null);
+						this.context.getString(R.string.network_unavailable), null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

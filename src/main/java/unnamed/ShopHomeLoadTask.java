@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.LayoutRelative;
 import cn.ralrotra.client3483468.view.WeShopShopHomeView;
 
@@ -134,7 +135,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 		}
 		else {
 			// 显示错误信息
-			ActionLauncher.showMessage((Activity)context, context.getString(2131165199), null);
+			ActionLauncher.showMessage((Activity)context, context.getString(R.string.load_failed), null);
 		}
 		loadingDialog.dismiss();
 		super.onPostExecute(result);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.component.RoundImageView;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
@@ -57,13 +58,13 @@ public final class ShopListAdapter extends BaseListAdapter
         }
         else
         {
-            view1 = inflater.inflate(2130903174, null);
+            view1 = inflater.inflate(R.layout.shop_around_row, null);
             shopitemholder = new ShopItemHolder(aroundView);
-            shopitemholder.discountView = (TextView)view1.findViewById(2131362282);
-            shopitemholder.avatarView = (RoundImageView)view1.findViewById(2131362267);
-            shopitemholder.nameView = (TextView)view1.findViewById(2131362269);
-            shopitemholder.hoursView = (TextView)view1.findViewById(2131362270);
-            shopitemholder.addressView = (TextView)view1.findViewById(2131362271);
+            shopitemholder.discountView = (TextView)view1.findViewById(R.id.around_row_discount);
+            shopitemholder.avatarView = (RoundImageView)view1.findViewById(R.id.around_row_logo);
+            shopitemholder.nameView = (TextView)view1.findViewById(R.id.around_row_name);
+            shopitemholder.hoursView = (TextView)view1.findViewById(R.id.around_row_hours);
+            shopitemholder.addressView = (TextView)view1.findViewById(R.id.around_row_address);
             view1.setTag(shopitemholder);
         }
         shopdetailinfo = (ShopDetailInfo)shops.get(i);
@@ -82,18 +83,18 @@ public final class ShopListAdapter extends BaseListAdapter
                 shopitemholder.hoursView.setText("营业时间: 暂无");
             if(!shopdetailinfo.address.equals(""))
                 shopitemholder.addressView.setText(shopdetailinfo.address);
-            // Only discount type 1 shows the badge; other types hide it with INVISIBLE (4), which
+            // Only discount type 1 shows the badge; other types hide it with INVISIBLE, which
             // keeps its space.
             switch(shopdetailinfo.discountType)
             {
             case 1:
                 shopitemholder.discountView.setText("折");
-                shopitemholder.discountView.setVisibility(0);
-                shopitemholder.discountView.setBackgroundColor(aroundView.getResources().getColor(2131230808));
+                shopitemholder.discountView.setVisibility(View.VISIBLE);
+                shopitemholder.discountView.setBackgroundColor(aroundView.getResources().getColor(R.color.discount_badge));
                 break;
 
             default:
-                shopitemholder.discountView.setVisibility(4);
+                shopitemholder.discountView.setVisibility(View.INVISIBLE);
                 break;
             }
         }

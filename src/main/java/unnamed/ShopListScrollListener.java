@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
 public final class ShopListScrollListener
@@ -24,8 +27,8 @@ public final class ShopListScrollListener
             WeShopAroundView.getSearchInput(aroundView).setCursorVisible(false);
             if(WeShopAroundView.getSearchInput(aroundView).getText().toString().equals(""))
             {
-                WeShopAroundView.getSearchInput(aroundView).setHint(2131165702);
-                WeShopAroundView.getSearchIcon(aroundView).setVisibility(0);
+                WeShopAroundView.getSearchInput(aroundView).setHint(R.string.around_search_hint);
+                WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.VISIBLE);
             }
         }
         // Loads the next page once the last item becomes visible

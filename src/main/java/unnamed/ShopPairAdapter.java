@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
 import java.util.ArrayList;
@@ -60,15 +61,15 @@ public final class ShopPairAdapter extends BaseAdapter
         if (paramView == null)
         {
             localPersonalCenterSectionHolder = new PersonalCenterSectionHolder(view);
-            localObject = inflater.inflate(2130903155, null);
-            localPersonalCenterSectionHolder.rowFirst = ((LinearLayout)localObject.findViewById(2131362176));
-            localPersonalCenterSectionHolder.iconFirst = ((ImageView)localObject.findViewById(2131362177));
-            localPersonalCenterSectionHolder.labelFirst = ((TextView)localObject.findViewById(2131362178));
-            localPersonalCenterSectionHolder.labelThird = ((TextView)localObject.findViewById(2131362179));
-            localPersonalCenterSectionHolder.rowSecond = ((LinearLayout)localObject.findViewById(2131362180));
-            localPersonalCenterSectionHolder.iconSecond = ((ImageView)localObject.findViewById(2131362181));
-            localPersonalCenterSectionHolder.labelSecond = ((TextView)localObject.findViewById(2131362182));
-            localPersonalCenterSectionHolder.labelFourth = ((TextView)localObject.findViewById(2131362183));
+            localObject = inflater.inflate(R.layout.personal_pair_row, null);
+            localPersonalCenterSectionHolder.rowFirst = ((LinearLayout)localObject.findViewById(R.id.pair_first));
+            localPersonalCenterSectionHolder.iconFirst = ((ImageView)localObject.findViewById(R.id.pair_first_image));
+            localPersonalCenterSectionHolder.labelFirst = ((TextView)localObject.findViewById(R.id.pair_first_title));
+            localPersonalCenterSectionHolder.labelThird = ((TextView)localObject.findViewById(R.id.pair_first_price));
+            localPersonalCenterSectionHolder.rowSecond = ((LinearLayout)localObject.findViewById(R.id.pair_second));
+            localPersonalCenterSectionHolder.iconSecond = ((ImageView)localObject.findViewById(R.id.pair_second_image));
+            localPersonalCenterSectionHolder.labelSecond = ((TextView)localObject.findViewById(R.id.pair_second_title));
+            localPersonalCenterSectionHolder.labelFourth = ((TextView)localObject.findViewById(R.id.pair_second_price));
             localObject.setTag(localPersonalCenterSectionHolder);
         }
         else
@@ -97,13 +98,13 @@ public final class ShopPairAdapter extends BaseAdapter
             {
                 // INVISIBLE rather than GONE keeps the empty right cell's space, so the left cell
                 // stays half width.
-                localPersonalCenterSectionHolder.rowSecond.setVisibility(4);
+                localPersonalCenterSectionHolder.rowSecond.setVisibility(View.INVISIBLE);
             }
             else
             {
                 // The right cell must be made visible again because a recycled row may have hidden
                 // it.
-                localPersonalCenterSectionHolder.rowSecond.setVisibility(0);
+                localPersonalCenterSectionHolder.rowSecond.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterSectionHolder.iconSecond.getLayoutParams();
                 localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
                 localPersonalCenterSectionHolder.iconSecond.setLayoutParams(localLayoutParams2);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 final class ShowFetchResultRunnable implements Runnable
@@ -20,8 +21,8 @@ final class ShowFetchResultRunnable implements Runnable
      */
     @Override
     public final void run() {
-        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.view), WeShopDetailPageView.getActivity(this.parent.view).getResources().getString(2131165583), 0).show();
-        WeShopDetailPageView.getCollectButton(this.parent.view).setText(2131165587);
+        Toast.makeText(WeShopDetailPageView.getActivity(this.parent.view), WeShopDetailPageView.getActivity(this.parent.view).getResources().getString(R.string.goods_follow_done), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getCollectButton(this.parent.view).setText(R.string.followed);
         WeShopDetailPageView.getDetail(this.parent.view).shop.collected = true;
         if (this.result.data != null) {
             WeShopDetailPageView.getDetail(this.parent.view).shop.uncollectAction = this.result.data;

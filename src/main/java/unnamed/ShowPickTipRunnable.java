@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 /**
@@ -16,6 +17,6 @@ final class ShowPickTipRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopEvaluationView.showDialog(listener.evaluationView, WeShopEvaluationView.getActivity(listener.evaluationView), WeShopEvaluationView
-				.getActivity(listener.evaluationView).getString(2131165383));
+				.getActivity(listener.evaluationView).getString(R.string.no_pictures));
 	}
 }

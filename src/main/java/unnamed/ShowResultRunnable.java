@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 final class ShowResultRunnable implements Runnable
@@ -20,8 +21,8 @@ final class ShowResultRunnable implements Runnable
      */
     @Override
     public final void run() {
-        Toast.makeText(this.parentTask.view.getContext(), WeShopDetailPageView.getActivity(this.parentTask.view).getResources().getString(2131165584), 0).show();
-        WeShopDetailPageView.getCollectButton(this.parentTask.view).setText(2131165586);
+        Toast.makeText(this.parentTask.view.getContext(), WeShopDetailPageView.getActivity(this.parentTask.view).getResources().getString(R.string.goods_unfollow_done), Toast.LENGTH_SHORT).show();
+        WeShopDetailPageView.getCollectButton(this.parentTask.view).setText(R.string.goods_follow);
         WeShopDetailPageView.getDetail(this.parentTask.view).shop.collected = false;
         if (this.result.data != null) {
             WeShopDetailPageView.getDetail(this.parentTask.view).shop.collectAction = this.result.data;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 final class ShowToastAndFinishRunnable implements Runnable {
@@ -15,7 +16,7 @@ final class ShowToastAndFinishRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				WeShopEvaluationView.getActivity(submitTask.parent.evaluationView),
-				2131165189, 0)
+				R.string.evaluation_sent, Toast.LENGTH_SHORT)
 				.show();
 		// API path success: the caller receives result code 222, unlike 60235 on the URL path.
 		WeShopEvaluationView.getActivity(submitTask.parent.evaluationView).setResult(222);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.ralrotra.client3483468.main;
@@ -20,6 +21,6 @@ public final class SplashFadeOut implements Runnable
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(1000L);
         main.getSplashView(this.activity).startAnimation(animation);
-        main.getSplashView(this.activity).setVisibility(8);
+        main.getSplashView(this.activity).setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 /**
@@ -25,7 +26,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		if (!WeShopEvaluationView.isReady(evaluationView))
 			Toast.makeText(
 					WeShopEvaluationView.getActivity(evaluationView),
-					2131165604, 0)
+					R.string.pictures_uploading, Toast.LENGTH_SHORT)
 					.show();
 		else {
 			String str = "";

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
@@ -21,7 +22,7 @@ final class SubmitRunnable implements Runnable {
 					.toString();
 			// An empty message is replaced by a default string only when picture ids were given.
 			if ((msg.equals("")) && (!picIds.equals(""))) {
-				msg = WeShopEvaluationView.getActivity(parent.evaluationView).getString(2131165316);
+				msg = WeShopEvaluationView.getActivity(parent.evaluationView).getString(R.string.evaluation_default_text);
 			}
 			// Success finishes with result code 222 on the API path and 60235 on the URL path.
 			if (parent.actionItem.useApi) {

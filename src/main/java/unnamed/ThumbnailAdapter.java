@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.BaseActivity;
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 import java.util.ArrayList;
@@ -52,9 +53,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
             // built here.
             if (view == null || view.getTag() == null) {
                 holder = new ThumbnailViewHolder();
-                view = this.inflater.inflate(2130903065, null);
-                holder.a = (ImageView) view.findViewById(2131361887);
-                holder.b = (TextView) view.findViewById(2131361888);
+                view = this.inflater.inflate(R.layout.thumbnail_item, null);
+                holder.a = (ImageView) view.findViewById(R.id.thumb_image);
+                holder.b = (TextView) view.findViewById(R.id.thumb_caption);
                 view.setTag(holder);
             } else {
                 holder = (ThumbnailViewHolder) view.getTag();

@@ -19,7 +19,7 @@ final class ToastRunnable
 
     public final void run()
     {
-        Toast.makeText(ActionView.getActivity(CatalogItemSelectedListener.actionView), msg, 1).show();
+        Toast.makeText(ActionView.getActivity(CatalogItemSelectedListener.actionView), msg, Toast.LENGTH_LONG).show();
     }
 
     private CatalogItemSelectedListener CatalogItemSelectedListener;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.main;
 
 /**
@@ -29,12 +30,12 @@ public final class UpdateNoticeDialog implements Runnable
 
     public final void run()
     {
-        String ok = this.activity.getString(2131165269);
-        String cancel = this.activity.getString(2131165270);
+        String ok = this.activity.getString(R.string.notice_open);
+        String cancel = this.activity.getString(R.string.notice_later);
         if (this.url.equals("")) {
-            ok = this.activity.getString(2131165271);
-            cancel = this.activity.getString(2131165272);
+            ok = this.activity.getString(R.string.notice_ok);
+            cancel = this.activity.getString(R.string.notice_close);
         }
-        new AlertDialog.Builder(this.activity).setIcon(2130837672).setTitle(2131165248).setMessage(this.message).setPositiveButton(ok, new UpdateNoticeOkListener(this)).setNegativeButton(cancel, new UpdateNoticeCancelListener(this)).show();
+        new AlertDialog.Builder(this.activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.notice_title).setMessage(this.message).setPositiveButton(ok, new UpdateNoticeOkListener(this)).setNegativeButton(cancel, new UpdateNoticeCancelListener(this)).show();
     }
 }

@@ -5,6 +5,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.ralrotra.client3483468.ImageViewerActivity;
+import cn.ralrotra.client3483468.R;
 
 /**
  * Reports load errors to the user as a long toast.
@@ -20,7 +21,7 @@ public final class ViewerWebClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		// The message shows the WebView's error description after a label string.
-		Toast.makeText(activity, activity.getString(2131165263) + ": " + description, 1).show();
+		Toast.makeText(activity, activity.getString(R.string.web_error) + ": " + description, Toast.LENGTH_LONG).show();
 	}
 
 	@Override

@@ -82,7 +82,7 @@ public final class WebChromeHandler extends MyWebChromeClient {
 				MyApplication.currentActivity)
 				.setTitle(R.string.dialog_title)
 				.setMessage(message)
-				.setNegativeButton(2131165225,
+				.setNegativeButton(R.string.close,
 						new JsAlertNegativeListener(this));
 
 		b2.setCancelable(true);

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.widget.Toast;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundDetailView;
 
 final class WebErrorToastTask
@@ -24,6 +25,6 @@ final class WebErrorToastTask
     {
         // Long toast: the resource string, then ": ", then the error description from
         // onReceivedError.
-        Toast.makeText(WeShopAroundDetailView.getHostActivity(owner.detailView), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getHostActivity(owner.detailView).getString(2131165263)))).append(": ").append(message).toString(), 1).show();
+        Toast.makeText(WeShopAroundDetailView.getHostActivity(owner.detailView), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getHostActivity(owner.detailView).getString(R.string.web_error)))).append(": ").append(message).toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopEvaluationView;
 
 /**
@@ -21,7 +22,7 @@ public final class WordCountWatcher implements TextWatcher {
 		// -10. The # in the string resource is replaced by it.
 		int i = 140 - paramEditable.length();
 		WeShopEvaluationView.getCountText(evaluationView).setText(
-				WeShopEvaluationView.getActivity(evaluationView).getString(2131165614).replace("#",
+				WeShopEvaluationView.getActivity(evaluationView).getString(R.string.evaluation_count).replace("#",
 						String.valueOf(i)));
 	}
 
