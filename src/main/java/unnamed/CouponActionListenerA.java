@@ -19,7 +19,7 @@ final class CouponActionListenerA implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MyCouponActivity.leftButtonClicked(adapter.activity, coupon.id);
+		MyCouponActivity.acceptCoupon(adapter.activity, coupon.id);
 	}
 
 }

@@ -19,7 +19,7 @@ final class CouponActionListenerB implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MyCouponActivity.rightButtonClicked(adapter.activity, coupon.id);
+		MyCouponActivity.rejectCoupon(adapter.activity, coupon.id);
 	}
 
 }

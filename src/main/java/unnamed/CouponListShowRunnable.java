@@ -16,6 +16,6 @@ final class CouponListShowRunnable implements Runnable{
 		// by CouponLoadRunnable.
 		MyCouponActivity.getCouponListView(loader.activity).setVisibility(View.VISIBLE);
 		MyCouponActivity.getEmptyView(loader.activity).setVisibility(View.GONE);
-		MyCouponActivity.getCouponListView(loader.activity).setAdapter(new CouponAdapter(loader.activity, MyCouponActivity.getActivityContext(loader.activity), MyCouponActivity.getLoadedCoupons(loader.activity))); 
+		MyCouponActivity.getCouponListView(loader.activity).setAdapter(new CouponAdapter(loader.activity, MyCouponActivity.getActivityContext(loader.activity), MyCouponActivity.getCouponList(loader.activity))); 
 	}
 }

@@ -27,9 +27,9 @@ public final class CouponLoadRunnable implements Runnable {
 			if (response.status.success) {
 				// The coupons are stored on the activity before posting, because the UI runnable
 				// reads them from there.
-				MyCouponActivity.setLoadedCoupons(activity, response.coupons);
+				MyCouponActivity.setCouponList(activity, response.coupons);
 				// A null or empty list shows the empty view instead.
-				if (MyCouponActivity.getLoadedCoupons(activity) != null && MyCouponActivity.getLoadedCoupons(activity).size() > 0) {
+				if (MyCouponActivity.getCouponList(activity) != null && MyCouponActivity.getCouponList(activity).size() > 0) {
 					MyCouponActivity.getHandler(activity).post(new CouponListShowRunnable(this));					
 				} else {
 					MyCouponActivity.getHandler(activity).post(new CouponEmptyRunnable(this));					

@@ -20,21 +20,21 @@ final class DragTouchListener implements View.OnTouchListener {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				HtmlModeActivity.setScrollOffset(owner.host.activity, (int) ev.getRawY());
-				// The pageFinished flag is cleared on each press, and the UP branch reads it to
+				// The moved flag is cleared on each press, and the UP branch reads it to
 				// tell a tap from a drag.
-				HtmlModeActivity.setPageFinished(owner.host.activity, false);
-				HtmlModeActivity.setLoaded(owner.host.activity, true);
+				HtmlModeActivity.setMoved(owner.host.activity, false);
+				HtmlModeActivity.setPressed(owner.host.activity, true);
 				break;
 			case MotionEvent.ACTION_UP:
 				// Only acts when the top bar is hidden. It then hides the floating home and close
 				// buttons.
-				if (!HtmlModeActivity.isPageFinished(owner.host.activity) && HtmlModeActivity.getTopBar(owner.host.activity).getVisibility() != View.VISIBLE) {
+				if (!HtmlModeActivity.isMoved(owner.host.activity) && HtmlModeActivity.getTopBar(owner.host.activity).getVisibility() != View.VISIBLE) {
 					HtmlModeActivity.getTopBar(owner.host.activity).setVisibility(View.VISIBLE);
 					HtmlModeActivity.getHomeButton(owner.host.activity).setVisibility(View.GONE);
 					HtmlModeActivity.getCloseButton(owner.host.activity).setVisibility(View.GONE);
 				}
 				// Dragging stays disabled until the next press.
-				HtmlModeActivity.setLoaded(owner.host.activity, false);
+				HtmlModeActivity.setPressed(owner.host.activity, false);
 				break;
 			case MotionEvent.ACTION_MOVE:
 				int scroll_y = ((int) ev.getRawY()) - HtmlModeActivity.getScrollOffset(owner.host.activity);
@@ -45,7 +45,7 @@ final class DragTouchListener implements View.OnTouchListener {
 				int new_right2 = v.getRight();
 				int new_bottom = v.getBottom() + scroll_y;
 				// Moves of 5 px or less are ignored as jitter.
-				if (HtmlModeActivity.isLoaded(owner.host.activity) && (Math.abs(new_top - v.getTop()) > 5 || Math.abs(new_bottom - v.getBottom()) > 5)) {
+				if (HtmlModeActivity.isPressed(owner.host.activity) && (Math.abs(new_top - v.getTop()) > 5 || Math.abs(new_bottom - v.getBottom()) > 5)) {
 					// Clamps the view between 0 and the content height, keeping its height
 					// unchanged.
 					if (new_top < 0) {
@@ -62,7 +62,7 @@ final class DragTouchListener implements View.OnTouchListener {
 					HtmlModeActivity.getHomeButton(owner.host.activity).layout(new_left, new_top, new_right, new_bottom);
 					HtmlModeActivity.setScrollOffset(owner.host.activity, (int) ev.getRawY());
 					// A move marks a drag, so its release is not taken for a tap.
-					HtmlModeActivity.setPageFinished(owner.host.activity, true);
+					HtmlModeActivity.setMoved(owner.host.activity, true);
 				}
 				break;
 		}

@@ -33,8 +33,8 @@ public final class FullListScrollListener implements ScrollListener {
 				//are there pages remaining to be loaded?
 				if (CListFullView.getPage(fullView) < CListFullView.getPageCount(fullView) && !CListFullView.isLoading(fullView))
 				{
-					CListFullView.setLoading(fullView, false);
-					CListFullView.resetLoadState(fullView);
+					CListFullView.setRefreshMode(fullView, false);
+					CListFullView.nextPage(fullView);
 					
 					//send load event
 				    CListFullView.getLoadingView(fullView).setVisibility(View.VISIBLE);

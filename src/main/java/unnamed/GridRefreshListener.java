@@ -15,7 +15,7 @@ public final class GridRefreshListener implements ActionCallback {
      */
 	public final void onAction() {
 		// Passes the view's current refresh key to the grid adapter.
-		CListGridImgTxtView.getGridAdapter(view).refresh(CListGridImgTxtView.getRefreshKey(view));
+		CListGridImgTxtView.getGridAdapter(view).refresh(CListGridImgTxtView.getSearchKeyword(view));
 	}
 
 }

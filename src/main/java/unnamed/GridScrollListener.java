@@ -33,8 +33,8 @@ public final class GridScrollListener implements AbsListView.OnScrollListener {
 		    {		    	
 		    	//update position and send load event
 		        CListGridImgTxtView.setPosition(view, firstVisibleItem);
-		        CListGridImgTxtView.setLoading(view, false);
-		        CListGridImgTxtView.resetLoadState(view);
+		        CListGridImgTxtView.setRefreshMode(view, false);
+		        CListGridImgTxtView.nextPage(view);
 		        
 		        CListGridImgTxtView.getLoadingDialog(view).show();
 		        // The dialog is shown before the load thread starts, so it covers the whole fetch.

@@ -23,15 +23,15 @@ final class HtmlTouchListener implements View.OnTouchListener {
 				// Remembers the raw Y position so each move is measured from the last applied
 				// position.
 				HtmlModeActivity.setScrollOffset(owner.host.activity, (int) ev.getRawY());
-				HtmlModeActivity.setLoaded(owner.host.activity, true);
-				// The pageFinished flag records whether this gesture has moved the view yet. It is
+				HtmlModeActivity.setPressed(owner.host.activity, true);
+				// The moved flag records whether this gesture has moved the view yet. It is
 				// cleared on each new press.
-				HtmlModeActivity.setPageFinished(owner.host.activity, false);
+				HtmlModeActivity.setMoved(owner.host.activity, false);
 				break;
 			case MotionEvent.ACTION_UP:
 				// No move happened, so go back in web history, or ask before exiting when there is
 				// no history.
-				if (!HtmlModeActivity.isPageFinished(owner.host.activity)) {
+				if (!HtmlModeActivity.isMoved(owner.host.activity)) {
 					if (owner.host.activity.webView.canGoBack()) {
 						owner.host.activity.webView.goBack();
 						// Returning true consumes the release after navigating back.
@@ -48,7 +48,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 						return true;
 					}
 				} else {
-					HtmlModeActivity.setLoaded(owner.host.activity, false);
+					HtmlModeActivity.setPressed(owner.host.activity, false);
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -62,7 +62,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 				int new_bottom = v.getBottom() + scroll_y;
 				// Moves of 5 px or less are ignored, so small jitter during a tap does not count
 				// as a drag.
-				if (HtmlModeActivity.isLoaded(owner.host.activity) && (Math.abs(new_top - v.getTop()) > 5 || Math.abs(new_bottom - v.getBottom()) > 5)) {
+				if (HtmlModeActivity.isPressed(owner.host.activity) && (Math.abs(new_top - v.getTop()) > 5 || Math.abs(new_bottom - v.getBottom()) > 5)) {
 					// Keeps the view inside 0 to the content height while preserving its height.
 					if (new_top < 0) {
 						new_top = 0;
@@ -78,7 +78,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
 					HtmlModeActivity.getCloseButton(owner.host.activity).layout(new_left2, new_top, new_right2, new_bottom);
 					// Resetting the reference Y makes the next delta incremental.
 					HtmlModeActivity.setScrollOffset(owner.host.activity, (int) ev.getRawY());
-					HtmlModeActivity.setPageFinished(owner.host.activity, true);
+					HtmlModeActivity.setMoved(owner.host.activity, true);
 				}
 				break;
 		}

@@ -75,6 +75,6 @@ public final class IconLoadTask extends AsyncTask {
 			HtmlModeActivity.markStarted(activity, true);
 		}
 		// Counted down on every path, including a null bitmap, so waiters are always released.
-		HtmlModeActivity.getPageLoaded().countDown();
+		HtmlModeActivity.getIconLoaded().countDown();
 	}
 }

@@ -16,14 +16,14 @@ public final class MListFetchTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			listView.listlei = ApiClient.fetchList(listView.context,
+			listView.pageResult = ApiClient.fetchList(listView.context,
 					listView.datasource.actionParam, listView.currentPage, 20);
-			if (listView.listlei.result.success) {
+			if (listView.pageResult.result.success) {
 				// A successful but empty page changes nothing, not even the paging state.
-				if (listView.listlei.items.size() > 0) {
-					if (listView.listlei.pageInfo != null) {
-						listView.prevPage = listView.listlei.pageInfo.prevPage;
-						listView.nextPage = listView.listlei.pageInfo.nextPage;
+				if (listView.pageResult.items.size() > 0) {
+					if (listView.pageResult.pageInfo != null) {
+						listView.prevPage = listView.pageResult.pageInfo.prevPage;
+						listView.nextPage = listView.pageResult.pageInfo.nextPage;
 						// isLastPage is updated only when pageInfo is present.
 						if (listView.currentPage == listView.nextPage)
 							listView.listView.isLastPage = true;

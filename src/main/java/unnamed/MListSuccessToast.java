@@ -16,7 +16,7 @@ final class MListSuccessToast implements Runnable {
 	@Override
 	public final void run() {
 		Toast.makeText(task.listView.context,
-				task.listView.listlei.result.message, Toast.LENGTH_SHORT).show();
+				task.listView.pageResult.result.message, Toast.LENGTH_SHORT).show();
 	}
 
 }

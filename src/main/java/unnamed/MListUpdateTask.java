@@ -15,9 +15,9 @@ public final class MListUpdateTask implements Runnable {
 		// Page 1 replaces the list. Later pages append to it, e.g. page 2 adds its items after
 		// page 1's.
 		if (listView.currentPage > 1)
-			listView.currentitems.addAll(listView.listlei.items);
+			listView.currentitems.addAll(listView.pageResult.items);
 		else
-			listView.currentitems = listView.listlei.items;
+			listView.currentitems = listView.pageResult.items;
 		// The adapter is created once. After that, only its item list is swapped and refreshed.
 		if (listView.adapter == null) {
 			listView.adapter = new MListItemAdapter(listView,

@@ -46,7 +46,7 @@ public final class ModulePageUpdateRunnable implements Runnable {
 					task.execute();
 				}
 			}
-			ModulePageView.getContentRenderer(view).render(ModulePageView.getContent(view),
+			view.render(ModulePageView.getContent(view),
 					ModulePageView.getHostActivity(view));
 			// Only the native path clears loading here. The html path clears it in onPageFinished.
 			ModulePageView.setLoading(view, false);

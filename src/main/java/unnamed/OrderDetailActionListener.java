@@ -19,6 +19,6 @@ public final class OrderDetailActionListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Uses the page state as context. The third argument is always null here.
-		ActionLauncher.launch(WeShopOrderDetailPage.getState(activity), item, null);
+		ActionLauncher.launch(WeShopOrderDetailPage.getActivity(activity), item, null);
 	}
 }

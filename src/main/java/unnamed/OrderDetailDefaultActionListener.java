@@ -21,6 +21,6 @@ public final class OrderDetailDefaultActionListener implements View.OnClickListe
 	 */
 	public final void onClick(View v) {
         ((ActionItem) WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1)).enabled = false;
-        ActionLauncher.launch(WeShopOrderDetailPage.getState(this.activity), (ActionItem) WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1), null);
+        ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.activity), (ActionItem) WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1), null);
 	}
 }

@@ -19,6 +19,6 @@ final class OrderDetailErrorPoster implements Runnable {
 	 * The message comes from getMessage, which can be null for some exceptions.
 	 */
 	public final void run() {
-        WeShopOrderDetailPage.showDetail(this.outer.activity, WeShopOrderDetailPage.getState(this.outer.activity), this.error.getMessage());
+        WeShopOrderDetailPage.showDetail(this.outer.activity, WeShopOrderDetailPage.getActivity(this.outer.activity), this.error.getMessage());
 	}
 }

@@ -17,7 +17,7 @@ public final class OrderDetailLoader implements Runnable {
 		try {
             // The response is stored on the page before its status is checked, so the posted
             // updater reads this response.
-            WeShopOrderDetailPage.setDetail(this.activity, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getState(this.activity), WeShopOrderDetailPage.getState(this.activity).request.orderId));
+            WeShopOrderDetailPage.setDetail(this.activity, ApiClient.fetchOrderDetail(WeShopOrderDetailPage.getActivity(this.activity), WeShopOrderDetailPage.getActivity(this.activity).request.orderId));
             if (!WeShopOrderDetailPage.getDetailResponse(this.activity).status.success) {
                 WeShopOrderDetailPage.getHandler(this.activity).post(new OrderDetailUpdater(this));
             } else {

@@ -19,6 +19,6 @@ public final class OrderDetailPayListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		// Uses the page state as context. The third argument is always null here.
-		ActionLauncher.launch(WeShopOrderDetailPage.getState(this.activity), this.item, null);
+		ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.activity), this.item, null);
 	}
 }

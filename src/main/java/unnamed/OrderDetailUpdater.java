@@ -17,6 +17,6 @@ final class OrderDetailUpdater implements Runnable {
      * Reads the response stored by the loader, which sets it before posting this runnable.
      */
     public final void run() {
-        WeShopOrderDetailPage.showDetail(this.outer.activity, WeShopOrderDetailPage.getState(this.outer.activity), WeShopOrderDetailPage.getDetailResponse(this.outer.activity).status.message);
+        WeShopOrderDetailPage.showDetail(this.outer.activity, WeShopOrderDetailPage.getActivity(this.outer.activity), WeShopOrderDetailPage.getDetailResponse(this.outer.activity).status.message);
     }
 }

@@ -19,7 +19,7 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(this.submitView), WeShopOrderSubmitView.getOrderInfo(this.submitView).action,
+		ActionLauncher.launch(WeShopOrderSubmitView.getActivity(this.submitView), WeShopOrderSubmitView.getSubmitParams(this.submitView).action,
                 null);
 	}
 

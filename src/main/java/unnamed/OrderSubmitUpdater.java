@@ -22,20 +22,20 @@ final class OrderSubmitUpdater implements Runnable {
             // A coupon is applied only when count is positive and its value is non-null and
             // non-empty, because the value is parsed with Double.parseDouble below.
             if (this.result.discount.count > 0 && this.result.discount.coupon != null && this.result.discount.coupon.value != null && !this.result.discount.coupon.value.equals("")) {
-                WeShopOrderSubmitView.resetAmount(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
+                WeShopOrderSubmitView.addToTotal(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
                 WeShopOrderSubmitView.setCouponAmount(this.outer.host.view, Double.parseDouble(this.result.discount.coupon.value));
-                WeShopOrderSubmitView.setTotalAmount(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
+                WeShopOrderSubmitView.subtractFromTotal(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
                 // The total label is the coupon prefix followed by the total to two decimals, e.g.
                 // 12.5 shows as prefix + "12.50".
-                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getCouponPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
+                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
             }
             // This runs after the coupon branch, so when both are present the label ends up
             // showing the total after this second update.
             if (this.result.extra != null && this.result.extra.coupon != null && this.result.extra.coupon.value != null && !this.result.extra.coupon.value.equals("")) {
-                WeShopOrderSubmitView.resetAmount(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
+                WeShopOrderSubmitView.addToTotal(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
                 WeShopOrderSubmitView.setDiscountAmount(this.outer.host.view, Double.parseDouble(this.result.extra.coupon.value));
-                WeShopOrderSubmitView.setTotalAmount(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
-                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getCouponPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
+                WeShopOrderSubmitView.subtractFromTotal(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
+                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
             }
         } else {
             WeShopOrderSubmitView.showError(this.outer.host.view, WeShopOrderSubmitView.getErrorView(this.outer.host.view), this.result.status.message);

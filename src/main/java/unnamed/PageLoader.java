@@ -29,7 +29,7 @@ public final class PageLoader implements Runnable {
 		new IconLoadTask(activity, activity, (ImageView) activity.findViewById(R.id.advert_icon), activity.advInfo.items)
 				.execute(new String[] { ApiClient.getImageUrl(activity, activity.advInfo.iconUrl, 0, 0) });
 		try {
-			HtmlModeActivity.getPageLoaded().await();
+			HtmlModeActivity.getIconLoaded().await();
 		} catch (InterruptedException e) {
 			return;
 		}

@@ -26,9 +26,9 @@ public final class PanelAnimTask extends AsyncTask<Integer, Integer, Void> {
 	 * work again.
 	 */
 	protected final void onPostExecute(Void paramVoid) {
-		if (!WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue())
+		if (!WeShopDetailPageView.isPanelCollapsed(pageView))
 			WeShopDetailPageView.getPanel(pageView).setVisibility(View.INVISIBLE);
-		WeShopDetailPageView.setPanelCollapsed(pageView, Boolean.valueOf(!WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue()));
+		WeShopDetailPageView.setPanelCollapsed(pageView, !WeShopDetailPageView.isPanelCollapsed(pageView));
 		WeShopDetailPageView.setAnimating(pageView, false);
 		super.onPostExecute(paramVoid);
 	}

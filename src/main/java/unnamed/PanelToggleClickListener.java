@@ -21,7 +21,7 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// Clicks are ignored while an animation is running.
 		if (!WeShopDetailPageView.isAnimating(pageView)) {
-			if (WeShopDetailPageView.isPanelCollapsed(pageView).booleanValue()) {
+			if (WeShopDetailPageView.isPanelCollapsed(pageView)) {
 				WeShopDetailPageView.getPanel(pageView).setVisibility(View.VISIBLE);
 				// setRotation exists only from API 11; older devices leave the arrow unrotated.
 				if (Build.VERSION.SDK_INT >= 11)

@@ -30,7 +30,7 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 			// This branches on the action type last stored by the click listeners: 232 reloads,
 			// and 200009 refetches on a worker thread.
 			if (WeShopUserInfoView.getActionType(this.userInfoView) == 232) {
-				WeShopUserInfoView.reloadUserInfo(this.userInfoView);
+				WeShopUserInfoView.reloadOrderCounts(this.userInfoView);
 			}
 			// 刷新数据
 			if (WeShopUserInfoView.getActionType(this.userInfoView) == 200009) {

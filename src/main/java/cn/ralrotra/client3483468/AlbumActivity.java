@@ -88,7 +88,7 @@ public class AlbumActivity extends BaseActivity{
         	actionHelper.removeAllViews();
         	actionHelper.addView(new AlbumView(this,this));
         	// The touch events dispatched by actionHelper go to the album's touch listener.
-        	actionHelper.setOndispatchTouchEvent(new AlbumTouchListener(this));
+        	actionHelper.setTouchDispatcher(new AlbumTouchListener(this));
        }catch(Exception e) {
         	finish();
         }

@@ -105,7 +105,7 @@ public class BaseActivity extends Activity implements MenuCallback {
 		super.onCreate(state);
 		setContentView(R.layout.base);
 		actionHelper = (LayoutRelative) findViewById(R.id.container);
-		actionHelper.setOndispatchTouchEvent(new BaseActivityTouchListener(this));
+		actionHelper.setTouchDispatcher(new BaseActivityTouchListener(this));
 		titleView = (TextView) findViewById(R.id.title);
 		tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll);
 		imageLoader = new ImageLoader(this);

@@ -35,7 +35,7 @@ public class BootReceiver extends BroadcastReceiver{
 			if(notificationManager == null)
 				notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 			
-			SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+			SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 			// Stored values are strings, and a non-numeric one throws NumberFormatException. Both
 			// bounds are inclusive: with the defaults 7 and 20, notifications appear from 07:00
 			// through 20:59.
@@ -101,8 +101,8 @@ public class BootReceiver extends BroadcastReceiver{
 	    	}
 		}else if(intent.getAction().equals("android.intent.action.BOOT_COMPLETED") || intent.getAction().equals("cn.ralrotra.push.destroy")){
 			ApiClient.log("CheckNewService", "program start");
-			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
-			SharedPreferences loginPreferences = context.getSharedPreferences("login", 0);
+			SharedPreferences preferences = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
+			SharedPreferences loginPreferences = context.getSharedPreferences("login", Context.MODE_PRIVATE);
 			if (preferences.getBoolean("bgnotification",context.getString(R.string.notification).equals("1"))){
 				String loginString = loginPreferences.getString("loginstr", "");
 				if (loginString.length() > 0) {

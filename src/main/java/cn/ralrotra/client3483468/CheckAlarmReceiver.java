@@ -34,7 +34,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 		ApiClient.log("CheckNewService", "CheckAlarmReceiver:onReceive");
 
 		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    	SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+    	SharedPreferences settings = context.getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		boolean notification = settings.getBoolean("bgnotification", context.getString(R.string.notification).equals("1"));
 		if (!notification)
 			return;

@@ -33,7 +33,7 @@ public class CheckNewService extends Service {
 	@Override
 	public void onCreate() {
 		ApiClient.log("CheckNewService", "service create");
-		SharedPreferences settings = getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+		SharedPreferences settings = getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		boolean notification = settings.getBoolean("bgnotification",
 				getString(R.string.notification).equals("1"));
 		if (notification) {

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Stack;
 import java.util.concurrent.CountDownLatch;
 
+import unnamed.ActionLauncher;
 import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.FadeOutTask;
@@ -43,7 +44,7 @@ public class HtmlModeActivity extends Activity {
 	 * The latch is static with count 1, so all instances share it. Once counted down, it stays
 	 * open for the rest of the process.
 	 */
-	private static CountDownLatch pageLoaded = new CountDownLatch(1);
+	private static CountDownLatch iconLoaded = new CountDownLatch(1);
 	public Stack<String> history = new Stack<String>();
 	public WebModeInfo webModeInfo;
 	public AdvInfo advInfo;
@@ -68,13 +69,13 @@ public class HtmlModeActivity extends Activity {
 	private Stack<Stack<String>> bakHistory = new Stack<Stack<String>>();
 	private List<String> urlScane = new ArrayList<String>();
 	/** Set while a floating button is pressed, so that it can be dragged. */
-	private boolean loaded;
+	private boolean pressed;
 	/** Set once the advert icon shows. */
 	private boolean started;
 
 	private boolean loadingPage = false;
 	private boolean barsHidden = false;
-	private boolean pageFinished = false;
+	private boolean moved = false;
 	private Runnable fadeOutTask = new FadeOutTask(this);
 
 	/**
@@ -110,8 +111,8 @@ public class HtmlModeActivity extends Activity {
 		return activity.fadeOutTask;
 	}
 
-	public static CountDownLatch getPageLoaded() {
-		return pageLoaded;
+	public static CountDownLatch getIconLoaded() {
+		return iconLoaded;
 	}
 
 	public static boolean setLoadingPage(HtmlModeActivity activity, boolean loadingPage) {
@@ -142,18 +143,18 @@ public class HtmlModeActivity extends Activity {
 		return activity.fileUploader;
 	}
 
-	public static boolean setPageFinished(HtmlModeActivity activity, boolean finished) {
-		activity.pageFinished = finished;
-		return finished;
+	public static boolean setMoved(HtmlModeActivity activity, boolean moved) {
+		activity.moved = moved;
+		return moved;
 	}
 
-	public static boolean setLoaded(HtmlModeActivity activity, boolean loaded) {
-		activity.loaded = loaded;
-		return loaded;
+	public static boolean setPressed(HtmlModeActivity activity, boolean pressed) {
+		activity.pressed = pressed;
+		return pressed;
 	}
 
-	public static boolean isLoaded(HtmlModeActivity activity) {
-		return activity.loaded;
+	public static boolean isPressed(HtmlModeActivity activity) {
+		return activity.pressed;
 	}
 
 	public static boolean markStarted(HtmlModeActivity activity, boolean started) {
@@ -166,8 +167,8 @@ public class HtmlModeActivity extends Activity {
 		return refreshButton;
 	}
 
-	public static boolean isPageFinished(HtmlModeActivity activity) {
-		return activity.pageFinished;
+	public static boolean isMoved(HtmlModeActivity activity) {
+		return activity.moved;
 	}
 
 	public static ImageView getMenuButton(HtmlModeActivity activity) {
@@ -359,9 +360,9 @@ public class HtmlModeActivity extends Activity {
 
 				break;
 			}
-			// Result codes from the screen started with request code 60234: 1 closes, 8 reopens
+			// Result codes from the screen started with request code ActionLauncher.REQUEST_CODE: 1 closes, 8 reopens
 			// main with RELOAD, 7 returns to main, 2 reloads the page, and 6 closes with result 2.
-			case 60234:
+			case ActionLauncher.REQUEST_CODE:
 			{
 				switch (resultCode)
 				{

@@ -1,5 +1,6 @@
 package cn.ralrotra.client3483468;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.CheckBoxPreference;
@@ -27,7 +28,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
 		super.onCreate(state);
 		intervalValues = getResources().getStringArray(R.array.interval_values);
 		intervalEntries = getResources().getStringArray(R.array.interval_entries);
-		SharedPreferences settings = getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+		SharedPreferences settings = getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
 
 		CheckBoxPreference notify = checkBox(screen, "bgnotification", R.string.bgnotification_title,

@@ -146,12 +146,12 @@ public class MyCouponActivity extends BaseActivity implements AbsListView.OnScro
 	}
 
 	/** Accepts an offered coupon. */
-	public static void leftButtonClicked(MyCouponActivity activity, int logId) {
+	public static void acceptCoupon(MyCouponActivity activity, int logId) {
 		new Thread(new AcceptCouponTask(activity, logId)).start();
 	}
 
 	/** Rejects an offered coupon. */
-	public static void rightButtonClicked(MyCouponActivity activity, int logId) {
+	public static void rejectCoupon(MyCouponActivity activity, int logId) {
 		new Thread(new RejectCouponTask(activity, logId)).start();
 	}
 
@@ -182,15 +182,6 @@ public class MyCouponActivity extends BaseActivity implements AbsListView.OnScro
 	public static ArrayList setCouponList(MyCouponActivity activity, ArrayList list) {
 		activity.couponList = list;
 		return list;
-	}
-
-	/** The same list as getCouponList: the coupons shown, whichever loader brought them. */
-	public static ArrayList getLoadedCoupons(MyCouponActivity activity) {
-		return activity.couponList;
-	}
-
-	public static ArrayList setLoadedCoupons(MyCouponActivity activity, ArrayList list) {
-		return setCouponList(activity, list);
 	}
 
 	public static int getPageIndex(MyCouponActivity activity) {

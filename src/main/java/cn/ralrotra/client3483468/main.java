@@ -83,7 +83,7 @@ public class main extends Activity {
 		latch = new CountDownLatch(2);
 		contentLoader = new HomeLoadRunnable(this);
 		hideRunnable = new SplashFadeOut(this);
-		prefs = getSharedPreferences("notice", 0).edit();
+		prefs = getSharedPreferences("notice", Context.MODE_PRIVATE).edit();
 		splashView = findViewById(R.id.splash);
 		splashView.setOnTouchListener(new HideOnTouchListener(this));
 		listView = (ListView) findViewById(R.id.list);
@@ -99,7 +99,7 @@ public class main extends Activity {
 		menuBar = new BaseMenuBar(this, menuItems, getString(R.string.appname));
 		((android.view.ViewGroup) findViewById(R.id.root)).addView(menuBar);
 
-		AppConfig.loginString = getSharedPreferences("login", 0).getString("loginstr", "");
+		AppConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
 		if (AppConfig.loginString.length() == 0) {
 			new RegisterTask(this).execute();
 		} else {
@@ -166,7 +166,7 @@ public class main extends Activity {
 		} else {
 			latch.countDown();
 		}
-		SharedPreferences notice = getSharedPreferences("notice", 0);
+		SharedPreferences notice = getSharedPreferences("notice", Context.MODE_PRIVATE);
 		if (home.noticeId.length() > 0 && !home.noticeId.equals(notice.getString("NotifyLastID", ""))) {
 			handler.post(new UpdateNoticeDialog(this, home.noticeUrl, home.noticeMessage, home.noticeId, home.noticeDate));
 		}

@@ -1,6 +1,7 @@
 package cn.ralrotra.push;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -25,7 +26,7 @@ public class TuisongService extends Service implements Runnable {
 		try {
 			while (true) {
 				new NetworkCheckTask(null, this).run();
-				Thread.sleep(Long.parseLong(getSharedPreferences("cn.ralrotra.client3483468_preferences", 0)
+				Thread.sleep(Long.parseLong(getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE)
 						.getString("interval", "21600000")));
 			}
 		} catch (InterruptedException e) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * The container a screen shows its content in. A touch listener set with setOndispatchTouchEvent
+ * The container a screen shows its content in. A touch listener set with setTouchDispatcher
  * sees every touch before the children do, while the container is touchable.
  */
 public class LayoutRelative extends RelativeLayout {
@@ -22,11 +22,11 @@ public class LayoutRelative extends RelativeLayout {
 		super(context, attrs);
 	}
 
-	public void setOndispatchTouchEvent(View.OnTouchListener dispatcher) {
+	public void setTouchDispatcher(View.OnTouchListener dispatcher) {
 		this.dispatcher = dispatcher;
 	}
 
-	/** False keeps the touches on the content from the screen's listener (setOndispatchTouchEvent). */
+	/** False keeps the touches on the content from the screen's listener (setTouchDispatcher). */
 	public void setTouchable(boolean touchable) {
 		this.touchable = touchable;
 	}

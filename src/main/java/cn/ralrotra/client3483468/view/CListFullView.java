@@ -126,7 +126,7 @@ public class CListFullView extends LinearLayout implements AdapterView.OnItemCli
 	}
 
 	/** Moves on to the next page. */
-	public static void resetLoadState(CListFullView view) {
+	public static void nextPage(CListFullView view) {
 		view.page++;
 	}
 
@@ -206,7 +206,7 @@ public class CListFullView extends LinearLayout implements AdapterView.OnItemCli
 	}
 
 	/** Sets whether the next page loads afresh. */
-	public static boolean setLoading(CListFullView view, boolean refreshMode) {
+	public static boolean setRefreshMode(CListFullView view, boolean refreshMode) {
 		view.refreshMode = refreshMode;
 		return refreshMode;
 	}

@@ -36,11 +36,6 @@ public class CListGridImgTxtView extends CListFullView {
 		return view.gridAdapter;
 	}
 
-	/** The keyword the grid shows its entries for. */
-	public static String getRefreshKey(CListGridImgTxtView view) {
-		return getSearchKeyword(view);
-	}
-
 	public static Dialog getLoadingDialog(CListGridImgTxtView view) {
 		return view.loadingDialog;
 	}

@@ -86,7 +86,7 @@ public class ContentShowView extends RelativeLayout {
 		super(context);
 		this.context = context;
 		ai = item;
-		preferences = context.getSharedPreferences("htmlshow", 0);
+		preferences = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		screenwidth = context.getResources().getDisplayMetrics().widthPixels;
 		screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		inflate(context, R.layout.content_show, this);

@@ -27,7 +27,7 @@ public class MListView extends FrameLayout implements XListView.LoadMoreListener
 	/** The action whose actionParam chooses the items. */
 	public ActionItem datasource;
 	/** The last page's answer. */
-	public ContentListResult listlei;
+	public ContentListResult pageResult;
 	public int currentPage = 1;
 	public int prevPage;
 	/** The page to load next; the current page once it is the last. */

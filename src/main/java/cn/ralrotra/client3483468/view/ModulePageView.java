@@ -143,10 +143,6 @@ public class ModulePageView extends FrameLayout implements AdapterView.OnItemCli
 		return view.nativeLayout;
 	}
 
-	public static ModulePageView getContentRenderer(ModulePageView view) {
-		return view;
-	}
-
 	/** Called on the loading thread: shows the loaded content on the UI thread. */
 	public static void showContent(ModulePageView view) {
 		view.uiHandler.post(new ModulePageUpdateRunnable(view));

@@ -77,7 +77,7 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 	private final SlideGallery gallery;
 	private boolean scrollingBack;
 	private boolean scrollFlag;
-	private Boolean panelCollapsed = Boolean.TRUE;
+	private boolean panelCollapsed = true;
 	private boolean animating;
 	private final View panel;
 	private final ImageView arrow;
@@ -315,11 +315,11 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 		return flag;
 	}
 
-	public static Boolean isPanelCollapsed(WeShopDetailPageView view) {
+	public static boolean isPanelCollapsed(WeShopDetailPageView view) {
 		return view.panelCollapsed;
 	}
 
-	public static Boolean setPanelCollapsed(WeShopDetailPageView view, Boolean collapsed) {
+	public static boolean setPanelCollapsed(WeShopDetailPageView view, boolean collapsed) {
 		view.panelCollapsed = collapsed;
 		return collapsed;
 	}

@@ -19,6 +19,7 @@ import java.util.List;
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.MyApplication;
 import cn.ralrotra.client3483468.R;
+import unnamed.ActionLauncher;
 import unnamed.ActionResult2;
 import unnamed.ActivityResultListener;
 import unnamed.AddressResultListener;
@@ -195,7 +196,7 @@ public class WeShopOrderCartView extends FrameLayout implements TextWatcher {
 		}
 		showTotal();
 		if (first && info.receiver != null) {
-			addressListener.onActivityResult(60234, 10002, new Intent().putExtra("ReceiverInfo", info.receiver));
+			addressListener.onActivityResult(ActionLauncher.REQUEST_CODE, 10002, new Intent().putExtra("ReceiverInfo", info.receiver));
 		}
 	}
 

@@ -26,7 +26,7 @@ import unnamed.OrderDetailPayListener;
  * complaint). It loads again when a screen it opened answers 60235.
  */
 public class WeShopOrderDetailPage extends FrameLayout {
-	private final WeShopOrderDetailActivity state;
+	private final WeShopOrderDetailActivity activity;
 	private final Handler handler = new Handler();
 	private final Runnable loadRunnable = new OrderDetailLoader(this);
 	private final ListView listView;
@@ -35,7 +35,7 @@ public class WeShopOrderDetailPage extends FrameLayout {
 
 	public WeShopOrderDetailPage(WeShopOrderDetailActivity activity) {
 		super(activity);
-		state = activity;
+		this.activity = activity;
 		inflate(activity, R.layout.order_detail, this);
 		listView = (ListView) findViewById(R.id.order_detail_list);
 		actionLayout = (LinearLayout) findViewById(R.id.order_detail_actions);
@@ -46,11 +46,11 @@ public class WeShopOrderDetailPage extends FrameLayout {
 	/** Shows the order loaded, on the UI thread. */
 	public void refresh() {
 		handler.post(() -> {
-			listView.setAdapter(new OrderDetailAdapter(this, state, detail));
+			listView.setAdapter(new OrderDetailAdapter(this, activity, detail));
 			actionLayout.removeAllViews();
 			for (int i = 0; i < detail.actions.size(); i++) {
 				ActionItem action = detail.actions.get(i);
-				Button button = new Button(state);
+				Button button = new Button(activity);
 				button.setText(action.title);
 				button.setEnabled(action.enabled);
 				button.setOnClickListener(i == 1 ? new OrderDetailDefaultActionListener(this)
@@ -66,8 +66,8 @@ public class WeShopOrderDetailPage extends FrameLayout {
 	}
 
 	/** The screen, which holds the order asked for. */
-	public static WeShopOrderDetailActivity getState(WeShopOrderDetailPage page) {
-		return page.state;
+	public static WeShopOrderDetailActivity getActivity(WeShopOrderDetailPage page) {
+		return page.activity;
 	}
 
 	public static OrderDetailData getDetailResponse(WeShopOrderDetailPage page) {

@@ -97,7 +97,7 @@ public class WeShopOrderSubmitView extends FrameLayout implements View.OnClickLi
 		view.couponTotal = 0;
 		view.discountTotal = 0;
 		view.totalValue = result.goodsTotal;
-		view.totalText.setText(getCouponPrefix(view) + String.format("%.2f", view.totalValue));
+		view.totalText.setText(getPayPrefix(view) + String.format("%.2f", view.totalValue));
 		view.submitButton.setEnabled(result.action != null);
 	}
 
@@ -109,12 +109,12 @@ public class WeShopOrderSubmitView extends FrameLayout implements View.OnClickLi
 	}
 
 	/** Gives an amount taken off before back to the total. */
-	public static void resetAmount(WeShopOrderSubmitView view, double amount) {
+	public static void addToTotal(WeShopOrderSubmitView view, double amount) {
 		view.totalValue += amount;
 	}
 
 	/** Takes an amount off the total. */
-	public static void setTotalAmount(WeShopOrderSubmitView view, double amount) {
+	public static void subtractFromTotal(WeShopOrderSubmitView view, double amount) {
 		view.totalValue -= amount;
 	}
 
@@ -144,7 +144,7 @@ public class WeShopOrderSubmitView extends FrameLayout implements View.OnClickLi
 		return view.totalText;
 	}
 
-	public static String getCouponPrefix(WeShopOrderSubmitView view) {
+	public static String getPayPrefix(WeShopOrderSubmitView view) {
 		return view.activity.getString(R.string.order_pay_prefix);
 	}
 
@@ -158,10 +158,6 @@ public class WeShopOrderSubmitView extends FrameLayout implements View.OnClickLi
 
 	public static BaseActivity getActivity(WeShopOrderSubmitView view) {
 		return view.activity;
-	}
-
-	public static SubmitParams getOrderInfo(WeShopOrderSubmitView view) {
-		return view.params;
 	}
 
 	public static SubmitParams getSubmitParams(WeShopOrderSubmitView view) {

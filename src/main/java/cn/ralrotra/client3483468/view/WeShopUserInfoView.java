@@ -57,7 +57,7 @@ public class WeShopUserInfoView extends LinearLayout implements Runnable {
 		BaseActivity.setActivityResultListener(activity, listener);
 		new Thread(this).start();
 		new Thread(new UserInfoFetchTask(listener)).start();
-		reloadUserInfo(this);
+		reloadOrderCounts(this);
 	}
 
 	/** Loads my info (the avatar) off the UI thread. */
@@ -82,7 +82,7 @@ public class WeShopUserInfoView extends LinearLayout implements Runnable {
 	}
 
 	/** Loads the order counts again. */
-	public static void reloadUserInfo(WeShopUserInfoView view) {
+	public static void reloadOrderCounts(WeShopUserInfoView view) {
 		view.loadingView.setVisibility(View.VISIBLE);
 		new Thread(new OrderCountFetchTask(view)).start();
 	}
