@@ -14,35 +14,34 @@ import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.CListView;
 
 /**
- * The rows of a CListView: each entry's title and its remove button. The one-letter names are the
- * ones RemoveItemTask reads.
+ * The rows of a CListView: each entry's title and its remove button.
  */
 public final class CListAdapter extends BaseAdapter {
 	/** The entries shown. */
-	final List j = new ArrayList();
+	final List entries = new ArrayList();
 	/** The list these rows belong to. */
-	final CListView a;
-	final Context l;
+	final CListView view;
+	final Context context;
 
 	public CListAdapter(CListView view, Context context) {
-		a = view;
-		l = context;
+		this.view = view;
+		this.context = context;
 	}
 
 	/** Shows entries after the ones shown. */
 	public void addAll(List entries) {
-		j.addAll(entries);
+		entries.addAll(entries);
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return j.size();
+		return entries.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return j.get(position);
+		return entries.get(position);
 	}
 
 	@Override
@@ -53,9 +52,9 @@ public final class CListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(l).inflate(R.layout.clist_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.clist_item, parent, false);
 		}
-		MediaEntry entry = (MediaEntry) j.get(position);
+		MediaEntry entry = (MediaEntry) entries.get(position);
 		((TextView) convertView.findViewById(R.id.clist_item_title)).setText(entry.title);
 		convertView.findViewById(R.id.clist_item_remove).setOnClickListener(new CListRemoveClickListener(this, entry));
 		return convertView;

@@ -8,17 +8,17 @@ import cn.ralrotra.client3483468.R;
 /** A row's remove button: asks first (CListRemoveConfirmListener). */
 final class CListRemoveClickListener implements View.OnClickListener {
 	/** The row's entry. */
-	final MediaEntry b;
-	final CListAdapter c;
+	final MediaEntry entry;
+	final CListAdapter adapter;
 
 	CListRemoveClickListener(CListAdapter adapter, MediaEntry entry) {
-		c = adapter;
-		b = entry;
+		this.adapter = adapter;
+		this.entry = entry;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		new AlertDialog.Builder(c.l).setTitle(R.string.dialog_title).setMessage(R.string.clist_remove_question)
+		new AlertDialog.Builder(adapter.context).setTitle(R.string.dialog_title).setMessage(R.string.clist_remove_question)
 				.setPositiveButton(R.string.ok, new CListRemoveConfirmListener(this)).setNegativeButton(R.string.cancel, null)
 				.show();
 	}

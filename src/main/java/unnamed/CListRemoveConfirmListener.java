@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 /** The remove is confirmed: the server removes the entry off the UI thread (ListItemHolder). */
 final class CListRemoveConfirmListener implements DialogInterface.OnClickListener {
-	final CListRemoveClickListener a;
+	final CListRemoveClickListener click;
 
 	CListRemoveConfirmListener(CListRemoveClickListener click) {
-		a = click;
+		this.click = click;
 	}
 
 	@Override

@@ -8,41 +8,45 @@ import java.util.ArrayList;
  */
 public final class CommodityDetailResult {
 	/** The commodity: its pictures and texts, the first button and its action. */
-	public final Info a = new Info();
-	/** The service block: b.c its heading (none hides the block), b.a and b.b its lines, b.d its action. */
-	public final Block b = new Block();
-	/** The image block: c.a its picture, c.b its text (none hides the block), c.c its icon (a drawable's name or an address), c.d its action. */
-	public final Block c = new Block();
+	public final Info info = new Info();
+	/** The service block: its heading (none hides the block), two lines and its action. */
+	public final ServiceBlock service = new ServiceBlock();
+	/** The image block: its picture, its text (none hides the block), its icon (a drawable's name or an address) and its action. */
+	public final ImageBlock imageBlock = new ImageBlock();
 	/** The second button and its action. */
-	public final SecondButton d = new SecondButton();
+	public final SecondButton secondButton = new SecondButton();
 	/** The thumbnails. */
-	public final ArrayList<ThumbnailItem> e = new ArrayList<ThumbnailItem>();
+	public final ArrayList<ThumbnailItem> thumbnails = new ArrayList<ThumbnailItem>();
 
 	public static final class Info {
 		/** The pictures; one empty entry when there is none. */
-		public String[] a;
-		/** b price, c summary, d old price, e sales, f freight, g title, h note. */
-		public String b, c, d, e, f, g, h;
-		public Button i;
-		public ActionItem j;
+		public String[] pictures;
+		public String price, summary, oldPrice, sales, freight, title, note;
+		public Button button;
+		public ActionItem action;
 	}
 
-	/** A button: a shown, b disabled, c its style (0, 1, 2), d its label. */
+	/** A button: whether it shows, whether it is disabled, its style (0, 1, 2) and its label. */
 	public static final class Button {
-		public boolean a;
-		public boolean b;
-		public int c;
-		public String d;
+		public boolean shown;
+		public boolean disabled;
+		public int style;
+		public String label;
 	}
 
-	public static final class Block {
-		public String a, b, c;
-		public ActionItem d;
+	public static final class ServiceBlock {
+		public String text, note, heading;
+		public ActionItem action;
+	}
+
+	public static final class ImageBlock {
+		public String picture, text, icon;
+		public ActionItem action;
 	}
 
 	public static final class SecondButton {
-		public Button a;
-		public ActionItem b;
+		public Button button;
+		public ActionItem action;
 	}
 
 	public CommodityDetailResult(String html) throws Exception {
@@ -54,33 +58,33 @@ public final class CommodityDetailResult {
 		for (XmlNode pic : node.children("Pic")) {
 			pics.add(pic.get("Url"));
 		}
-		a.a = pics.isEmpty() ? new String[] { "" } : pics.toArray(new String[0]);
-		a.b = node.get("Price");
-		a.c = node.get("Summary");
-		a.d = node.get("OldPrice");
-		a.e = node.get("Sales");
-		a.f = node.get("Freight");
-		a.g = node.get("Title");
-		a.h = node.get("Note");
-		a.i = button(node.child("Button"));
-		a.j = action(node.child("Button"));
-		XmlNode service = node.child("Service");
-		b.a = service == null ? "" : service.get("Text");
-		b.b = service == null ? "" : service.get("Note");
-		b.c = service == null ? "" : service.get("Heading");
-		b.d = action(service);
+		info.pictures = pics.isEmpty() ? new String[] { "" } : pics.toArray(new String[0]);
+		info.price = node.get("Price");
+		info.summary = node.get("Summary");
+		info.oldPrice = node.get("OldPrice");
+		info.sales = node.get("Sales");
+		info.freight = node.get("Freight");
+		info.title = node.get("Title");
+		info.note = node.get("Note");
+		info.button = button(node.child("Button"));
+		info.action = action(node.child("Button"));
+		XmlNode serviceNode = node.child("Service");
+		service.text = serviceNode == null ? "" : serviceNode.get("Text");
+		service.note = serviceNode == null ? "" : serviceNode.get("Note");
+		service.heading = serviceNode == null ? "" : serviceNode.get("Heading");
+		service.action = action(serviceNode);
 		XmlNode block = node.child("Block");
-		c.a = block == null ? "" : block.get("Url");
-		c.b = block == null ? "" : block.get("Text");
-		c.c = block == null ? "" : block.get("Icon");
-		c.d = action(block);
-		d.a = button(node.child("Button2"));
-		d.b = action(node.child("Button2"));
+		imageBlock.picture = block == null ? "" : block.get("Url");
+		imageBlock.text = block == null ? "" : block.get("Text");
+		imageBlock.icon = block == null ? "" : block.get("Icon");
+		imageBlock.action = action(block);
+		secondButton.button = button(node.child("Button2"));
+		secondButton.action = action(node.child("Button2"));
 		for (XmlNode thumb : node.children("Thumb")) {
 			ThumbnailItem item = new ThumbnailItem();
-			item.a = thumb.get("Url");
-			item.b = thumb.get("Caption");
-			e.add(item);
+			item.url = thumb.get("Url");
+			item.caption = thumb.get("Caption");
+			thumbnails.add(item);
 		}
 	}
 
@@ -89,10 +93,10 @@ public final class CommodityDetailResult {
 			return null;
 		}
 		Button button = new Button();
-		button.a = node.getBoolean("Shown");
-		button.b = node.getBoolean("Disabled");
-		button.c = node.getInt("Style");
-		button.d = node.get("Label");
+		button.shown = node.getBoolean("Shown");
+		button.disabled = node.getBoolean("Disabled");
+		button.style = node.getInt("Style");
+		button.label = node.get("Label");
 		return button;
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.view.View;
 
 import cn.ralrotra.client3483468.R;
@@ -27,13 +28,13 @@ public final class DetailPageUpdater implements Runnable {
         if (this.data != null) {
             // These values are stored in the view first. The listeners below read them back at tap
             // time through their getters.
-            CommodityDetailPageView.setFirstAction(this.view, this.data.a.j);
-            CommodityDetailPageView.setServiceAction(this.view, this.data.b.d);
-            CommodityDetailPageView.setPictures(this.view, this.data.a.a);
-            CommodityDetailPageView.setSecondAction(this.view, this.data.d.b);
-            CommodityDetailPageView.setImageAction(this.view, this.data.c.d);
-            CommodityDetailPageView.setThumbnails(this.view, this.data.e);
-            if (this.data.a != null) {
+            CommodityDetailPageView.setFirstAction(this.view, this.data.info.action);
+            CommodityDetailPageView.setServiceAction(this.view, this.data.service.action);
+            CommodityDetailPageView.setPictures(this.view, this.data.info.pictures);
+            CommodityDetailPageView.setSecondAction(this.view, this.data.secondButton.action);
+            CommodityDetailPageView.setImageAction(this.view, this.data.imageBlock.action);
+            CommodityDetailPageView.setThumbnails(this.view, this.data.thumbnails);
+            if (this.data.info != null) {
                 // An empty first entry counts as no picture, so the image, its size and the album
                 // click are all skipped.
                 if (!CommodityDetailPageView.getPictures(this.view)[0].equals("")) {
@@ -47,56 +48,56 @@ public final class DetailPageUpdater implements Runnable {
                     CommodityDetailPageView.getPicture(this.view).setOnClickListener(new AlbumOpenListener(this));
                 }
                 // An empty string leaves the previous text in place rather than clearing it.
-                if (!this.data.a.g.equals("")) {
-                    CommodityDetailPageView.getTitleText(this.view).setText(this.data.a.g);
+                if (!this.data.info.title.equals("")) {
+                    CommodityDetailPageView.getTitleText(this.view).setText(this.data.info.title);
                 }
-                if (!this.data.a.b.equals("")) {
-                    CommodityDetailPageView.getPriceText(this.view).setText(this.data.a.b);
+                if (!this.data.info.price.equals("")) {
+                    CommodityDetailPageView.getPriceText(this.view).setText(this.data.info.price);
                 }
-                if (!this.data.a.c.equals("")) {
-                    CommodityDetailPageView.getSummaryText(this.view).setText(this.data.a.c);
+                if (!this.data.info.summary.equals("")) {
+                    CommodityDetailPageView.getSummaryText(this.view).setText(this.data.info.summary);
                 }
                 // Optional rows: empty text removes the row from the layout (GONE).
-                if (!this.data.a.d.equals("")) {
+                if (!this.data.info.oldPrice.equals("")) {
                     CommodityDetailPageView.getOldPriceText(this.view).setVisibility(View.VISIBLE);
-                    CommodityDetailPageView.getOldPriceText(this.view).setText(this.data.a.d);
-                    // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added to the flags already set.
-                    CommodityDetailPageView.getOldPriceText(this.view).getPaint().setFlags(CommodityDetailPageView.getOldPriceText(this.view).getPaint().getFlags() | 16);
+                    CommodityDetailPageView.getOldPriceText(this.view).setText(this.data.info.oldPrice);
+                    // The strike-through is added to the flags already set.
+                    CommodityDetailPageView.getOldPriceText(this.view).getPaint().setFlags(CommodityDetailPageView.getOldPriceText(this.view).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     CommodityDetailPageView.getOldPriceText(this.view).setVisibility(View.GONE);
                 }
-                if (!this.data.a.e.equals("")) {
+                if (!this.data.info.sales.equals("")) {
                     CommodityDetailPageView.getSalesText(this.view).setVisibility(View.VISIBLE);
-                    CommodityDetailPageView.getSalesText(this.view).setText(this.data.a.e);
+                    CommodityDetailPageView.getSalesText(this.view).setText(this.data.info.sales);
                 } else {
                     CommodityDetailPageView.getSalesText(this.view).setVisibility(View.GONE);
                 }
-                if (!this.data.a.f.equals("")) {
+                if (!this.data.info.freight.equals("")) {
                     CommodityDetailPageView.getFreightText(this.view).setVisibility(View.VISIBLE);
-                    CommodityDetailPageView.getFreightText(this.view).setText(this.data.a.f);
+                    CommodityDetailPageView.getFreightText(this.view).setText(this.data.info.freight);
                 } else {
                     CommodityDetailPageView.getFreightText(this.view).setVisibility(View.GONE);
                 }
-                if (!this.data.a.h.equals("")) {
+                if (!this.data.info.note.equals("")) {
                     CommodityDetailPageView.getNoteText(this.view).setVisibility(View.VISIBLE);
-                    CommodityDetailPageView.getNoteText(this.view).setText(this.data.a.h);
+                    CommodityDetailPageView.getNoteText(this.view).setText(this.data.info.note);
                 } else {
                     CommodityDetailPageView.getNoteText(this.view).setVisibility(View.GONE);
                 }
-                // The first button shows only when its item and getFirstAction(view) both exist and the item's
-                // a flag is set.
-                if (this.data.a.i == null || CommodityDetailPageView.getFirstAction(this.view) == null) {
+                // The first button shows only when its button and getFirstAction(view) both exist and the
+                // button is shown.
+                if (this.data.info.button == null || CommodityDetailPageView.getFirstAction(this.view) == null) {
                     CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.GONE);
-                } else if (this.data.a.i.a) {
+                } else if (this.data.info.button.shown) {
                     CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getFirstButton(this.view).setClickable(true);
-                    CommodityDetailPageView.getFirstButtonLabel(this.view).setText(this.data.a.i.d);
-                    // With b set, the button is visible and clickable but gets no listener here,
+                    CommodityDetailPageView.getFirstButtonLabel(this.view).setText(this.data.info.button.label);
+                    // When disabled, the button is visible and clickable but gets no listener here,
                     // and uses the same background as case 0.
-                    if (!this.data.a.i.b) {
-                        // A c outside 0–2 keeps whatever background was there before, but the
+                    if (!this.data.info.button.disabled) {
+                        // A style outside 0–2 keeps whatever background was there before, but the
                         // listener is still attached.
-                        switch (this.data.a.i.c) {
+                        switch (this.data.info.button.style) {
                             case 0:
                                 CommodityDetailPageView.getFirstButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                                 break;
@@ -114,35 +115,35 @@ public final class DetailPageUpdater implements Runnable {
                 } else {
                     CommodityDetailPageView.getFirstButton(this.view).setVisibility(View.GONE);
                 }
-                // Block t depends on b.c alone. Empty b.a or b.b keeps the old text.
-                if (this.data.b.c.equals("")) {
+                // The service block depends on its heading alone. An empty text or note keeps the old text.
+                if (this.data.service.heading.equals("")) {
                     CommodityDetailPageView.getServiceBlock(this.view).setVisibility(View.GONE);
                 } else {
                     CommodityDetailPageView.getServiceBlock(this.view).setVisibility(View.VISIBLE);
-                    if (!this.data.b.c.equals("")) {
-                        CommodityDetailPageView.getServiceHeading(this.view).setText(this.data.b.c);
+                    if (!this.data.service.heading.equals("")) {
+                        CommodityDetailPageView.getServiceHeading(this.view).setText(this.data.service.heading);
                     }
-                    if (!this.data.b.a.equals("")) {
-                        CommodityDetailPageView.getServiceText(this.view).setText(this.data.b.a);
+                    if (!this.data.service.text.equals("")) {
+                        CommodityDetailPageView.getServiceText(this.view).setText(this.data.service.text);
                     }
-                    if (!this.data.b.b.equals("")) {
-                        CommodityDetailPageView.getServiceNote(this.view).setText(this.data.b.b);
+                    if (!this.data.service.note.equals("")) {
+                        CommodityDetailPageView.getServiceNote(this.view).setText(this.data.service.note);
                     }
                     // If getServiceAction(view) is null, no listener is attached to the block.
                     if (CommodityDetailPageView.getServiceAction(this.view) != null) {
                         CommodityDetailPageView.getServiceBlock(this.view).setOnClickListener(new ServiceClickListener(this));
                     }
                 }
-                // The second button follows the same rules as the first, using d.a, getSecondAction(view),
+                // The second button follows the same rules as the first, using its button, getSecondAction(view),
                 // getSecondButton(view) and getSecondButtonLabel(view).
-                if (this.data.d.a == null || CommodityDetailPageView.getSecondAction(this.view) == null) {
+                if (this.data.secondButton.button == null || CommodityDetailPageView.getSecondAction(this.view) == null) {
                     CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.GONE);
-                } else if (this.data.d.a.a) {
+                } else if (this.data.secondButton.button.shown) {
                     CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.VISIBLE);
                     CommodityDetailPageView.getSecondButton(this.view).setClickable(true);
-                    CommodityDetailPageView.getSecondButtonLabel(this.view).setText(this.data.d.a.d);
-                    if (!this.data.d.a.b) {
-                        switch (this.data.d.a.c) {
+                    CommodityDetailPageView.getSecondButtonLabel(this.view).setText(this.data.secondButton.button.label);
+                    if (!this.data.secondButton.button.disabled) {
+                        switch (this.data.secondButton.button.style) {
                             case 0:
                                 CommodityDetailPageView.getSecondButton(this.view).setBackgroundResource(R.drawable.commodity_button_plain);
                                 break;
@@ -160,29 +161,29 @@ public final class DetailPageUpdater implements Runnable {
                 } else {
                     CommodityDetailPageView.getSecondButton(this.view).setVisibility(View.GONE);
                 }
-                // Block B depends on c.b. Images from c.a and c.c are loaded only when that text
+                // The image block depends on its text. Its picture and icon are loaded only when that text
                 // exists.
-                if (this.data.c.b.equals("")) {
+                if (this.data.imageBlock.text.equals("")) {
                     CommodityDetailPageView.getImageBlock(this.view).setVisibility(View.GONE);
                 } else {
                     CommodityDetailPageView.getImageBlock(this.view).setVisibility(View.VISIBLE);
-                    if (!this.data.c.a.equals("")) {
+                    if (!this.data.imageBlock.picture.equals("")) {
                         // getWidth() is 0 until the block's image has been laid out, so this size depends on
                         // layout having already run.
                         int maxwidth = DisplayUtil.dip2px(this.activity, (float) CommodityDetailPageView.getBlockImage(this.view).getWidth());
                         CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity,
-                                ApiClient.getImageUrl(this.activity, this.data.c.a, maxwidth, maxwidth), CommodityDetailPageView.getBlockImage(this.view),
+                                ApiClient.getImageUrl(this.activity, this.data.imageBlock.picture, maxwidth, maxwidth), CommodityDetailPageView.getBlockImage(this.view),
                                 CommodityDetailPageView.getHostActivity(this.view).defaultImage, maxwidth, maxwidth, null, 0);
                     }
-                    if (!this.data.c.b.equals("")) {
-                        CommodityDetailPageView.getBlockText(this.view).setText(this.data.c.b);
+                    if (!this.data.imageBlock.text.equals("")) {
+                        CommodityDetailPageView.getBlockText(this.view).setText(this.data.imageBlock.text);
                     }
-                    if (!this.data.c.c.equals("")) {
+                    if (!this.data.imageBlock.icon.equals("")) {
                         // A nonzero id from DisplayUtil.getDrawableId is set as a resource. 0 falls back to
-                        // loading c.c through the image loader as png at the block icon's current size.
-                        int id = DisplayUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.c.c);
+                        // loading the icon through the image loader as png at the block icon's current size.
+                        int id = DisplayUtil.getDrawableId(CommodityDetailPageView.getHostActivity(this.view), this.data.imageBlock.icon);
                         if (id == 0) {
-                            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.c.c, CommodityDetailPageView.getBlockIcon(this.view),
+                            CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity, this.data.imageBlock.icon, CommodityDetailPageView.getBlockIcon(this.view),
                                     CommodityDetailPageView.getHostActivity(this.view).defaultImage, CommodityDetailPageView.getBlockIcon(this.view).getWidth(),
                                     CommodityDetailPageView.getBlockIcon(this.view).getHeight(), "png", 1);
                         } else {
@@ -193,16 +194,16 @@ public final class DetailPageUpdater implements Runnable {
                         CommodityDetailPageView.getImageBlock(this.view).setOnClickListener(new ImageClickListener(this));
                     }
                 }
-                // Thumbnails show only when e exists, is non-empty and its first item has a
-                // non-empty a. Later items are not checked.
-                if (this.data.e == null || this.data.e.size() == 0 || ((ThumbnailItem) this.data.e.get(0)).a.equals("")) {
+                // Thumbnails show only when the list exists, is non-empty and its first item has a
+                // non-empty address. Later items are not checked.
+                if (this.data.thumbnails == null || this.data.thumbnails.size() == 0 || this.data.thumbnails.get(0).url.equals("")) {
                     CommodityDetailPageView.getThumbBlock(this.view).setVisibility(View.GONE);
                 } else {
                     CommodityDetailPageView.getThumbBlock(this.view).setVisibility(View.VISIBLE);
-                    // The adapter takes its list from getThumbnails(view), not from data.e.
+                    // The adapter takes its list from getThumbnails(view), not from data.thumbnails.
                     CommodityDetailPageView.getThumbGrid(this.view).setAdapter(new ThumbnailAdapter(this.view, CommodityDetailPageView.getHostActivity(this.view)));
                 }
-                // The share button is set whenever a is present, whatever the other fields hold.
+                // The share button is set whenever info is present, whatever the other fields hold.
                 CommodityDetailPageView.getShareButton(this.view).setImageResource(R.drawable.goods_share);
                 CommodityDetailPageView.getShareButton(this.view).setOnClickListener(new ShareClickListener(this));
             }

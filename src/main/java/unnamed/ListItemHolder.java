@@ -5,16 +5,16 @@ import android.os.Looper;
 
 /** Asks the server to remove a row's entry; once it has, the row goes (RemoveItemTask). */
 final class ListItemHolder implements Runnable {
-	final CListRemoveConfirmListener a;
+	final CListRemoveConfirmListener confirm;
 
 	ListItemHolder(CListRemoveConfirmListener confirm) {
-		a = confirm;
+		this.confirm = confirm;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			if (ApiClient.removeEntry(a.a.c.l, a.a.b.id).success) {
+			if (ApiClient.removeEntry(confirm.click.adapter.context, confirm.click.entry.id).success) {
 				new Handler(Looper.getMainLooper()).post(new RemoveItemTask(this));
 			}
 		} catch (Exception e) {

@@ -15,15 +15,15 @@ final class RemoveItemTask implements Runnable {
 
     @Override
     public final void run() {
-        // After the removal, an empty list hides o and shows v with a message. Otherwise only j is
-        // told to refresh.
-        this.holder.a.a.c.j.remove(this.holder.a.a.b);
-        if (this.holder.a.a.c.j.size() == 0) {
-            CListView.getListView(this.holder.a.a.c.a).setVisibility(View.GONE);
-            CListView.getEmptyView(this.holder.a.a.c.a).setVisibility(View.VISIBLE);
-            ((TextView) this.holder.a.a.c.a.findViewById(R.id.clist_empty_text)).setText(this.holder.a.a.c.l.getResources().getString(R.string.clist_no_entries));
+        // After the removal, an empty list hides the list and shows the empty view with a message.
+        // Otherwise only the adapter is told to refresh.
+        this.holder.confirm.click.adapter.entries.remove(this.holder.confirm.click.entry);
+        if (this.holder.confirm.click.adapter.entries.size() == 0) {
+            CListView.getListView(this.holder.confirm.click.adapter.view).setVisibility(View.GONE);
+            CListView.getEmptyView(this.holder.confirm.click.adapter.view).setVisibility(View.VISIBLE);
+            ((TextView) this.holder.confirm.click.adapter.view.findViewById(R.id.clist_empty_text)).setText(this.holder.confirm.click.adapter.context.getResources().getString(R.string.clist_no_entries));
             return;
         }
-        CListView.getAdapter(this.holder.a.a.c.a).notifyDataSetChanged();
+        CListView.getAdapter(this.holder.confirm.click.adapter.view).notifyDataSetChanged();
     }
 }

@@ -54,24 +54,24 @@ public final class ThumbnailAdapter extends BaseAdapter {
             if (view == null || view.getTag() == null) {
                 holder = new ThumbnailViewHolder();
                 view = this.inflater.inflate(R.layout.thumbnail_item, null);
-                holder.a = (ImageView) view.findViewById(R.id.thumb_image);
-                holder.b = (TextView) view.findViewById(R.id.thumb_caption);
+                holder.image = (ImageView) view.findViewById(R.id.thumb_image);
+                holder.caption = (TextView) view.findViewById(R.id.thumb_caption);
                 view.setTag(holder);
             } else {
                 holder = (ThumbnailViewHolder) view.getTag();
             }
-            // An empty a or b shows the default image or no text in place of the recycled row's.
-            if (!item.a.equals("")) {
+            // An empty address or caption shows the default image or no text in place of the recycled row's.
+            if (!item.url.equals("")) {
                 // The same size is used for the request URL and for the load.
                 int size = DisplayUtil.dip2px(this.context, 96.0f);
-                this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.a, size, size), holder.a, this.context.defaultImage, size, size, null, 0);
+                this.context.imageLoader.loadImage(this.context, ApiClient.getImageUrl(this.context, item.url, size, size), holder.image, this.context.defaultImage, size, size, null, 0);
             } else {
-                holder.a.setImageBitmap(this.context.defaultImage);
+                holder.image.setImageBitmap(this.context.defaultImage);
             }
-            if (!item.b.equals("")) {
-                holder.b.setText(item.b);
+            if (!item.caption.equals("")) {
+                holder.caption.setText(item.caption);
             } else {
-                holder.b.setText("");
+                holder.caption.setText("");
             }
             // A new listener is attached on every bind, tied to this row's item.
             view.setOnClickListener(new ThumbnailClickListener(this, item));

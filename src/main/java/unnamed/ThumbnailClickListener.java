@@ -17,6 +17,6 @@ final class ThumbnailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.context.startActivity(new Intent(adapter.context, ImageViewerActivity.class).putExtra("SourceID", item.a));
+		adapter.context.startActivity(new Intent(adapter.context, ImageViewerActivity.class).putExtra("SourceID", item.url));
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
-/** A thumbnail of a commodity page: a (the picture's address) and b (its caption). */
+/** A thumbnail of a commodity page: the picture's address and its caption. */
 public final class ThumbnailItem {
-	public String a;
-	public String b;
+	public String url;
+	public String caption;
 }

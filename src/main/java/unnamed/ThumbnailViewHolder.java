@@ -3,8 +3,8 @@ package unnamed;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-/** A thumbnail row's picture (a) and caption (b). */
+/** A thumbnail row's picture and caption. */
 final class ThumbnailViewHolder {
-	ImageView a;
-	TextView b;
+	ImageView image;
+	TextView caption;
 }
