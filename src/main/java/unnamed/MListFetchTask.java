@@ -33,7 +33,7 @@ public final class MListFetchTask implements Runnable {
 					listView.updateItems();
 				}
 			} else {
-				listView.mHandler.post(new MListSuccessToast(this));
+				listView.mHandler.post(new MListFailToast(this));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ public final class OrderLoadTask implements Runnable
 			{
 				// A non-success status ends the load and is shown on the UI thread through the view's handler.
 				WeShopMyOrderView.setLoading(view, false);
-				WeShopMyOrderView.getUiHandler(view).post(new OrderLoadSuccessRunnable(this));
+				WeShopMyOrderView.getUiHandler(view).post(new OrderLoadFailRunnable(this));
 			}
 			else
 			{

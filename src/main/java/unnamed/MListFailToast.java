@@ -5,11 +5,11 @@ import android.widget.Toast;
 /**
  * Shows the result message of a fetch whose result was not successful.
  */
-final class MListSuccessToast implements Runnable {
+final class MListFailToast implements Runnable {
 
 	private MListFetchTask task;
 
-	MListSuccessToast(MListFetchTask task) {
+	MListFailToast(MListFetchTask task) {
 		this.task = task;
 	}
 

@@ -5,7 +5,7 @@ import cn.ralrotra.client3483468.view.WeShopMyOrderView;
 /**
  * 显示订单接口返回的错误信息。
  */
-final class OrderLoadSuccessRunnable implements Runnable
+final class OrderLoadFailRunnable implements Runnable
 {
 	/** 加载数据任务 */
 	private OrderLoadTask task;
@@ -14,7 +14,7 @@ final class OrderLoadSuccessRunnable implements Runnable
 	 * 构造方法。
 	 * @param task 数据加载任务
 	 */
-	OrderLoadSuccessRunnable(OrderLoadTask task)
+	OrderLoadFailRunnable(OrderLoadTask task)
 	{
 		// Runs on the UI thread when the order status is not success, and shows that status
 		// message.
