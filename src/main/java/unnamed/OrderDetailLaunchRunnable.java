@@ -8,16 +8,16 @@ import cn.ralrotra.client3483468.view.WeShopOrderDetailPage;
 final class OrderDetailLaunchRunnable implements Runnable {
 
     private OrderDetailActivityResultListener outer;
-    private int requestCode;
+    private int resultCode;
 
     OrderDetailLaunchRunnable(OrderDetailActivityResultListener listener, int code) {
         this.outer = listener;
-        this.requestCode = code;
+        this.resultCode = code;
     }
 
     public final void run() {
         // The runnable is started only when the stored code equals 60235.
-        if (this.requestCode == 60235) {
+        if (this.resultCode == 60235) {
             new Thread(WeShopOrderDetailPage.getLoadRunnable(this.outer.activity)).start();
         }
     }
