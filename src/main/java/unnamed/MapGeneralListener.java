@@ -8,7 +8,7 @@ import cn.ralrotra.client3483468.R;
 import com.baidu.mapapi.MKGeneralListener;
 
 /**
- * Reports map SDK network and permission results as a long toast, since 1 is Toast.LENGTH_LONG.
+ * Reports map SDK network and permission results as a long toast.
  */
 public final class MapGeneralListener implements MKGeneralListener {
 	

@@ -98,7 +98,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		            if (mode == 0)
 		        	    context.startActivity(intent);
 		            else if (mode == 1)
-		        	    ((Activity)context).startActivityForResult(intent, 60234);
+		        	    ((Activity)context).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 		        }
 		        else
 		        {

@@ -17,7 +17,7 @@ public final class OrderDetailActivityResultListener implements ActivityResultLi
 
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 60234 is acted on; the runnable reloads on result code 60235.
-		if (requestCode == 60234) {
+		if (requestCode == ActionLauncher.REQUEST_CODE) {
 			new Thread(new OrderDetailLaunchRunnable(this, resultCode)).start();
 		}
 	}

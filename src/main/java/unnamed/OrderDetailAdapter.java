@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,9 +25,8 @@ public final class OrderDetailAdapter extends BaseAdapter {
   public OrderDetailAdapter(WeShopOrderDetailPage orderDetailPage, BaseActivity activity, OrderDetailData orderData)
   {
     this.activity = activity;
-    // "layout_inflater" is the system service name for LayoutInflater. The inflater is fetched
-    // once and reused for every row.
-    this.inflater = ((LayoutInflater)activity.getSystemService("layout_inflater"));
+    // The inflater is fetched once and reused for every row.
+    this.inflater = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     
     this.orderData = orderData;
   }

@@ -31,7 +31,9 @@ public final class OrderLoadTask implements Runnable
 		try
 		{
 			// 获取加载数据
-			WeShopMyOrderView.setOrderResult(view, ApiClient.getOrderList(WeShopMyOrderView.getActivity(view), WeShopMyOrderView.getActivity(view).currentAction.actionParam, 20, WeShopMyOrderView.getPage(view)));
+			WeShopMyOrderView.setOrderResult(view, ApiClient.getOrderList(WeShopMyOrderView.getActivity(view),
+					WeShopMyOrderView.getActivity(view).currentAction.actionParam, WeShopMyOrderView.PAGE_SIZE,
+					WeShopMyOrderView.getPage(view)));
 			// 判断接口返回是否有误
 			if (!WeShopMyOrderView.getOrderResult(view).status.success)
 			{

@@ -28,7 +28,7 @@ import unnamed.OrderLoadTask;
  * when the list is scrolled to its end; with none, a way back to the home.
  */
 public class WeShopMyOrderView extends FrameLayout implements AbsListView.OnScrollListener {
-	private static final int PAGE_SIZE = 20;
+	public static final int PAGE_SIZE = 20;
 	private final BaseActivity activity;
 	private final Handler uiHandler = new Handler();
 	private final ListView listView;
