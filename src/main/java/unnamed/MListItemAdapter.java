@@ -86,7 +86,7 @@ public final class MListItemAdapter extends BaseListAdapter {
 			// width and height.
 			int iconSize = DisplayUtil.dip2px(activity, 95.0f);
 			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
-					(String) item.imageUrls.get(0), iconSize, iconSize),
+					item.imageUrls.get(0), iconSize, iconSize),
 					holder.icon, activity.defaultImage, iconSize, iconSize,
 					null, 0);
 		} else {

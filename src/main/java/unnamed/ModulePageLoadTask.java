@@ -91,7 +91,7 @@ public final class ModulePageLoadTask extends AsyncTask {
 		    	    intent.putExtra("ActionParam", item.actionParam);
 		    	    intent.putExtra("InnerItem", innerItem);
 		    	    
-		    	    // Without needsNewTask, the new activity is kept out of history.
+		    	    // Unless the item keeps history, the new activity is kept out of history.
 		    	    if (!item.keepInHistory)
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		

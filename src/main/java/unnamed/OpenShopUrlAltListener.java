@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
@@ -12,9 +11,9 @@ public final class OpenShopUrlAltListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// This is the same as OpenShopUrlListener. It does nothing unless checkNetwork returns
+		// This is the same as OpenShopUrlListener. It does nothing unless isNetworkAvailable returns
 		// true.
-		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (DisplayUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
 					WeShopDetailPageView.getDetail(view).shop.shopAction, null);
 		}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
@@ -12,9 +11,9 @@ public final class OpenShopUrlListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// The launch happens only when checkNetwork returns true. Otherwise the click does nothing
+		// The launch happens only when isNetworkAvailable returns true. Otherwise the click does nothing
 		// here.
-		if (DisplayUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(view))) {
+		if (DisplayUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(view))) {
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
 					WeShopDetailPageView.getDetail(view).shop.shopAction, null);
 		}
