@@ -7,16 +7,16 @@ import cn.ralrotra.client3483468.RegActivity;
 
 /** The options' row 6: opens the registration of a new account. */
 final class OptionClickListener6 implements View.OnClickListener {
-	private OptionListAdapter holder;
+	private OptionListAdapter adapter;
 
-	OptionClickListener6(OptionListAdapter holder) {
-		this.holder = holder;
+	OptionClickListener6(OptionListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		Intent intent = new Intent(holder.activity, RegActivity.class);
+		Intent intent = new Intent(adapter.activity, RegActivity.class);
 		intent.putExtra("isExtends", true);
-		holder.activity.startActivity(intent);
+		adapter.activity.startActivity(intent);
 	}
 }

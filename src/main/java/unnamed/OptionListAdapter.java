@@ -40,16 +40,16 @@ public final class OptionListAdapter extends BaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		OptionItem pri = (OptionItem)items.get(position);
+		OptionItem item = (OptionItem)items.get(position);
 		// Two items with the same action report the same id.
-		return pri.action;
+		return item.action;
 	}
 
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-		OptionItem pri = (OptionItem)items.get(position);
+		OptionItem item = (OptionItem)items.get(position);
 		// A null item returns convertView unchanged, which may be null.
-		if (pri != null) {
+		if (item != null) {
 			OptionViewHolder holder = null;
 			// Any tagged view is reused as an OptionViewHolder, so every row must come from the
 			// same layout.
@@ -62,7 +62,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				holder.icon =   (ImageView) convertView.findViewById(R.id.icon);
 				convertView.setTag(holder);
 			}
-			holder.label.setText(pri.label);
+			holder.label.setText(item.label);
 
 			// With skipSecondIcon, positions 1 to 5 shift up by one. Position 1 loads
 			// "icon_menu2", so "icon_menu1" is never used. Positions above 5 get no icon set here.
@@ -93,7 +93,7 @@ public final class OptionListAdapter extends BaseAdapter {
 
 			// Only action codes 1 to 7 attach a click handler. Other codes leave whatever listener
 			// a recycled view already had.
-			switch (pri.action) {
+			switch (item.action) {
 			case 1:  convertView.setOnClickListener(new OptionClickListener1(this)); break;
 			case 7: convertView.setOnClickListener(new LogoutHolder(this)); break;
 			case 2: convertView.setOnClickListener(new SettingsOpenListener(this)); break;
