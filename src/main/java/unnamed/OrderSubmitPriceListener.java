@@ -15,7 +15,7 @@ public final class OrderSubmitPriceListener implements AdapterView.OnItemClickLi
 	}
 
 	public void reprice() {
-		new Thread(new OrderSubmitHost(this)).start();
+		new Thread(new OrderSubmitPriceTask(this)).start();
 	}
 
 	@Override

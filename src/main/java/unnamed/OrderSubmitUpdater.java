@@ -8,11 +8,11 @@ import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
  */
 final class OrderSubmitUpdater implements Runnable {
 
-    private OrderSubmitHost outer;
+    private OrderSubmitPriceTask outer;
     private OrderSubmitResult result;
 
-    OrderSubmitUpdater(OrderSubmitHost host, OrderSubmitResult submitResult) {
-        this.outer = host;
+    OrderSubmitUpdater(OrderSubmitPriceTask task, OrderSubmitResult submitResult) {
+        this.outer = task;
         this.result = submitResult;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3483468.view.WeShopOrderSubmitView;
 
 /** Asks the server to price the buy-now order with its range and coupon, then shows the answer. */
-final class OrderSubmitHost implements Runnable {
+final class OrderSubmitPriceTask implements Runnable {
 	final OrderSubmitPriceListener host;
 
-	OrderSubmitHost(OrderSubmitPriceListener host) {
+	OrderSubmitPriceTask(OrderSubmitPriceListener host) {
 		this.host = host;
 	}
 
