@@ -25,8 +25,8 @@ public final class MListItemAdapter extends BaseListAdapter {
 	private BaseActivity activity;
 
 	public MListItemAdapter(MListView listView, BaseActivity activity,
-			ListAdapterConfig mListviewItemstyle, List items) {
-		super(activity, mListviewItemstyle, items);
+			ListAdapterConfig config, List items) {
+		super(activity, config, items);
 		this.listView = listView;
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
@@ -39,14 +39,14 @@ public final class MListItemAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The position doubles as the id, so ids change when items move.
-		return arg0;
+		return position;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import cn.ralrotra.client3483468.view.ModulePageView;
 public final class ModulePageWebViewClient extends WebViewClient {
 	private ModulePageView view;
 
-	public ModulePageWebViewClient(ModulePageView view2) {
-		this.view = view2;
+	public ModulePageWebViewClient(ModulePageView view) {
+		this.view = view;
 	}
 
 	public final void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -28,9 +28,9 @@ public final class ModulePageWebViewClient extends WebViewClient {
 	}
 
 	@Override
-	public final void onReceivedSslError(WebView webview, SslErrorHandler sslerrorhandler, SslError sslerror) {
+	public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 		// Any certificate error cancels the load.
-		sslerrorhandler.cancel();
+		handler.cancel();
 	}
 
 	public final void onPageFinished(WebView view, String url) {
