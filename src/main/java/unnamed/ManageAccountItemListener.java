@@ -17,14 +17,14 @@ final class ManageAccountItemListener implements AdapterView.OnItemClickListener
 
 	private ManageAccountView parent;
 
-	ManageAccountItemListener(ManageAccountView j, ManageAccountActivity activity) {
-		this.parent = j;
+	ManageAccountItemListener(ManageAccountView view, ManageAccountActivity activity) {
+		this.parent = view;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView parent, View view, int i, long l) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		Intent intent = new Intent();
-		switch (i) {
+		switch (position) {
 		case 0:
 			intent.setClass(this.parent.activity, ChangeUsernameActivity.class);
 			break;
