@@ -17,24 +17,21 @@ public final class ModulePageItemClickListener implements OnClickListener {
 	private CharSequence[] items;
 
 	public ModulePageItemClickListener(ModulePageView view,
-			ActionResult2 result, Context context, CharSequence[] items2) {
+			ActionResult2 result, Context context, CharSequence[] items) {
 		this.view = view;
 		this.result = result;
 		this.context = context;
-		this.items = items2;
+		this.items = items;
 	}
 
 	public final void onClick(DialogInterface dialog, int item) {
 		// With three actions, items 0 to 2 launch them, and item 3 reloads unless retry is
 		// disabled. Any other item does nothing.
 		if (item < this.result.actions.size()) {
-			ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(item), null);
+			ActionLauncher.launch(this.context, this.result.actions.get(item), null);
 		} else if ((item == this.result.actions.size()) && !(this.result.retryDisabled)) {
 			// the entry after the actions is the retry option
-			Thread loadThread = new Thread(ModulePageView.getLoadRunnable(this.view));
-			loadThread.start();
-		} else {
-			CharSequence[] cords = this.items;
+			new Thread(ModulePageView.getLoadRunnable(this.view)).start();
 		}
 	}
 }
