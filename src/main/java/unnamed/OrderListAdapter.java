@@ -34,12 +34,12 @@ public final class OrderListAdapter extends BaseListAdapter
 	 * 构造方法。
 	 * @param view 订单页面
 	 * @param activity 当前页面
-	 * @param mode 列表配置
+	 * @param config 列表配置
 	 * @param items 订单列表
 	 */
-	public OrderListAdapter(WeShopMyOrderView view, BaseActivity activity, ListAdapterConfig mode, ArrayList items)
+	public OrderListAdapter(WeShopMyOrderView view, BaseActivity activity, ListAdapterConfig config, ArrayList items)
 	{
-		super(activity, mode, items);
+		super(activity, config, items);
 		this.view = view;
 		this.activity = activity;
 		// Activity服务对象
@@ -72,10 +72,10 @@ public final class OrderListAdapter extends BaseListAdapter
 	@Override
 	public View getItemView(final int position, View convertView, ViewGroup parent)
 	{
-		final OrderEntry tiecard = (OrderEntry)items.get(position);
+		final OrderEntry order = (OrderEntry)items.get(position);
 		// A row is bound only if it has an entry, a positive id and at least one goods entry.
 		// Otherwise the recycled view is returned unchanged.
-		if (tiecard != null && tiecard.id > 0 && tiecard.goods != null && tiecard.goods.size() > 0)
+		if (order != null && order.id > 0 && order.goods != null && order.goods.size() > 0)
 		{
 			// 动作按钮数据对象
 			OrderViewHolder holder;
@@ -100,41 +100,41 @@ public final class OrderListAdapter extends BaseListAdapter
 				holder = (OrderViewHolder)convertView.getTag();
 			}
 			// 设置文本内容
-			holder.titleView.setText(tiecard.title);
+			holder.titleView.setText(order.title);
 			// 设置网络图片参数
-			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, ((OrderGoods)tiecard.goods.get(0)).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
-			holder.shopView.setText(tiecard.shopName);
-			holder.priceView.setText(((OrderGoods)tiecard.goods.get(0)).price);
-			holder.countView.setText(tiecard.total.format());
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, order.goods.get(0).imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
+			holder.shopView.setText(order.shopName);
+			holder.priceView.setText(order.goods.get(0).price);
+			holder.countView.setText(order.total.format());
 			// The '#' in the resource string is replaced by the goods count; for example, 3
 			// entries turns '#' into "3".
-			holder.totalView.setText(activity.getString(R.string.order_goods_count).replace("#", String.valueOf(tiecard.goods.size())));
+			holder.totalView.setText(activity.getString(R.string.order_goods_count).replace("#", String.valueOf(order.goods.size())));
 			// 获得订单的第一个动作项目
-			if (tiecard.actions != null && tiecard.actions.size() > 0){
+			if (order.actions != null && order.actions.size() > 0){
 				// Visibility is set on both branches, because recycled rows still carry the
 				// previous order's state.
 				holder.firstActionView.setVisibility(View.VISIBLE);
-				holder.firstActionView.setText(((ActionItem)tiecard.actions.get(0)).title);
+				holder.firstActionView.setText(order.actions.get(0).title);
 				// 更新订单状态事件监听器
-				holder.firstActionView.setOnClickListener(new FirstActionClickListener(this, tiecard));
+				holder.firstActionView.setOnClickListener(new FirstActionClickListener(this, order));
 			}
 			else {
 				holder.firstActionView.setVisibility(View.GONE);
 			}
 			// 获得传递中的第二项操作
-			if (tiecard.actions != null && tiecard.actions.size() >= 2){
+			if (order.actions != null && order.actions.size() >= 2){
 				// The second button needs at least two actions. Otherwise it is hidden, which also
 				// resets recycled rows.
 				holder.secondActionView.setVisibility(View.VISIBLE);
-				holder.secondActionView.setText(((ActionItem)tiecard.actions.get(1)).title);
+				holder.secondActionView.setText(order.actions.get(1).title);
 				// 确认订单动作监听
-				holder.secondActionView.setOnClickListener(new SecondOrderActionClickListener(this, tiecard));
+				holder.secondActionView.setOnClickListener(new SecondOrderActionClickListener(this, order));
 			}
 			else{
 				holder.secondActionView.setVisibility(View.GONE);
 			}
 			// 订单项目点击触发
-			convertView.setOnClickListener(new OrderItemClickListener(this, tiecard));
+			convertView.setOnClickListener(new OrderItemClickListener(this, order));
 		}
 		return convertView;
 	}
