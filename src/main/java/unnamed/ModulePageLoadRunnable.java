@@ -26,10 +26,8 @@ public final class ModulePageLoadRunnable implements Runnable {
 				} else {
 					// A failed result is shown through the UI handler, because this thread must
 					// not touch views.
-					ActionResult2 actionResult = ModulePageView.getContent(view).status;
-					final ModulePageResultRunnable resultCode = new ModulePageResultRunnable(
-							this, actionResult);
-					ModulePageView.getUiHandler(view).post(resultCode);
+					ModulePageView.getUiHandler(view).post(new ModulePageResultRunnable(
+							this, ModulePageView.getContent(view).status));
 				}
 			}
 		} catch (Exception e) {
@@ -40,9 +38,7 @@ public final class ModulePageLoadRunnable implements Runnable {
 			ModulePageView.setLoading(view, false);
 			ModulePageView.getProgressDialog(view).dismiss();
 
-			ModulePageErrorDialogRunnable errorRunnable = new ModulePageErrorDialogRunnable(
-					this, e);
-			ModulePageView.getUiHandler(view).post(errorRunnable);
+			ModulePageView.getUiHandler(view).post(new ModulePageErrorDialogRunnable(this, e));
 		}
 	}
 }

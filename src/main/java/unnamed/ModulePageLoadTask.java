@@ -70,8 +70,6 @@ public final class ModulePageLoadTask extends AsyncTask {
 	}
 
 	protected void onPostExecute(Object result) {
-        ModulePage page = (ModulePage)result;
-
         if (modulePage != null)
         {
 		    if (modulePage.status.success)
@@ -117,6 +115,6 @@ public final class ModulePageLoadTask extends AsyncTask {
 
         loadingDialog.dismiss();
         
-		super.onPostExecute(page);
+		super.onPostExecute(result);
 	}
 }
