@@ -18,9 +18,9 @@ public final class OpenViewerClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		final Intent i = new Intent(activity, ImageViewerActivity.class);
-		i.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
-		activity.startActivity(i);
+		final Intent intent = new Intent(activity, ImageViewerActivity.class);
+		intent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(activity));
+		activity.startActivity(intent);
 		// Finishing means Back from the viewer does not return to this dialog.
 		activity.finish();
 	}
