@@ -72,7 +72,6 @@ public final class OptionSelectClickListener implements View.OnClickListener
                 WeShopDetailPageView.getStockText(this.view).setText(WeShopDetailPageView.getActivity(this.view).getString(R.string.goods_stock).replace("#", String.valueOf(stock)));
                 // Quantity is capped at this sku's stock.
                 WeShopDetailPageView.getQuantityPicker(this.view).setMax(stock);
-                final WeShopDetailPageView priceTarget = this.view;
                 final SkuItem[] priceSkus = WeShopDetailPageView.getDetail(this.view).goods.skus;
                 final int priceRowOffset = WeShopDetailPageView.getFirstSpecIndex(this.view) * (WeShopDetailPageView.getDetail(this.view).goods.multiSpec ? WeShopDetailPageView.getDetail(this.view).goods.secondSpecs.size() : 1);
                 int priceColumn;
@@ -82,11 +81,10 @@ public final class OptionSelectClickListener implements View.OnClickListener
                 else {
                     priceColumn = 0;
                 }
-                WeShopDetailPageView.setUnitPrice(priceTarget, Double.parseDouble(priceSkus[priceRowOffset + priceColumn].price));
+                WeShopDetailPageView.setUnitPrice(this.view, Double.parseDouble(priceSkus[priceRowOffset + priceColumn].price));
                 // Total is the unit price times the picker value, in two decimals after the
                 // currency symbol; 12.5 × 3 shows as 37.50.
                 WeShopDetailPageView.getTotalPriceText(this.view).setText(WeShopDetailPageView.getDetail(this.view).goods.priceInfo.currencySymbol + String.format("%.2f", WeShopDetailPageView.getUnitPrice(this.view) * WeShopDetailPageView.getQuantityPicker(this.view).getValue()));
-                final WeShopDetailPageView skuTarget = this.view;
                 final SkuItem[] idSkus = WeShopDetailPageView.getDetail(this.view).goods.skus;
                 final int idRowOffset = WeShopDetailPageView.getFirstSpecIndex(this.view) * (WeShopDetailPageView.getDetail(this.view).goods.multiSpec ? WeShopDetailPageView.getDetail(this.view).goods.secondSpecs.size() : 1);
                 int idColumn;
@@ -96,7 +94,7 @@ public final class OptionSelectClickListener implements View.OnClickListener
                 else {
                     idColumn = 0;
                 }
-                WeShopDetailPageView.setSkuId(skuTarget, (long)idSkus[idRowOffset + idColumn].id);
+                WeShopDetailPageView.setSkuId(this.view, idSkus[idRowOffset + idColumn].id);
             }
         }
         else {
