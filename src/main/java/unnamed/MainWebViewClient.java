@@ -56,7 +56,7 @@ public final class MainWebViewClient extends WebViewClient
             // The value is an index into actions. An index at or past the end is ignored, and a
             // non-numeric value makes parseInt throw.
             if (main.getData(activity).actions.size() > Integer.parseInt(urlAction.value)) {
-                ActionItem item = (ActionItem)main.getData(activity).actions.get(Integer.parseInt(urlAction.value));
+                ActionItem item = main.getData(activity).actions.get(Integer.parseInt(urlAction.value));
                 ActionLauncher.launch(this.activity, item, null);
             }
         } else if (urlAction.type == ActionType.ACTIONGROUP) {
@@ -64,16 +64,16 @@ public final class MainWebViewClient extends WebViewClient
             boolean match = false;
             // The loop does not stop at a match, so every group with this id is launched.
             for (int i = 0; i < main.getData(activity).groups.size(); i++) {
-                if (((ActionGroup2)main.getData(activity).groups.get(i)).id == action){
-                    if (((ActionGroup2)main.getData(activity).groups.get(i)).items.size() > 1) {
+                if (main.getData(activity).groups.get(i).id == action){
+                    if (main.getData(activity).groups.get(i).items.size() > 1) {
                         // For a multi-item group, the first item opens with an InnerItem carrying
                         // the whole group.
-                        InnerItem inner = new InnerItem(true, (ActionGroup2)main.getData(activity).groups.get(i), null);
-                        ActionLauncher.launch(activity, (ActionItem)((ActionGroup2)main.getData(activity).groups.get(i)).items.get(0), inner);
+                        InnerItem inner = new InnerItem(true, main.getData(activity).groups.get(i), null);
+                        ActionLauncher.launch(activity, main.getData(activity).groups.get(i).items.get(0), inner);
                         match = true;
                     } else {
-                        if (((ActionGroup2)main.getData(activity).groups.get(i)).items.size() == 1) {
-                            ActionLauncher.launch(activity, (ActionItem)((ActionGroup2)main.getData(activity).groups.get(i)).items.get(0), null);
+                        if (main.getData(activity).groups.get(i).items.size() == 1) {
+                            ActionLauncher.launch(activity, main.getData(activity).groups.get(i).items.get(0), null);
                         }
                         // An empty group still counts as matched, but nothing is launched.
                         match = true;

@@ -52,7 +52,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
   public final View getView(int position, View convertView, ViewGroup parent)
   {
     // A null entry skips both branches and returns convertView exactly as it was passed in.
-    OrderItemInfo infoData = (OrderItemInfo)this.orderData.items.get(position);
+    OrderItemInfo infoData = this.orderData.items.get(position);
 
     // rows with a product show the ordered item, the other rows show the order summary
     if (infoData != null)
@@ -113,15 +113,13 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				} else {
 					holder.firstAction.setVisibility(View.VISIBLE);
 					holder.firstAction
-							.setText(((ActionItem) infoData.actions
-									.get(0)).title);
+							.setText(infoData.actions.get(0).title);
 
 					// Action types 244 and 245 get the alternate background and a resource text
 					// colour, and any other type gets white text. Both branches set both values,
 					// so a reused button keeps no old styling.
-					if ((((ActionItem) infoData.actions.get(0)).actionType == 244)
-							|| (((ActionItem) infoData.actions
-									.get(0)).actionType == 245)) {
+					if ((infoData.actions.get(0).actionType == 244)
+							|| (infoData.actions.get(0).actionType == 245)) {
 						holder.firstAction
 								.setBackgroundResource(R.drawable.order_button_light);
 						holder.firstAction
@@ -145,12 +143,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				} else {
 					holder.secondAction.setVisibility(View.VISIBLE);
 					holder.secondAction
-							.setText(((ActionItem) infoData.actions
-									.get(1)).title);
+							.setText(infoData.actions.get(1).title);
 
-					if ((((ActionItem) infoData.actions.get(1)).actionType == 244)
-							|| (((ActionItem) infoData.actions
-									.get(1)).actionType == 245)) {
+					if ((infoData.actions.get(1).actionType == 244)
+							|| (infoData.actions.get(1).actionType == 245)) {
 						holder.secondAction
 								.setBackgroundResource(R.drawable.order_button_light);
 						holder.secondAction

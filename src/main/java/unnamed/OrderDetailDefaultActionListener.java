@@ -20,7 +20,7 @@ public final class OrderDetailDefaultActionListener implements View.OnClickListe
 	 * launched, so the launch sees enabled set to false.
 	 */
 	public final void onClick(View v) {
-        ((ActionItem) WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1)).enabled = false;
-        ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.activity), (ActionItem) WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1), null);
+        WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1).enabled = false;
+        ActionLauncher.launch(WeShopOrderDetailPage.getActivity(this.activity), WeShopOrderDetailPage.getDetailResponse(this.activity).actions.get(1), null);
 	}
 }

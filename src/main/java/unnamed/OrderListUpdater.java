@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopMyOrderView;
 
-import java.util.ArrayList;
-
 /**
  * 订单列表更新界面元素。
  */
@@ -33,7 +31,7 @@ public final class OrderListUpdater implements Runnable
 		if (WeShopMyOrderView.getOrderResult(view).orders.size() > 0)
 		{
 			// 成功读取到订单数据
-			for (OrderEntry order : (ArrayList<OrderEntry>) WeShopMyOrderView.getOrderResult(view).orders)
+			for (OrderEntry order : WeShopMyOrderView.getOrderResult(view).orders)
 			{
 				// Orders are appended to the view's list, so later pages accumulate after earlier
 				// ones.

@@ -40,7 +40,7 @@ public final class OrderSubmitAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
