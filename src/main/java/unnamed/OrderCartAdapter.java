@@ -14,7 +14,6 @@ import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cart list adapter that uses two layouts: order_cart_item2 for items without a groupTitle, and
@@ -128,19 +127,19 @@ public final class OrderCartAdapter extends BaseAdapter {
                 viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                 // Uses the first groupItems entry of this group, so that list must be non-empty
                 // when hasPromotion is set.
-                viewHolder.hintView.setText(((CartItemInfo) ((ArrayList) this.view.groupItems.get(Integer.valueOf(group.groupIndex))).get(0)).displayName);
+                viewHolder.hintView.setText(this.view.groupItems.get(group.groupIndex).get(0).displayName);
                 viewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Selected orders in the group decide the action text. The loop does not stop at
                 // the first match, so a later selected order overwrites the text and selected id
                 // set by an earlier one.
-                if (((ArrayList) this.view.groupOrders.get(group.groupIndex)).size() > 0) {
+                if (this.view.groupOrders.get(group.groupIndex).size() > 0) {
                     viewHolder.discountLayout.setVisibility(View.VISIBLE);
                     int i = 0;
                     while (true) {
-                        if (i >= ((ArrayList) this.view.groupOrders.get(group.groupIndex)).size()) {
+                        if (i >= this.view.groupOrders.get(group.groupIndex).size()) {
                             break;
                         }
-                        OrderItem orderItem = (OrderItem) ((ArrayList) this.view.groupOrders.get(group.groupIndex)).get(i);
+                        OrderItem orderItem = this.view.groupOrders.get(group.groupIndex).get(i);
                         if (orderItem.selected) {
                             // Type 0 shows the select text and the promotion list and clears the
                             // selected id to -1. Types 1 and 3 hide the promotions and record the
@@ -149,7 +148,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                                 case 0:
                                     viewHolder.actionView.setText(this.activity.getResources().getString(R.string.order_action_select));
                                     viewHolder.promotionLayout.setVisibility(View.VISIBLE);
-                                    this.view.showPromotions((List) this.view.groupItems.get(Integer.valueOf(group.groupIndex)), viewHolder.promotionLayout);
+                                    this.view.showPromotions(this.view.groupItems.get(group.groupIndex), viewHolder.promotionLayout);
                                     WeShopOrderCartView.setSelectedId(this.view, -1);
                                     action = true;
                                     break;
@@ -178,9 +177,9 @@ public final class OrderCartAdapter extends BaseAdapter {
                 // When no order is selected, a group with more than one entry offers the selection
                 // list. A single entry gets the check text.
                 if (!action) {
-                    if (((ArrayList) this.view.groupItems.get(group.groupIndex)).size() > 1) {
+                    if (this.view.groupItems.get(group.groupIndex).size() > 1) {
                         viewHolder.actionView.setText(this.activity.getResources().getString(R.string.order_action_select));
-                        this.view.showPromotions((List) this.view.groupItems.get(Integer.valueOf(group.groupIndex)), viewHolder.promotionLayout);
+                        this.view.showPromotions(this.view.groupItems.get(group.groupIndex), viewHolder.promotionLayout);
                     } else {
                         viewHolder.actionView.setText(this.activity.getResources().getString(R.string.check));
                     }

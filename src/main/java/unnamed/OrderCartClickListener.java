@@ -4,9 +4,6 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Opens the selection for one cart group when its discount row is clicked.
  */
@@ -25,6 +22,8 @@ final class OrderCartClickListener implements View.OnClickListener {
 	 * item.groupIndex are passed.
 	 */
 	public final void onClick(View v) {
-        WeShopOrderCartView.openSelection(this.outer.view, this.item.groupIndex, (List) this.outer.view.groupItems.get(Integer.valueOf(this.item.groupIndex)), (ArrayList) this.outer.view.groupOrders.get(Integer.valueOf(this.item.groupIndex)));
+        WeShopOrderCartView.openSelection(this.outer.view, this.item.groupIndex,
+                this.outer.view.groupItems.get(this.item.groupIndex),
+                this.outer.view.groupOrders.get(this.item.groupIndex));
 	}
 }
