@@ -119,7 +119,7 @@ public final class OrderCartAdapter extends BaseAdapter {
         if (((CartItem) this.items.get(position)).groupTitle == null || equals(((CartItem) this.items.get(position)).groupTitle)) {
             viewHolder.titleView.setText(group.productName);
             // Quantity, then the order_item string, then two spaces, e.g. "3" + item text + "  ".
-            viewHolder.noteView.setText(new StringBuilder(String.valueOf(group.quantity)).append(this.activity.getResources().getString(R.string.order_item)).append("  ").toString());
+            viewHolder.noteView.setText(group.quantity + this.activity.getResources().getString(R.string.order_item) + "  ");
             viewHolder.subtitleView.setText(group.spec);
             viewHolder.extraView.setText(group.priceInfo.text());
             if (group.hasPromotion) {
@@ -156,13 +156,13 @@ public final class OrderCartAdapter extends BaseAdapter {
                                     viewHolder.promotionLayout.setVisibility(View.GONE);
                                     // The text is to.value followed by the discount string, e.g.
                                     // "20" + discount text.
-                                    viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_discount)).toString());
+                                    viewHolder.actionView.setText(orderItem.to.value + this.activity.getResources().getString(R.string.order_action_discount));
                                     WeShopOrderCartView.setSelectedId(this.view, orderItem.id);
                                     action = true;
                                     break;
                                 case 3:
                                     viewHolder.promotionLayout.setVisibility(View.GONE);
-                                    viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_free)).toString());
+                                    viewHolder.actionView.setText(orderItem.to.value + this.activity.getResources().getString(R.string.order_action_free));
                                     WeShopOrderCartView.setSelectedId(this.view, orderItem.id);
                                     action = true;
                                     break;
@@ -209,7 +209,7 @@ public final class OrderCartAdapter extends BaseAdapter {
         } else {
             viewHolder.nameView.setText(group.groupTitle);
             // Currency symbol plus the price to two decimals, e.g. 3.5 shows as symbol + "3.50".
-            viewHolder.priceView.setText(new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(this.view))).append(String.format("%.2f", new Object[]{Double.valueOf(group.price)})).toString());
+            viewHolder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", group.price));
             viewHolder.quantityInput.setOnTouchListener(new OrderCartTouchListener(this, position));
             // The input shows the line's quantity; the watcher of the line the row showed before goes.
             viewHolder.quantityInput.removeTextChangedListener(viewHolder.quantityWatcher);

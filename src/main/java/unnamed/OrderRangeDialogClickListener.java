@@ -31,7 +31,7 @@ public final class OrderRangeDialogClickListener implements View.OnClickListener
                 .setText(
                         String.format(submitView.getResources().getString(
                                 R.string.order_range),
-                                new Object[] { Integer.valueOf(this.range.getValue()) }));
+                                this.range.getValue()));
 	}
 
 }

@@ -61,9 +61,9 @@ public final class OrderSubmitAdapter extends BaseAdapter {
         // other type leaves a recycled row's previous text in place.
         if (group.type == 1) {
             // The from_to format string takes two arguments in order, e.g. from 100 and to 20.
-            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_from_to), new Object[]{group.from.value, group.to.value}));
+            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_from_to), group.from.value, group.to.value));
         } else if (group.type == 3) {
-            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_to), new Object[]{group.to.value}));
+            viewHolder.label.setText(String.format(this.view.getResources().getString(R.string.order_discount_group_to), group.to.value));
         } else if (group.type == 0) {
             viewHolder.label.setText(this.context.getResources().getString(R.string.order_discount_none));
         }

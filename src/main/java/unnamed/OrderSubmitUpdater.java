@@ -27,7 +27,8 @@ final class OrderSubmitUpdater implements Runnable {
                 WeShopOrderSubmitView.subtractFromTotal(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
                 // The total label is the coupon prefix followed by the total to two decimals, e.g.
                 // 12.5 shows as prefix + "12.50".
-                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
+                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view)
+                        + String.format("%.2f", WeShopOrderSubmitView.getTotalValue(this.outer.host.view)));
             }
             // This runs after the coupon branch, so when both are present the label ends up
             // showing the total after this second update.
@@ -35,7 +36,8 @@ final class OrderSubmitUpdater implements Runnable {
                 WeShopOrderSubmitView.addToTotal(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
                 WeShopOrderSubmitView.setDiscountAmount(this.outer.host.view, Double.parseDouble(this.result.extra.coupon.value));
                 WeShopOrderSubmitView.subtractFromTotal(this.outer.host.view, WeShopOrderSubmitView.getDiscountTotal(this.outer.host.view));
-                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(new StringBuilder(String.valueOf(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view))).append(String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.getTotalValue(this.outer.host.view))})).toString());
+                WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view)
+                        + String.format("%.2f", WeShopOrderSubmitView.getTotalValue(this.outer.host.view)));
             }
         } else {
             WeShopOrderSubmitView.showError(this.outer.host.view, WeShopOrderSubmitView.getErrorView(this.outer.host.view), this.result.status.message);
