@@ -70,8 +70,6 @@ public final class ModulePageLoadTask extends AsyncTask {
 	}
 
 	protected void onPostExecute(Object result) {
-        ModulePage page = (ModulePage)result;
-
         if (modulePage != null)
         {
 		    if (modulePage.status.success)
@@ -91,14 +89,14 @@ public final class ModulePageLoadTask extends AsyncTask {
 		    	    intent.putExtra("ActionParam", item.actionParam);
 		    	    intent.putExtra("InnerItem", innerItem);
 		    	    
-		    	    // Without needsNewTask, the new activity is kept out of history.
+		    	    // Unless the item keeps history, the new activity is kept out of history.
 		    	    if (!item.keepInHistory)
 		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		
 		            if (mode == 0)
 		        	    context.startActivity(intent);
 		            else if (mode == 1)
-		        	    ((Activity)context).startActivityForResult(intent, 60234);
+		        	    ((Activity)context).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 		        }
 		        else
 		        {
@@ -117,6 +115,6 @@ public final class ModulePageLoadTask extends AsyncTask {
 
         loadingDialog.dismiss();
         
-		super.onPostExecute(page);
+		super.onPostExecute(result);
 	}
 }

@@ -14,7 +14,6 @@ import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cart list adapter that uses two layouts: order_cart_item2 for items without a groupTitle, and
@@ -120,7 +119,7 @@ public final class OrderCartAdapter extends BaseAdapter {
         if (((CartItem) this.items.get(position)).groupTitle == null || equals(((CartItem) this.items.get(position)).groupTitle)) {
             viewHolder.titleView.setText(group.productName);
             // Quantity, then the order_item string, then two spaces, e.g. "3" + item text + "  ".
-            viewHolder.noteView.setText(new StringBuilder(String.valueOf(group.quantity)).append(this.activity.getResources().getString(R.string.order_item)).append("  ").toString());
+            viewHolder.noteView.setText(group.quantity + this.activity.getResources().getString(R.string.order_item) + "  ");
             viewHolder.subtitleView.setText(group.spec);
             viewHolder.extraView.setText(group.priceInfo.text());
             if (group.hasPromotion) {
@@ -128,19 +127,19 @@ public final class OrderCartAdapter extends BaseAdapter {
                 viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                 // Uses the first groupItems entry of this group, so that list must be non-empty
                 // when hasPromotion is set.
-                viewHolder.hintView.setText(((CartItemInfo) ((ArrayList) this.view.groupItems.get(Integer.valueOf(group.groupIndex))).get(0)).displayName);
+                viewHolder.hintView.setText(this.view.groupItems.get(group.groupIndex).get(0).displayName);
                 viewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Selected orders in the group decide the action text. The loop does not stop at
                 // the first match, so a later selected order overwrites the text and selected id
                 // set by an earlier one.
-                if (((ArrayList) this.view.groupOrders.get(group.groupIndex)).size() > 0) {
+                if (this.view.groupOrders.get(group.groupIndex).size() > 0) {
                     viewHolder.discountLayout.setVisibility(View.VISIBLE);
                     int i = 0;
                     while (true) {
-                        if (i >= ((ArrayList) this.view.groupOrders.get(group.groupIndex)).size()) {
+                        if (i >= this.view.groupOrders.get(group.groupIndex).size()) {
                             break;
                         }
-                        OrderItem orderItem = (OrderItem) ((ArrayList) this.view.groupOrders.get(group.groupIndex)).get(i);
+                        OrderItem orderItem = this.view.groupOrders.get(group.groupIndex).get(i);
                         if (orderItem.selected) {
                             // Type 0 shows the select text and the promotion list and clears the
                             // selected id to -1. Types 1 and 3 hide the promotions and record the
@@ -149,7 +148,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                                 case 0:
                                     viewHolder.actionView.setText(this.activity.getResources().getString(R.string.order_action_select));
                                     viewHolder.promotionLayout.setVisibility(View.VISIBLE);
-                                    this.view.showPromotions((List) this.view.groupItems.get(Integer.valueOf(group.groupIndex)), viewHolder.promotionLayout);
+                                    this.view.showPromotions(this.view.groupItems.get(group.groupIndex), viewHolder.promotionLayout);
                                     WeShopOrderCartView.setSelectedId(this.view, -1);
                                     action = true;
                                     break;
@@ -157,13 +156,13 @@ public final class OrderCartAdapter extends BaseAdapter {
                                     viewHolder.promotionLayout.setVisibility(View.GONE);
                                     // The text is to.value followed by the discount string, e.g.
                                     // "20" + discount text.
-                                    viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_discount)).toString());
+                                    viewHolder.actionView.setText(orderItem.to.value + this.activity.getResources().getString(R.string.order_action_discount));
                                     WeShopOrderCartView.setSelectedId(this.view, orderItem.id);
                                     action = true;
                                     break;
                                 case 3:
                                     viewHolder.promotionLayout.setVisibility(View.GONE);
-                                    viewHolder.actionView.setText(new StringBuilder(String.valueOf(orderItem.to.value)).append(this.activity.getResources().getString(R.string.order_action_free)).toString());
+                                    viewHolder.actionView.setText(orderItem.to.value + this.activity.getResources().getString(R.string.order_action_free));
                                     WeShopOrderCartView.setSelectedId(this.view, orderItem.id);
                                     action = true;
                                     break;
@@ -178,9 +177,9 @@ public final class OrderCartAdapter extends BaseAdapter {
                 // When no order is selected, a group with more than one entry offers the selection
                 // list. A single entry gets the check text.
                 if (!action) {
-                    if (((ArrayList) this.view.groupItems.get(group.groupIndex)).size() > 1) {
+                    if (this.view.groupItems.get(group.groupIndex).size() > 1) {
                         viewHolder.actionView.setText(this.activity.getResources().getString(R.string.order_action_select));
-                        this.view.showPromotions((List) this.view.groupItems.get(Integer.valueOf(group.groupIndex)), viewHolder.promotionLayout);
+                        this.view.showPromotions(this.view.groupItems.get(group.groupIndex), viewHolder.promotionLayout);
                     } else {
                         viewHolder.actionView.setText(this.activity.getResources().getString(R.string.check));
                     }
@@ -210,7 +209,7 @@ public final class OrderCartAdapter extends BaseAdapter {
         } else {
             viewHolder.nameView.setText(group.groupTitle);
             // Currency symbol plus the price to two decimals, e.g. 3.5 shows as symbol + "3.50".
-            viewHolder.priceView.setText(new StringBuilder(String.valueOf(WeShopOrderCartView.getCurrencySymbol(this.view))).append(String.format("%.2f", new Object[]{Double.valueOf(group.price)})).toString());
+            viewHolder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", group.price));
             viewHolder.quantityInput.setOnTouchListener(new OrderCartTouchListener(this, position));
             // The input shows the line's quantity; the watcher of the line the row showed before goes.
             viewHolder.quantityInput.removeTextChangedListener(viewHolder.quantityWatcher);
