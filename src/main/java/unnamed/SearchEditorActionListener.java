@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.ralrotra.client3483468.R;
@@ -22,9 +23,10 @@ public final class SearchEditorActionListener
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
         boolean flag;
-        // Handles IME actions 3, 5, 2 and 6 (search, next, go, done); others return false for
+        // Handles the search, next, go and done IME actions; others return false for
         // default handling.
-        if(i == 3 || i == 5 || i == 2 || i == 6)
+        if(i == EditorInfo.IME_ACTION_SEARCH || i == EditorInfo.IME_ACTION_NEXT
+                || i == EditorInfo.IME_ACTION_GO || i == EditorInfo.IME_ACTION_DONE)
         {
             // The keyboard and hint are reset only while the input method is active.
             if(aroundView.inputMethodManager.isActive())

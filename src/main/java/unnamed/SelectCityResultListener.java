@@ -16,10 +16,10 @@ public final class SelectCityResultListener implements ActivityResultListener {
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Handles the child picker's result on request 60234. 10000 passes its data up and closes;
 		// 10001 closes without setting a result.
-		if ((requestCode == 60234) && (resultCode == 10000)) {
+		if ((requestCode == ActionLauncher.REQUEST_CODE) && (resultCode == 10000)) {
 			WeShopSelectCityView.getActivity(cityView).setResult(10000, data);
 			WeShopSelectCityView.getActivity(cityView).finish();
-		}else if((requestCode == 60234) && (resultCode == 10001)) {
+		}else if((requestCode == ActionLauncher.REQUEST_CODE) && (resultCode == 10001)) {
 			WeShopSelectCityView.getActivity(cityView).finish();
 		}
 	}

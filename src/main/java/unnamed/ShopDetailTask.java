@@ -65,7 +65,7 @@ public final class ShopDetailTask extends AsyncTask {
 				this.intent.putExtra("InnerItem", this.innerItem);
 				if (!this.shopItem.keepInHistory) {
 					// keeps the detail page out of the history stack
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 
 				// Mode 0 starts the screen plainly, and mode 1 waits for a result under request
@@ -75,7 +75,7 @@ public final class ShopDetailTask extends AsyncTask {
 					this.context.startActivity(this.intent);
 				} else if (this.mode == 1) {
 					((Activity) this.context).startActivityForResult(
-							this.intent, 60234);
+							this.intent, ActionLauncher.REQUEST_CODE);
 				}
 
 			} else {

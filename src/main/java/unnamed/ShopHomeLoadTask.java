@@ -114,7 +114,7 @@ public final class ShopHomeLoadTask extends AsyncTask {
 					}
 					else if (mode == 1){
 						// 传送到父界面响应结果
-						((Activity)context).startActivityForResult(intent, 60234);
+						((Activity)context).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 					}
 					
 				}else {

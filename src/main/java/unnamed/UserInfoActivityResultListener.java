@@ -20,7 +20,7 @@ public final class UserInfoActivityResultListener implements ActivityResultListe
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only request code 60234 is handled. The checks below run in turn, even after finish is
 		// called.
-		if (requestCode == 60234) {
+		if (requestCode == ActionLauncher.REQUEST_CODE) {
 			// data may be null, so it is checked before the extra is read. A missing flag counts
 			// as false.
 			if (resultCode == 10099 && data != null
