@@ -18,8 +18,7 @@ public final class SearchBoxClickListener
     @Override
     public final void onClick(View view)
     {
-        // Tapping the box enters edit mode: cursor on, hint cleared, search icon hidden (8 is
-        // View.GONE).
+        // Tapping the box enters edit mode: cursor on, hint cleared, search icon hidden.
         WeShopAroundView.getSearchInput(aroundView).setCursorVisible(true);
         WeShopAroundView.getSearchInput(aroundView).setHint(null);
         WeShopAroundView.getSearchIcon(aroundView).setVisibility(View.GONE);

@@ -17,7 +17,7 @@ public final class SecondTabClickListener2 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View paramView) {
-		// Tab indices start at 1, so 2 selects the second tab.
+		// Tab indices start at 0, so 2 selects the third tab.
 		pageView.setTab(2);
 	}
 }

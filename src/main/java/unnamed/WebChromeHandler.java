@@ -77,7 +77,7 @@ public final class WebChromeHandler extends MyWebChromeClient {
 	public final boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
 
-		// The dialog is built on MyApplication.currentContext, not on the WebView's own context.
+		// The dialog is built on MyApplication.currentActivity, not on the WebView's own context.
 		AlertDialog.Builder b2 = new AlertDialog.Builder(
 				MyApplication.currentActivity)
 				.setTitle(R.string.dialog_title)
