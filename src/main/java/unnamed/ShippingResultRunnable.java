@@ -3,8 +3,6 @@ package unnamed;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 /**
  * Applies shipping results on the UI thread. The total shown is goods minus discount plus
  * shipping, to two decimals; for example, 100 − 10 + 8.5 shows 98.50.
@@ -36,13 +34,13 @@ final class ShippingResultRunnable implements Runnable
 			for (int i = 0; i < owner.owner.view.groupItems.size(); i++)
 			{
 				// Only the first item of each group gets the shipping text.
-				CartItemInfo item = (CartItemInfo) ((ArrayList) owner.owner.view.groupItems.get(i)).get(0);
+				CartItemInfo item = owner.owner.view.groupItems.get(i).get(0);
 				for (int j = 0; j < response.items.size(); j++)
 				{
 					// 获取商品所属快递的计算相关参数 (a group's CartItemInfo holds its seller's ID in quantity)
-					if (item.quantity == ((ShippingEntry) response.items.get(j)).sellerId)
+					if (item.quantity == response.items.get(j).sellerId)
 					{
-						switch (((ShippingEntry) response.items.get(j)).price.state)
+						switch (response.items.get(j).price.state)
 						{
 							// States -1 and 0 show a fixed label with the server text. State 1
 							// shows the server text with the formatted fee. Any other state leaves
@@ -50,11 +48,11 @@ final class ShippingResultRunnable implements Runnable
 							case -1 :
 							case 0 :
 								item.name = WeShopOrderCartView.getActivity(owner.owner.view).getResources().getString(R.string.order_shipping_label);
-								item.displayName = ((ShippingEntry) response.items.get(j)).price.text;
+								item.displayName = response.items.get(j).price.text;
 								break;
 							case 1 :
-								item.name = ((ShippingEntry) response.items.get(j)).price.text;
-								item.displayName = ((ShippingEntry) response.items.get(j)).price.fee.format();
+								item.name = response.items.get(j).price.text;
+								item.displayName = response.items.get(j).price.fee.format();
 								break;
 						}
 					}
@@ -67,7 +65,7 @@ final class ShippingResultRunnable implements Runnable
 			for (int j = 0; j < response.items.size(); j++)
 			{
 				// 获取商品所属快递的计算相关参数
-				ShippingPrice price = ((ShippingEntry) response.items.get(j)).price;
+				ShippingPrice price = response.items.get(j).price;
 				// Only positive states with a non-empty fee value are added. parseDouble throws on
 				// non-numeric text.
 				if (price.state > 0 && price.fee != null && price.fee.value != null && !price.fee.value.equals(""))

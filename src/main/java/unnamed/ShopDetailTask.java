@@ -105,17 +105,14 @@ public final class ShopDetailTask extends AsyncTask {
 	private ShopDetailResult loadShopDetail() {
 		try {
 			if (DisplayUtil.isNetworkAvailable(this.context)) {
-				Context context_ = this.context;
-				String param = this.shopItem.actionParam;
-				int locId = this.locationId;
 				// The request is keyed on locId alone, with the common params appended after it.
-				String url = AppConfig.getServerUrl(context_, "")
+				String url = AppConfig.getServerUrl(this.context, "")
 						+ "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension
-						+ "?locId=" + locId + AppConfig.getCommonParams(context_);
+						+ "?locId=" + this.locationId + AppConfig.getCommonParams(this.context);
 
 				// result stays null when offline or when an exception is thrown, and onPostExecute
 				// treats null as a failure.
-				this.result = new ShopDetailResult(HttpClient.request(context_, url,
+				this.result = new ShopDetailResult(HttpClient.request(this.context, url,
 						0, true, false));
 			} else {
 				ActionLauncher.showMessage((Activity) this.context,

@@ -112,7 +112,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			// empty.
 			activity.imageLoader.loadImage(
 					activity,
-					ApiClient.getImageUrl(activity, (String) leftItem.imageUrls.get(0),
+					ApiClient.getImageUrl(activity, leftItem.imageUrls.get(0),
 							(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2),
 					holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2,
 					(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
@@ -147,7 +147,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 								ApiClient
 										.getImageUrl(
 												activity,
-												(String) rightItem.imageUrls
+												rightItem.imageUrls
 														.get(0),
 												(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil
 														.dip2px(activity, 15.0F)) / 2),
