@@ -36,16 +36,14 @@ final class ShippingCalcTask implements Runnable
 			// 重新计算邮费信息
 			BaseActivity activity = WeShopOrderCartView.getActivity(owner.view);
 			String cartId = WeShopOrderCartView.getCartId(owner.view);
-			// This holds the city id and is sent as cityId. The address id is sent separately as
-			// receiverId.
-			int receiverId = receiver.cityId;
+			int cityId = receiver.cityId;
 			long addressId = WeShopOrderCartView.getReceiverId(owner.view);
 
 			final String WEBURL = AppConfig.getServerUrl(activity, "");
 			StringBuilder sbShip = new StringBuilder(WEBURL).append("/weshop/order/WsOrderCartYunfeiCalculator.").append(AppConfig.pageExtension).append("?");
 			// 计算邮费的相关报文参数
 			sbShip.append("&cartId=").append(cartId);
-			sbShip.append("&cityId=").append(receiverId);//收货地址中的城市ID
+			sbShip.append("&cityId=").append(cityId);//收货地址中的城市ID
 			sbShip.append("&receiverId=").append(addressId);//收货地址中的ID
 			sbShip.append(AppConfig.getCommonParams(activity));
 			String paramShip = sbShip.toString();

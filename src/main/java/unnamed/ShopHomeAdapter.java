@@ -124,7 +124,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			
 			// 点击
 			holder.leftLayout
-					.setOnClickListener(new ShopHomeLeftClickListener(this, leftItem));
+					.setOnClickListener(new ShopHomeGoodsClickListener(this, leftItem));
 			
 			// INVISIBLE keeps the right cell's space, so a lone left cell stays half width.
 			// VISIBLE is set back because the row may be recycled from one that hid it.
@@ -158,7 +158,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				holder.rightSummary.setText(rightItem.price.format());
 				
 				// 点击
-				holder.rightLayout.setOnClickListener(new ShopHomeLeftClickListener(
+				holder.rightLayout.setOnClickListener(new ShopHomeGoodsClickListener(
 						this, rightItem));
 			}	
 		}

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A goods cell of the shop home: opens the goods' action. */
-final class ShopHomeLeftClickListener implements View.OnClickListener {
+final class ShopHomeGoodsClickListener implements View.OnClickListener {
 	private ShopHomeAdapter adapter;
 	private PersonalCenterItem item;
 
-	ShopHomeLeftClickListener(ShopHomeAdapter adapter, PersonalCenterItem item) {
+	ShopHomeGoodsClickListener(ShopHomeAdapter adapter, PersonalCenterItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}
