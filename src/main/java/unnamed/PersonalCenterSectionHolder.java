@@ -13,10 +13,10 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 public final class PersonalCenterSectionHolder {
 	LinearLayout rowFirst;
 	LinearLayout rowSecond;
-	TextView labelFirst;
-	TextView labelSecond;
-	TextView labelThird;
-	TextView labelFourth;
+	TextView titleFirst;
+	TextView titleSecond;
+	TextView priceFirst;
+	TextView priceSecond;
 	ImageView iconFirst;
 	ImageView iconSecond;
 

@@ -24,11 +24,11 @@ public final class ShopPairAdapter extends BaseAdapter
     private LayoutInflater inflater;
     final WeShopPersonalCenterView view;
 
-    public ShopPairAdapter(WeShopPersonalCenterView paramWeShopPersonalCenterView, BaseActivity paramBaseActivity, ArrayList paramArrayList)
+    public ShopPairAdapter(WeShopPersonalCenterView view, BaseActivity activity, ArrayList items)
     {
-        view = paramWeShopPersonalCenterView;
-        activity = paramBaseActivity;
-        items = paramArrayList;
+        this.view = view;
+        this.activity = activity;
+        this.items = items;
         inflater = LayoutInflater.from(activity);
     }
 
@@ -39,82 +39,82 @@ public final class ShopPairAdapter extends BaseAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt)
+    public final Object getItem(int position)
     {
-        return items.get(paramInt);
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt)
+    public final long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
-        PersonalCenterItem localPersonalCenterItem1 = ((ShopPair)items.get(paramInt)).first;
-        PersonalCenterItem localPersonalCenterItem2 = ((ShopPair)items.get(paramInt)).second;
-        PersonalCenterSectionHolder localPersonalCenterSectionHolder;
-        View localObject;
+        PersonalCenterItem first = ((ShopPair)items.get(position)).first;
+        PersonalCenterItem second = ((ShopPair)items.get(position)).second;
+        PersonalCenterSectionHolder holder;
+        View row;
         // The holder is created once per inflated row and reused through the tag on recycled rows.
-        if (paramView == null)
+        if (convertView == null)
         {
-            localPersonalCenterSectionHolder = new PersonalCenterSectionHolder(view);
-            localObject = inflater.inflate(R.layout.personal_pair_row, null);
-            localPersonalCenterSectionHolder.rowFirst = ((LinearLayout)localObject.findViewById(R.id.pair_first));
-            localPersonalCenterSectionHolder.iconFirst = ((ImageView)localObject.findViewById(R.id.pair_first_image));
-            localPersonalCenterSectionHolder.labelFirst = ((TextView)localObject.findViewById(R.id.pair_first_title));
-            localPersonalCenterSectionHolder.labelThird = ((TextView)localObject.findViewById(R.id.pair_first_price));
-            localPersonalCenterSectionHolder.rowSecond = ((LinearLayout)localObject.findViewById(R.id.pair_second));
-            localPersonalCenterSectionHolder.iconSecond = ((ImageView)localObject.findViewById(R.id.pair_second_image));
-            localPersonalCenterSectionHolder.labelSecond = ((TextView)localObject.findViewById(R.id.pair_second_title));
-            localPersonalCenterSectionHolder.labelFourth = ((TextView)localObject.findViewById(R.id.pair_second_price));
-            localObject.setTag(localPersonalCenterSectionHolder);
+            holder = new PersonalCenterSectionHolder(view);
+            row = inflater.inflate(R.layout.personal_pair_row, null);
+            holder.rowFirst = ((LinearLayout)row.findViewById(R.id.pair_first));
+            holder.iconFirst = ((ImageView)row.findViewById(R.id.pair_first_image));
+            holder.titleFirst = ((TextView)row.findViewById(R.id.pair_first_title));
+            holder.priceFirst = ((TextView)row.findViewById(R.id.pair_first_price));
+            holder.rowSecond = ((LinearLayout)row.findViewById(R.id.pair_second));
+            holder.iconSecond = ((ImageView)row.findViewById(R.id.pair_second_image));
+            holder.titleSecond = ((TextView)row.findViewById(R.id.pair_second_title));
+            holder.priceSecond = ((TextView)row.findViewById(R.id.pair_second_price));
+            row.setTag(holder);
         }
         else
         {
-            localPersonalCenterSectionHolder = (PersonalCenterSectionHolder)paramView.getTag();
-            localObject = paramView;
+            holder = (PersonalCenterSectionHolder)convertView.getTag();
+            row = convertView;
         }
         // A pair with no first item yields a null row view.
-        if (localPersonalCenterItem1 == null)
+        if (first == null)
         {
-            localObject = null;
+            row = null;
         }
         else
         {
-            LinearLayout.LayoutParams localLayoutParams1 = (LinearLayout.LayoutParams)localPersonalCenterSectionHolder.iconFirst.getLayoutParams();
+            LinearLayout.LayoutParams firstParams = (LinearLayout.LayoutParams)holder.iconFirst.getLayoutParams();
             // Cells are square. Their side is half the screen width left after a 15dp gap. For
             // example, 720px wide at 2x density gives (720 - 30) / 2 = 345px.
-            localLayoutParams1.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
-            localPersonalCenterSectionHolder.iconFirst.setLayoutParams(localLayoutParams1);
+            firstParams.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
+            holder.iconFirst.setLayoutParams(firstParams);
             // The first image is always read, so every shown item needs at least one image.
-            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem1.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconFirst, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
-            localPersonalCenterSectionHolder.labelFirst.setText(localPersonalCenterItem1.title);
-            localPersonalCenterSectionHolder.labelThird.setText(localPersonalCenterItem1.price.format());
-            localPersonalCenterSectionHolder.rowFirst.setOnClickListener(new PersonalCenterLinkClickListener(this, localPersonalCenterItem1));
-            if (localPersonalCenterItem2 == null)
+            activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, first.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), holder.iconFirst, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
+            holder.titleFirst.setText(first.title);
+            holder.priceFirst.setText(first.price.format());
+            holder.rowFirst.setOnClickListener(new PersonalCenterLinkClickListener(this, first));
+            if (second == null)
             {
                 // INVISIBLE rather than GONE keeps the empty right cell's space, so the left cell
                 // stays half width.
-                localPersonalCenterSectionHolder.rowSecond.setVisibility(View.INVISIBLE);
+                holder.rowSecond.setVisibility(View.INVISIBLE);
             }
             else
             {
                 // The right cell must be made visible again because a recycled row may have hidden
                 // it.
-                localPersonalCenterSectionHolder.rowSecond.setVisibility(View.VISIBLE);
-                LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams)localPersonalCenterSectionHolder.iconSecond.getLayoutParams();
-                localLayoutParams2.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
-                localPersonalCenterSectionHolder.iconSecond.setLayoutParams(localLayoutParams2);
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPersonalCenterItem2.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), localPersonalCenterSectionHolder.iconSecond, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
-                localPersonalCenterSectionHolder.labelSecond.setText(localPersonalCenterItem2.title);
-                localPersonalCenterSectionHolder.labelFourth.setText(localPersonalCenterItem2.price.format());
+                holder.rowSecond.setVisibility(View.VISIBLE);
+                LinearLayout.LayoutParams secondParams = (LinearLayout.LayoutParams)holder.iconSecond.getLayoutParams();
+                secondParams.height = ((WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2);
+                holder.iconSecond.setLayoutParams(secondParams);
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, second.imageUrls.get(0), (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2), holder.iconSecond, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, (WeShopPersonalCenterView.getScreenWidth(view) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
+                holder.titleSecond.setText(second.title);
+                holder.priceSecond.setText(second.price.format());
                 // The listeners are recreated per bind so each click opens the item now shown.
-                localPersonalCenterSectionHolder.rowSecond.setOnClickListener(new PersonalCenterLinkSecondClickListener(this, localPersonalCenterItem2));
+                holder.rowSecond.setOnClickListener(new PersonalCenterLinkSecondClickListener(this, second));
             }
         }
-        return localObject;
+        return row;
     }
 }
