@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,14 +26,14 @@ public final class ShopListAdapter extends BaseListAdapter
     private LayoutInflater inflater;
     private ArrayList shops;
 
-    ShopListAdapter(WeShopAroundView weshoparoundview, BaseActivity baseactivity, ListAdapterConfig listadapterconfig, ArrayList arraylist, ListView listview)
+    ShopListAdapter(WeShopAroundView aroundView, BaseActivity activity, ListAdapterConfig config,
+            ArrayList shops, ListView listView)
     {
-        super(baseactivity, listadapterconfig, arraylist);
-        shops = new ArrayList();
-        aroundView = weshoparoundview;
-        activity = baseactivity;
-        shops = arraylist;
-        inflater = (LayoutInflater)baseactivity.getSystemService("layout_inflater");
+        super(activity, config, shops);
+        this.aroundView = aroundView;
+        this.activity = activity;
+        this.shops = shops;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -44,73 +43,74 @@ public final class ShopListAdapter extends BaseListAdapter
     }
 
     @Override
-    protected final View getItemView(int i, View view, ViewGroup viewgroup)
+    protected final View getItemView(int position, View convertView, ViewGroup parent)
     {
-        View view1;
-        ShopItemHolder shopitemholder;
-        ShopDetailInfo shopdetailinfo;
+        View row;
+        ShopItemHolder holder;
+        ShopDetailInfo shop;
         // A row is reused only if its tag is a ShopItemHolder; otherwise a new one is inflated and
         // tagged.
-        if(view != null && view.getTag() != null && (view.getTag() instanceof ShopItemHolder))
+        if(convertView != null && convertView.getTag() != null
+                && (convertView.getTag() instanceof ShopItemHolder))
         {
-            view1 = view;
-            shopitemholder = (ShopItemHolder)view.getTag();
+            row = convertView;
+            holder = (ShopItemHolder)convertView.getTag();
         }
         else
         {
-            view1 = inflater.inflate(R.layout.shop_around_row, null);
-            shopitemholder = new ShopItemHolder(aroundView);
-            shopitemholder.discountView = (TextView)view1.findViewById(R.id.around_row_discount);
-            shopitemholder.avatarView = (RoundImageView)view1.findViewById(R.id.around_row_logo);
-            shopitemholder.nameView = (TextView)view1.findViewById(R.id.around_row_name);
-            shopitemholder.hoursView = (TextView)view1.findViewById(R.id.around_row_hours);
-            shopitemholder.addressView = (TextView)view1.findViewById(R.id.around_row_address);
-            view1.setTag(shopitemholder);
+            row = inflater.inflate(R.layout.shop_around_row, null);
+            holder = new ShopItemHolder(aroundView);
+            holder.discountView = (TextView)row.findViewById(R.id.around_row_discount);
+            holder.avatarView = (RoundImageView)row.findViewById(R.id.around_row_logo);
+            holder.nameView = (TextView)row.findViewById(R.id.around_row_name);
+            holder.hoursView = (TextView)row.findViewById(R.id.around_row_hours);
+            holder.addressView = (TextView)row.findViewById(R.id.around_row_address);
+            row.setTag(holder);
         }
-        shopdetailinfo = (ShopDetailInfo)shops.get(i);
+        shop = (ShopDetailInfo)shops.get(position);
         // A null entry returns the row as it was.
-        if(shopdetailinfo != null)
+        if(shop != null)
         {
             // Empty fields leave a reused row's old image or text in place; only the hours line
             // has fallback text.
-            if(!shopdetailinfo.logoUrl.equals(""))
-                activity.imageLoader.loadImage((Context)activity, shopdetailinfo.logoUrl, (ImageView)shopitemholder.avatarView, 70, 70, "", 0);
-            if(!shopdetailinfo.name.equals(""))
-                shopitemholder.nameView.setText(shopdetailinfo.name);
-            if(!shopdetailinfo.businessHours.equals(""))
-                shopitemholder.hoursView.setText((new StringBuilder("营业时间: ")).append(shopdetailinfo.businessHours).toString());
+            if(!shop.logoUrl.equals(""))
+                activity.imageLoader.loadImage(activity, shop.logoUrl, holder.avatarView, 70, 70, "", 0);
+            if(!shop.name.equals(""))
+                holder.nameView.setText(shop.name);
+            if(!shop.businessHours.equals(""))
+                holder.hoursView.setText("营业时间: " + shop.businessHours);
             else
-                shopitemholder.hoursView.setText("营业时间: 暂无");
-            if(!shopdetailinfo.address.equals(""))
-                shopitemholder.addressView.setText(shopdetailinfo.address);
+                holder.hoursView.setText("营业时间: 暂无");
+            if(!shop.address.equals(""))
+                holder.addressView.setText(shop.address);
             // Only discount type 1 shows the badge; other types hide it with INVISIBLE, which
             // keeps its space.
-            switch(shopdetailinfo.discountType)
+            switch(shop.discountType)
             {
             case 1:
-                shopitemholder.discountView.setText("折");
-                shopitemholder.discountView.setVisibility(View.VISIBLE);
-                shopitemholder.discountView.setBackgroundColor(aroundView.getResources().getColor(R.color.discount_badge));
+                holder.discountView.setText("折");
+                holder.discountView.setVisibility(View.VISIBLE);
+                holder.discountView.setBackgroundColor(aroundView.getResources().getColor(R.color.discount_badge));
                 break;
 
             default:
-                shopitemholder.discountView.setVisibility(View.INVISIBLE);
+                holder.discountView.setVisibility(View.INVISIBLE);
                 break;
             }
         }
-        return view1;
+        return row;
     }
 
     @Override
-    public final Object getItem(int i)
+    public final Object getItem(int position)
     {
-        return (ShopDetailInfo)shops.get(i);
+        return shops.get(position);
     }
 
     @Override
-    public final long getItemId(int i)
+    public final long getItemId(int position)
     {
         // The position doubles as the id, so ids change when the list changes.
-        return i;
+        return position;
     }
 }
