@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopAroundView;
 
@@ -14,9 +13,9 @@ public final class ShopListLoadTask
 
     private WeShopAroundView aroundView;
 
-    public ShopListLoadTask(WeShopAroundView weshoparoundview)
+    public ShopListLoadTask(WeShopAroundView aroundView)
     {
-        aroundView = weshoparoundview;
+        this.aroundView = aroundView;
     }
 
     @Override
@@ -29,21 +28,15 @@ public final class ShopListLoadTask
             // With no area selected, area id 0 is sent.
             if(WeShopAroundView.getSelectedArea(aroundView) != null)
             {
-                WeShopAroundView weshoparoundview1 = aroundView;
-                BaseActivity baseactivity1 = WeShopAroundView.getActivity(aroundView);
-                int k = WeShopAroundView.getSelectedArea(aroundView).id;
-                String s1 = WeShopAroundView.getKeyword(aroundView);
-                int i1 = WeShopAroundView.getPage(aroundView);
-                String s2 = WeShopAroundView.getRequest(aroundView).url;
-                WeShopAroundView.setResult(weshoparoundview1, ApiClient.getAroundShops(baseactivity1, k, s1, i1, 10));
+                WeShopAroundView.setResult(aroundView, ApiClient.getAroundShops(
+                        WeShopAroundView.getActivity(aroundView),
+                        WeShopAroundView.getSelectedArea(aroundView).id,
+                        WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10));
             } else
             {
-                WeShopAroundView weshoparoundview = aroundView;
-                BaseActivity baseactivity = WeShopAroundView.getActivity(aroundView);
-                String s = WeShopAroundView.getKeyword(aroundView);
-                int j = WeShopAroundView.getPage(aroundView);
-                String s3 = WeShopAroundView.getRequest(aroundView).url;
-                WeShopAroundView.setResult(weshoparoundview, ApiClient.getAroundShops(baseactivity, 0, s, j, 10));
+                WeShopAroundView.setResult(aroundView, ApiClient.getAroundShops(
+                        WeShopAroundView.getActivity(aroundView), 0,
+                        WeShopAroundView.getKeyword(aroundView), WeShopAroundView.getPage(aroundView), 10));
             }
             // A success without pageInfo leaves paging unchanged.
             if(WeShopAroundView.getResult(aroundView).status.success && WeShopAroundView.getResult(aroundView).pageInfo != null)
