@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.ralrotra.client3483468.view.WeShopShopHomeView;
@@ -25,6 +26,8 @@ public final class SoftInputToggleTask extends TimerTask
     @Override
     public final void run()
     {
-        ((InputMethodManager)WeShopShopHomeView.getHostActivity(view).getSystemService("input_method")).toggleSoftInput(0, 2);
+        ((InputMethodManager)WeShopShopHomeView.getHostActivity(view)
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
+                .toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -25,7 +25,7 @@ final class UpdateNoticeOkListener implements android.content.DialogInterface.On
         // With an empty url only the record is written. Otherwise ACTION_VIEW opens the url, and
         // this throws if no app handles it.
         if (!this.parent.url.equals("")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.parent.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.parent.url));
             this.parent.activity.startActivity(intent);
         }
     }

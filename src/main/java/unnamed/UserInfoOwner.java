@@ -16,7 +16,7 @@ public final class UserInfoOwner extends RelativeLayout {
 		this.activity = activity;
 		inflate(context, R.layout.userinfo, this);
 		((TextView) findViewById(R.id.userinfo_name)).setText(activity.getString(R.string.account_current)
-				+ activity.getSharedPreferences("login", 0).getString("username", ""));
+				+ activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""));
 		findViewById(R.id.userinfo_logout).setOnClickListener(new LogoutClickListener2(this, activity, AppConfig.loginString));
 		activity.setTitleBar(getResources().getString(R.string.manageaccount_viewaccount), null);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -38,7 +39,7 @@ public final class VibratePreferenceListener implements Preference.OnPreferenceC
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		this.preference.setSummary(((Boolean) newValue).booleanValue() ? this.activity.getString(R.string.checkbox_on) : this.activity.getString(R.string.checkbox_off));
-		SharedPreferences sp = this.activity.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+		SharedPreferences sp = this.activity.getSharedPreferences("cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		sp.edit().putBoolean("vibrate", (Boolean) newValue).commit();
 		return true;
 	}
