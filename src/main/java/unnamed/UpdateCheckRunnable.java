@@ -30,11 +30,8 @@ final class UpdateCheckRunnable implements Runnable {
             	.append(response.newVersion).append("\n")
             	.append(holder.activityHolder.activity.getString(R.string.update_info)).append("：")
             	.append(response.updateInfo);
-            	// These are copied into finals so the success runnable can show the message and
-            	// use the download link.
-            	final String message_txt = message.toString();
-            	final String download = response.downloadUrl;
-            	holder.activityHolder.activity.handler.post(new UpdateSuccessRunnable(this, message_txt, download));
+            	holder.activityHolder.activity.handler.post(new UpdateSuccessRunnable(this, message.toString(),
+            			response.downloadUrl));
             } else {
             	// A failed status passes the whole response on, so its details can be shown.
             	holder.activityHolder.activity.handler.post(new UpdateResultRunnable(this, response));	

@@ -99,29 +99,27 @@ public final class WebChromeHandler extends MyWebChromeClient {
 			GeolocationPermissions.Callback callback) {
 		// Every way out of the dialog (confirm, cancel or back) invokes the callback exactly once,
 		// and none asks to retain the decision.
-		final String requestOrigin = origin;
-		final GeolocationPermissions.Callback requestCallback = callback;
 		new AlertDialog.Builder(MyApplication.currentActivity)
 				.setTitle(R.string.dialog_title)
-				.setMessage(requestOrigin)
+				.setMessage(origin)
 				.setPositiveButton(R.string.ok,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								requestCallback.invoke(requestOrigin, true, false);
+								callback.invoke(origin, true, false);
 							}
 						})
 				.setNegativeButton(R.string.cancel,
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
-								requestCallback.invoke(requestOrigin, false, false);
+								callback.invoke(origin, false, false);
 							}
 						})
 				.setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
 					public void onCancel(DialogInterface dialog) {
-						requestCallback.invoke(requestOrigin, false, false);
+						callback.invoke(origin, false, false);
 					}
 				}).show();
 		// The superclass handling still runs after the dialog is shown.
