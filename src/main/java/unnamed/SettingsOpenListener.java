@@ -9,18 +9,17 @@ import cn.ralrotra.client3483468.LocalSettingsActivity;
  * 打开设置界面点击事件监听器
  */
 final class SettingsOpenListener implements View.OnClickListener{
-	private OptionListAdapter holder;
+	private OptionListAdapter adapter;
 
-	SettingsOpenListener(OptionListAdapter holder){
-		this.holder = holder;
+	SettingsOpenListener(OptionListAdapter adapter){
+		this.adapter = adapter;
 	}
 	
 	/**
-	 * Starts LocalSettingsActivity over the holder's activity and expects no result back.
+	 * Starts LocalSettingsActivity over the adapter's activity and expects no result back.
 	 */
 	@Override
 	public final void onClick(View view) {
-		Intent settings_intent = new Intent(holder.activity, LocalSettingsActivity.class);
-		holder.activity.startActivity(settings_intent);
+		adapter.activity.startActivity(new Intent(adapter.activity, LocalSettingsActivity.class));
 	}
 }
