@@ -6,8 +6,6 @@ import android.widget.Spinner;
 
 import cn.ralrotra.client3483468.view.ActionView;
 
-import java.util.ArrayList;
-
 /**
  * Saves each form field's current input into a Bundle, keyed by the field's definition name.
  */
@@ -15,22 +13,22 @@ public final class ViewStateWriter
     implements StateWriter
 {
 
-    public ViewStateWriter(ActionView actionview)
+    public ViewStateWriter(ActionView actionView)
     {
-        actionView = actionview;
+        this.actionView = actionView;
     }
 
     public final void writeState(Bundle bundle)
     {
-        for(ActionField actionfield : (ArrayList<ActionField>)ActionView.getFieldViews(actionView))
+        for(ActionField field : ActionView.getFieldViews(actionView))
         {
             // Text fields save their text and spinners save their selected position. Other view
             // types are not saved.
-            if(actionfield.view instanceof EditText)
-                bundle.putString(actionfield.definition.name, ((EditText)actionfield.view).getText().toString());
+            if(field.view instanceof EditText)
+                bundle.putString(field.definition.name, ((EditText)field.view).getText().toString());
             else
-            if(actionfield.view instanceof Spinner)
-                bundle.putInt(actionfield.definition.name, ((Spinner)actionfield.view).getSelectedItemPosition());
+            if(field.view instanceof Spinner)
+                bundle.putInt(field.definition.name, ((Spinner)field.view).getSelectedItemPosition());
         }
     }
 
