@@ -32,7 +32,7 @@ public final class SendCodeClickListener implements View.OnClickListener {
 			new Thread(new SendCodeRunnable(this)).start();
 
 			// 60 second resend countdown, on the pool so that it holds up no other task
-			new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
+			new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
 		}
 	}
 }

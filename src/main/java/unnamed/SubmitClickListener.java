@@ -34,7 +34,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 			// no groups give "".
 			for (int i = 0; i < WeShopEvaluationView.getUploadedPics(evaluationView).size(); i++) {
 				str = str
-						+ ((PicInfo) ((PicGroup) WeShopEvaluationView.getUploadedPics(evaluationView).get(i)).pics.get(0)).id
+						+ WeShopEvaluationView.getUploadedPics(evaluationView).get(i).pics.get(0).id
 						+ ",";
 			}
 			new Thread(new SubmitRunnable(this, str)).start();

@@ -20,8 +20,7 @@ public final class UserInfoShopClickListener implements View.OnClickListener{
 		// Launches the action of the first link of the entry's link group. That list must hold at
 		// least one PersonalCenterItem.
 		ActionLauncher.launch(WeShopUserInfoView.getActivity(userInfoView),
-				((PersonalCenterItem) entry.linkGroup.links
-						.get(0)).actionItem, null);
+				entry.linkGroup.links.get(0).actionItem, null);
 	}
 
 }

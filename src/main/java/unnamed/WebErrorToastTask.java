@@ -25,6 +25,8 @@ final class WebErrorToastTask
     {
         // Long toast: the resource string, then ": ", then the error description from
         // onReceivedError.
-        Toast.makeText(WeShopAroundDetailView.getHostActivity(owner.detailView), (new StringBuilder(String.valueOf(WeShopAroundDetailView.getHostActivity(owner.detailView).getString(R.string.web_error)))).append(": ").append(message).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(WeShopAroundDetailView.getHostActivity(owner.detailView),
+                WeShopAroundDetailView.getHostActivity(owner.detailView).getString(R.string.web_error)
+                        + ": " + message, Toast.LENGTH_LONG).show();
     }
 }
