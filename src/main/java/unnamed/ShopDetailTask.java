@@ -65,7 +65,7 @@ public final class ShopDetailTask extends AsyncTask {
 				this.intent.putExtra("InnerItem", this.innerItem);
 				if (!this.shopItem.keepInHistory) {
 					// keeps the detail page out of the history stack
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				}
 
 				// Mode 0 starts the screen plainly, and mode 1 waits for a result under request
@@ -75,7 +75,7 @@ public final class ShopDetailTask extends AsyncTask {
 					this.context.startActivity(this.intent);
 				} else if (this.mode == 1) {
 					((Activity) this.context).startActivityForResult(
-							this.intent, 60234);
+							this.intent, ActionLauncher.REQUEST_CODE);
 				}
 
 			} else {
@@ -105,17 +105,14 @@ public final class ShopDetailTask extends AsyncTask {
 	private ShopDetailResult loadShopDetail() {
 		try {
 			if (DisplayUtil.isNetworkAvailable(this.context)) {
-				Context context_ = this.context;
-				String param = this.shopItem.actionParam;
-				int locId = this.locationId;
 				// The request is keyed on locId alone, with the common params appended after it.
-				String url = AppConfig.getServerUrl(context_, "")
+				String url = AppConfig.getServerUrl(this.context, "")
 						+ "/weshop/shoploc/wslocdetails." + AppConfig.pageExtension
-						+ "?locId=" + locId + AppConfig.getCommonParams(context_);
+						+ "?locId=" + this.locationId + AppConfig.getCommonParams(this.context);
 
 				// result stays null when offline or when an exception is thrown, and onPostExecute
 				// treats null as a failure.
-				this.result = new ShopDetailResult(HttpClient.request(context_, url,
+				this.result = new ShopDetailResult(HttpClient.request(this.context, url,
 						0, true, false));
 			} else {
 				ActionLauncher.showMessage((Activity) this.context,

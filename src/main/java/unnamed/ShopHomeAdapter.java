@@ -112,7 +112,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			// empty.
 			activity.imageLoader.loadImage(
 					activity,
-					ApiClient.getImageUrl(activity, (String) leftItem.imageUrls.get(0),
+					ApiClient.getImageUrl(activity, leftItem.imageUrls.get(0),
 							(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2),
 					holder.leftImage, (WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2,
 					(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil.dip2px(activity, 15.0F)) / 2, null, 0);
@@ -124,7 +124,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 			
 			// 点击
 			holder.leftLayout
-					.setOnClickListener(new ShopHomeLeftClickListener(this, leftItem));
+					.setOnClickListener(new ShopHomeGoodsClickListener(this, leftItem));
 			
 			// INVISIBLE keeps the right cell's space, so a lone left cell stays half width.
 			// VISIBLE is set back because the row may be recycled from one that hid it.
@@ -147,7 +147,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 								ApiClient
 										.getImageUrl(
 												activity,
-												(String) rightItem.imageUrls
+												rightItem.imageUrls
 														.get(0),
 												(WeShopShopHomeView.getScreenWidth(homeView) - DisplayUtil
 														.dip2px(activity, 15.0F)) / 2),
@@ -158,7 +158,7 @@ public final class ShopHomeAdapter extends BaseAdapter {
 				holder.rightSummary.setText(rightItem.price.format());
 				
 				// 点击
-				holder.rightLayout.setOnClickListener(new ShopHomeLeftClickListener(
+				holder.rightLayout.setOnClickListener(new ShopHomeGoodsClickListener(
 						this, rightItem));
 			}	
 		}
