@@ -26,7 +26,7 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 	
 	public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
 		// Only request 60234 returning result code 50000 is handled.
-		if((paramInt1 == 60234) && (paramInt2 == 50000)) {
+		if((paramInt1 == ActionLauncher.REQUEST_CODE) && (paramInt2 == 50000)) {
 			ArrayList pics = paramIntent.getParcelableArrayListExtra("SelectedPics");
 			// A missing list keeps the previous selection.
 			if((pics != null)) {
@@ -39,7 +39,7 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 				WeShopEvaluationView.setPicAdapter(evaluationView, new EvaluationPicAdapter(evaluationView, WeShopEvaluationView.getSelectedPics(evaluationView)));
 				WeShopEvaluationView.getPicGrid(evaluationView).setAdapter(WeShopEvaluationView.getPicAdapter(evaluationView));
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) WeShopEvaluationView.getContentLayout(evaluationView).getLayoutParams();
-				params.addRule(3, R.id.ws_evaluation_pic_grid);
+				params.addRule(RelativeLayout.BELOW, R.id.ws_evaluation_pic_grid);
 				WeShopEvaluationView.getContentLayout(evaluationView).setLayoutParams(params);
 				// The last grid entry is skipped; every other entry whose progress is not 100 gets
 				// its own upload task.
@@ -49,7 +49,7 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 						PicUploadTask task = new PicUploadTask(evaluationView, i);
 						// Each task gets a new thread pool from API 11, shut down once the task is in it so
 						// its threads end with the upload.
-						if (Build.VERSION.SDK_INT >= 11) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 							ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0,
 									TimeUnit.MILLISECONDS,
 									new LinkedBlockingQueue<Runnable>());

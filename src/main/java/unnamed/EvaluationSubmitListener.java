@@ -31,7 +31,7 @@ public final class EvaluationSubmitListener implements View.OnClickListener {
 			photo.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverInfos(evaluationView).get(0));
 			photo.putExtra("ActionItem", selectPic);
 			photo.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(evaluationView));
-			WeShopEvaluationView.getActivity(evaluationView).startActivityForResult(photo, 60234);
+			WeShopEvaluationView.getActivity(evaluationView).startActivityForResult(photo, ActionLauncher.REQUEST_CODE);
 		} else {
 			// Without covers, a tip dialog is posted to the UI handler instead.
 			WeShopEvaluationView.getUiHandler(evaluationView).post(new ShowPickTipRunnable(this));

@@ -80,13 +80,13 @@ public final class FriendDynamicTask extends AsyncTask<Void, Integer, FriendDyna
 					intent.putExtra("InnerItem", innerItem);
 					// The flag is set only when the action does not keep history.
 					if (!actionItem.keepInHistory) {
-						intent.setFlags(1073741824);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (mode == 0)
 						context.startActivity(this.intent);
 					else if (mode == 1)
 						((Activity) context).startActivityForResult(
-								this.intent, 60234);
+								this.intent, ActionLauncher.REQUEST_CODE);
 				} else {
 					// Embedding requires the context to be a BaseActivity.
 					WeShopFriendDynamicView weShopFriendDynamicView = new WeShopFriendDynamicView(context);

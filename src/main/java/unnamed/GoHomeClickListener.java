@@ -17,10 +17,9 @@ public final class GoHomeClickListener implements View.OnClickListener
     @Override
     public final void onClick(final View view) {
         final Intent intent = new Intent(WeShopFinishView.getActivity(this.view), main.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-        // existing main is reused, and the activities above it are finished.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        // An existing main is reused, and the activities above it are finished.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopFinishView.getActivity(this.view).startActivity(intent);
     }
 }

@@ -53,14 +53,13 @@ public final class HomePageLoadTask extends AsyncTask {
 					this.intent.putExtra("InnerItem", this.innerItem);
 					// setFlags replaces any flags already set on the intent.
 					if (!this.params.keepInHistory) {
-						// Intent.FLAG_ACTIVITY_NO_HISTORY
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0) {
 						this.context.startActivity(this.intent);
 					} else if (this.mode == 1) {
 						((Activity) this.context).startActivityForResult(
-								this.intent, 60234);
+								this.intent, ActionLauncher.REQUEST_CODE);
 					}
 				} else {
 					// negative mode: show the page inline in the container

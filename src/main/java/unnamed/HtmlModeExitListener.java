@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3483468.MyApplication;
@@ -18,7 +19,7 @@ final class HtmlModeExitListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.listener.initializer.host.activity.setResult(-1);
+		this.listener.initializer.host.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.exit();
 		System.exit(0);
 	}

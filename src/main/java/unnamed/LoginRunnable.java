@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3483468.LoginActivity;
@@ -48,13 +50,13 @@ final class LoginRunnable implements Runnable {
 			LoginResponse response = new LoginResponse(HttpClient.post(activity, url, "p=" + URLEncoder.encode(p)));
 			if (response.status.success) {
 				AppConfig.loginString = response.token;
-				SharedPreferences sp = activity.getSharedPreferences("login", 0);
+				SharedPreferences sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("loginstr", response.token);
 				editor.putString("username", this.username);
 				editor.putString("password", "");
 				editor.commit();
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else {
 				LoginActivity.getHandler(activity).post(new LoginFailedRunnable(this, response));
