@@ -25,7 +25,7 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 			WeShopDetailPageView.getPanel(view).setVisibility(View.VISIBLE);
 
 			// setRotation exists only from API 11, so the arrow stays unrotated on older devices.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getArrow(view).setRotation(180);
 
 			new PanelAnimTask(view).execute(new Integer[] {

@@ -29,7 +29,7 @@ public final class DisplayUtil {
 
 	/** True when a user is logged in on this device. */
 	public static boolean checkLogin(Context context) {
-		return context.getSharedPreferences("login", 0).getString("loginstr", "").length() > 0;
+		return context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "").length() > 0;
 	}
 
 	/** A file-name-safe key for a url. */

@@ -19,8 +19,8 @@ public final class DownloadStartListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        // The dialog is built on MyApplication.a, not on the content view's context. Only its
-        // message text comes from that context.
+        // The dialog is built on MyApplication.currentActivity, not on the content view's context.
+        // Only its message text comes from that context.
         new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title)
                 .setMessage(this.contentView.context.getString(R.string.download_question))
                 .setPositiveButton(R.string.ok, new DownloadConfirmListener(this, url))

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -38,7 +39,8 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		this.preference.setSummary((String) newValue + this.activity.getString(R.string.hour));
-		SharedPreferences sp = this.activity.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+		SharedPreferences sp = this.activity.getSharedPreferences(
+				"cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("endtime", (String) newValue);
 		editor.commit();

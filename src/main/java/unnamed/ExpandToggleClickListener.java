@@ -20,7 +20,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
         if (WeShopDetailPageView.isPanelCollapsed(this.view)) {
             WeShopDetailPageView.getPanel(this.view).setVisibility(View.VISIBLE);
             // View.setRotation exists only from API 11, so older devices skip the arrow flip.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 WeShopDetailPageView.getArrow(this.view).setRotation(180.0f);
             }
             new PanelAnimTask(this.view).execute(new Integer[] { Math.abs(WeShopDetailPageView.getPanel(this.view).getHeight()), 15 });

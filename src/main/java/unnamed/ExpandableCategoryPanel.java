@@ -41,7 +41,7 @@ public final class ExpandableCategoryPanel extends RelativeLayout
         localTextView.setBackgroundColor(paramContext.getResources().getColor(R.color.category_panel_header));
         localTextView.setPadding(20, 15, 5, 5);
         localTextView.setTextSize(20.0F);
-        localTextView.setTextColor(Resources.getSystem().getColor(17170443));
+        localTextView.setTextColor(Resources.getSystem().getColor(android.R.color.white));
         localTextView.setText(paramContext.getResources().getString(R.string.category_all));
         // The header is added in the constructor, before setCategories sets the adapter.
         listView.addHeaderView(localTextView);

@@ -18,9 +18,8 @@ public final class FocusOnTouchListener implements View.OnTouchListener
         switch (event.getAction()) {
         default:
             return false;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
-        case 0:
-        case 1:
+        case MotionEvent.ACTION_DOWN:
+        case MotionEvent.ACTION_UP:
             if (!view.hasFocus())
                 view.requestFocus();
             break;

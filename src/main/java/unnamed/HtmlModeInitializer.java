@@ -52,8 +52,8 @@ final class HtmlModeInitializer implements Runnable {
         this.host.activity.webView.getSettings().setSaveFormData(false);
         this.host.activity.webView.getSettings().setSavePassword(false);
         this.host.activity.webView.getSettings().setSupportZoom(false);
-        this.host.activity.webView.setScrollBarStyle(0);
-        this.host.activity.webView.requestFocus(130);
+        this.host.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        this.host.activity.webView.requestFocus(View.FOCUS_DOWN);
         this.host.activity.webView.getSettings().setDatabaseEnabled(true);
         this.host.activity.webView.getSettings().setDomStorageEnabled(true);
         this.host.activity.webView.setWebChromeClient(new FileChooserChromeClient(this, new WebChromeClient()));

@@ -55,7 +55,7 @@ public final class IconLoadTask2 extends AsyncTask
                 downloaded.recycle();
                 bitmap = imageBitmap;
 
-                FileOutputStream fos = this.activity.openFileOutput(filename, 0);
+                FileOutputStream fos = this.activity.openFileOutput(filename, Context.MODE_PRIVATE);
                 // PNG is lossless, so the quality value 90 is ignored.
                 imageBitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
                 fos.close();

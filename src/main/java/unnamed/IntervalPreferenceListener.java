@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -40,7 +41,7 @@ public final class IntervalPreferenceListener implements
 		listPreference.setSummary(activity.intervalEntries[i]);
 
 		SharedPreferences preferences = activity.getSharedPreferences(
-				"cn.ralrotra.client3483468_preferences", 0);
+				"cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putString("interval", (String) newValue);
 		editor.commit();

@@ -23,8 +23,8 @@ public final class ListFooterView extends LinearLayout
         LinearLayout linearlayout = (LinearLayout)LayoutInflater.from(this.context).inflate(R.layout.list_footer, null);
         addView(linearlayout);
         // The inflated layout fills the width and wraps its height.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
-        linearlayout.setLayoutParams(layoutparams);
+        linearlayout.setLayoutParams(
+                new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         container = linearlayout.findViewById(R.id.footer_content);
         progressBar = linearlayout.findViewById(R.id.footer_progress);
         hintText = (TextView)linearlayout.findViewById(R.id.footer_hint);
@@ -91,7 +91,7 @@ public final class ListFooterView extends LinearLayout
     public final void expand()
     {
         android.widget.LinearLayout.LayoutParams layoutparams = (android.widget.LinearLayout.LayoutParams)container.getLayoutParams();
-        layoutparams.height = -2;
+        layoutparams.height = LayoutParams.WRAP_CONTENT;
         container.setLayoutParams(layoutparams);
     }
 

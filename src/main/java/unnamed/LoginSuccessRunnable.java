@@ -18,7 +18,6 @@ final class LoginSuccessRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Duration 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(WeShopLoginView.getActivity(parent.owner.view),
 				this.response.status.message, Toast.LENGTH_SHORT).show();
 

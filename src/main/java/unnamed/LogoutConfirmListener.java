@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -21,7 +22,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		// The in-memory login string is cleared as well as the stored copy.
 		AppConfig.loginString = "";
 		SharedPreferences.Editor editor = listener.owner.activity.getSharedPreferences(
-				"login", 0).edit();
+				"login", Context.MODE_PRIVATE).edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", ""); // clear the username
 		editor.putString("password", ""); // clear the password
@@ -29,7 +30,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 		listener.owner.activity.setResult(Activity.RESULT_FIRST_USER);
 		// TSID and haveSend live in the app's default preferences file, not in the "login" file.
 		SharedPreferences sp = listener.owner.activity.getBaseContext().getSharedPreferences(
-				"cn.ralrotra.client3483468_preferences", 0);
+				"cn.ralrotra.client3483468_preferences", Context.MODE_PRIVATE);
 		EditableSharedPreferences esp = new EditableSharedPreferences(sp);
 		esp.put("TSID", "");
 		esp.put("haveSend", false);
