@@ -170,7 +170,7 @@ public final class DetailPageUpdater implements Runnable {
                     if (!this.data.imageBlock.picture.equals("")) {
                         // getWidth() is 0 until the block's image has been laid out, so this size depends on
                         // layout having already run.
-                        int maxwidth = DisplayUtil.dip2px(this.activity, (float) CommodityDetailPageView.getBlockImage(this.view).getWidth());
+                        int maxwidth = DisplayUtil.dip2px(this.activity, CommodityDetailPageView.getBlockImage(this.view).getWidth());
                         CommodityDetailPageView.getHostActivity(this.view).imageLoader.loadImage(this.activity,
                                 ApiClient.getImageUrl(this.activity, this.data.imageBlock.picture, maxwidth, maxwidth), CommodityDetailPageView.getBlockImage(this.view),
                                 CommodityDetailPageView.getHostActivity(this.view).defaultImage, maxwidth, maxwidth, null, 0);

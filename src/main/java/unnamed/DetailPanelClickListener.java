@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -30,10 +29,10 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 
 			new PanelAnimTask(view).execute(new Integer[] {
 					Math.abs(WeShopDetailPageView.getPanel(view).getHeight()),
-					Integer.valueOf(15) });
+					15 });
 		} else {
 			// Nothing is launched unless checkLogin passes.
-			if (DisplayUtil.checkLogin((Context) WeShopDetailPageView.getActivity(view))) {
+			if (DisplayUtil.checkLogin(WeShopDetailPageView.getActivity(view))) {
 				// The selected SKU and the quantity are added to the buy parameters, e.g.
 				// "...&SkuID=7&BuyCount=2".
 				String paramStr = WeShopDetailPageView.getDetail(view).goods.buyParam

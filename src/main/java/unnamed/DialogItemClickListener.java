@@ -26,11 +26,9 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
         // Indexes below actions.size() launch that action. The index just past them reruns
         // getLoadRunnable(view) on a new thread, and only when retryDisabled is false.
         if (which < this.result.actions.size()) {
-            ActionLauncher.launch(this.context, (ActionItem) this.result.actions.get(which), null);
+            ActionLauncher.launch(this.context, this.result.actions.get(which), null);
         } else if (which == this.result.actions.size() && !this.result.retryDisabled) {
             new Thread(CommodityDetailPageView.getLoadRunnable(this.view)).start();
-        } else {
-            CharSequence[] charSequenceArr = this.items;
         }
     }
 }

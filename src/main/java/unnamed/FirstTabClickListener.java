@@ -11,9 +11,9 @@ public final class FirstTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// links must hold at least one DetailLink, or get(0) or the cast throws.
+		// links must hold at least one DetailLink, or get(0) throws.
 		ActionLauncher.launch(WeShopDetailPageView.getActivity(view),
-				((DetailLink) WeShopDetailPageView.getDetail(view).links.get(0)).action, null);
+				WeShopDetailPageView.getDetail(view).links.get(0).action, null);
 	}
 
 }

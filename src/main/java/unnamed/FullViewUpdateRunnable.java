@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.CListFullView;
 
-import java.util.ArrayList;
-
 /**
  * Merges the latest fetched page into the media or text list and rebinds the list view. Media
  * entries take precedence when both are present.
@@ -47,7 +45,7 @@ public final class FullViewUpdateRunnable implements Runnable {
 	    if(CListFullView.getResult(fullView).mediaEntries.size() > 0) {			
 	        // Entries are appended, so earlier pages stay in the list unless refresh mode cleared
 	        // it above.
-	        for (MediaEntry mediaEntry : (ArrayList<MediaEntry>) CListFullView.getResult(fullView).mediaEntries) {
+	        for (MediaEntry mediaEntry : CListFullView.getResult(fullView).mediaEntries) {
 	            CListFullView.getMediaList(fullView).add(mediaEntry);
 	        }
 
@@ -67,7 +65,7 @@ public final class FullViewUpdateRunnable implements Runnable {
 	            }
 	    } else if(CListFullView.getResult(fullView).textEntries.size() > 0) {
 	        // This is reached only when the page carried no media entries.
-	        for (TextEntry textEntry : (ArrayList<TextEntry>) CListFullView.getResult(fullView).textEntries) {
+	        for (TextEntry textEntry : CListFullView.getResult(fullView).textEntries) {
 	            CListFullView.getTextList(fullView).add(textEntry);
 	        }
 

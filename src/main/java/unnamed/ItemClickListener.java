@@ -20,12 +20,12 @@ public final class ItemClickListener
         // Clicks from main's own list view are ignored here.
         if (parent != main.getListView(this.activity))
             if (main.getData(this.activity).groups.size() > position)
-                if (((ActionGroup2)main.getData(this.activity).groups.get(position)).items.size() > 1) {
+                if (main.getData(this.activity).groups.get(position).items.size() > 1) {
                     // Multi-item groups open their first item with an InnerItem carrying the
                     // group. Empty groups do nothing.
-                    InnerItem innerItem = new InnerItem(true, (ActionGroup2)main.getData(this.activity).groups.get(position), null);
-                    ActionLauncher.launch(this.activity, (ActionItem)((ActionGroup2)main.getData(this.activity).groups.get(position)).items.get(0), innerItem);
-                } else if (((ActionGroup2)main.getData(this.activity).groups.get(position)).items.size() == 1)
-                    ActionLauncher.launch(this.activity, (ActionItem)((ActionGroup2)main.getData(this.activity).groups.get(position)).items.get(0), null);
+                    InnerItem innerItem = new InnerItem(true, main.getData(this.activity).groups.get(position), null);
+                    ActionLauncher.launch(this.activity, main.getData(this.activity).groups.get(position).items.get(0), innerItem);
+                } else if (main.getData(this.activity).groups.get(position).items.size() == 1)
+                    ActionLauncher.launch(this.activity, main.getData(this.activity).groups.get(position).items.get(0), null);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopLogisticView;
 
@@ -18,7 +16,7 @@ final class LogisticLoadRunnable implements Runnable {
 	public final void run() {
 		try {
 			LogisticResponse result = ApiClient.getLogistics(
-					(Context) WeShopLogisticView.getActivity(owner.view), owner.params.actionParam);
+					WeShopLogisticView.getActivity(owner.view), owner.params.actionParam);
 
 			// The dialog is dismissed from this background thread, on both success and failure.
 			WeShopLogisticView.getLoadingDialog(owner.view).dismiss();
