@@ -20,13 +20,12 @@ public final class DecrementClickListener
             // 1 is the floor: "2" becomes "1", while "1" and "0" are left as they are.
             if(i > 1)
             {
-                MyRange.getEditText(range).setText((new StringBuilder()).append(i - 1).toString());
+                MyRange.getEditText(range).setText(String.valueOf(i - 1));
                 MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
             }
             if(MyRange.getChangeListener(range) != null)
             {
-                // The listener is looked up and the value re-parsed, but nothing is notified
-                MyRange.getChangeListener(range);
+                // The value is re-parsed, but nothing is notified
                 Integer.parseInt(MyRange.getEditText(range).getText().toString());
             }
         }

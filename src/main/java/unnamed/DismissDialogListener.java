@@ -8,7 +8,7 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
 	/**
 	 * The view argument is ignored. A click only dismisses the dialog.
 	 */
-	public DismissDialogListener(WeShopCommentListView view){};
+	public DismissDialogListener(WeShopCommentListView view){}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

@@ -46,12 +46,11 @@ public final class DistrictLoadTask extends AsyncTask
         {
             if (DisplayUtil.isNetworkAvailable(context))
             {
-                Context localContext = context;
-                String str = params.actionParam;
                 // The action's query string is placed right after "?", and the common parameters
                 // are appended directly after it.
-                String str2 = AppConfig.getServerUrl(localContext, "") + "/weshop/shoploc/wsdistricts." + AppConfig.pageExtension + "?" + str + AppConfig.getCommonParams(localContext);
-                result = new DistrictResult(HttpClient.request(localContext, str2, 0, true, false));
+                String url = AppConfig.getServerUrl(context, "") + "/weshop/shoploc/wsdistricts."
+                        + AppConfig.pageExtension + "?" + params.actionParam + AppConfig.getCommonParams(context);
+                result = new DistrictResult(HttpClient.request(context, url, 0, true, false));
             }
             else
             {
@@ -75,7 +74,6 @@ public final class DistrictLoadTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object paramObject)
     {
-        DistrictResult localDistrictResult = (DistrictResult)paramObject;
         // This reads the field, which holds the same object that doInBackground returned.
         if (result != null)
         {
@@ -93,6 +91,6 @@ public final class DistrictLoadTask extends AsyncTask
             ActionLauncher.showMessage((Activity)context, context.getString(R.string.load_failed), null);
         // The dialog is dismissed in every outcome: success, error status or no result.
         progressDialog.dismiss();
-        super.onPostExecute(localDistrictResult);
+        super.onPostExecute(paramObject);
     }
 }

@@ -16,7 +16,6 @@ final class ErrorDialogRetryListener2 implements OnClickListener {
 		// Progress shows before the new load thread starts, and the load runnable dismisses it on
 		// success or error.
 		ModulePageView.getProgressDialog(this.parent.loader.view).show();
-		Thread loadThread = new Thread(ModulePageView.getLoadRunnable(this.parent.loader.view));
-		loadThread.start();
+		new Thread(ModulePageView.getLoadRunnable(this.parent.loader.view)).start();
 	}
 }

@@ -53,10 +53,10 @@ public final class EvaluationResultHandler implements ActivityResultListener {
 							ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 100, 0,
 									TimeUnit.MILLISECONDS,
 									new LinkedBlockingQueue<Runnable>());
-							task.executeOnExecutor(pool, new Void[0]);
+							task.executeOnExecutor(pool);
 							pool.shutdown();
 						} else
-							task.execute(new Void[0]);
+							task.execute();
 					}
 				}
 			} else {

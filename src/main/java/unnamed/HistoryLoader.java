@@ -15,9 +15,6 @@ public class HistoryLoader
 	 */
 	public void load()
 	{
-		Thread fetchThread = new Thread(
-				new HistoryFetchTask(this)
-			);
-		fetchThread.start();
+		new Thread(new HistoryFetchTask(this)).start();
 	}
 }

@@ -35,7 +35,6 @@ public final class HomePageLoadTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		HomePageResponse r = (HomePageResponse) result;
 		// A null result means the request threw. A generic message is shown instead.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -83,7 +82,7 @@ public final class HomePageLoadTask extends AsyncTask {
 		// Runs on every path, including after loadHomePage has already dismissed the dialog on
 		// failure.
 		this.dialog.dismiss();
-		super.onPostExecute(r);
+		super.onPostExecute(result);
 	}
 
 	/**

@@ -22,13 +22,12 @@ public final class IncrementClickListener
             // 10, "9" becomes "10" and "10" stays.
             if(i < 99999)
                 if(Integer.parseInt(MyRange.getEditText(range).getText().toString()) < MyRange.getMaxValue(range))
-                    MyRange.getEditText(range).setText((new StringBuilder()).append(1 + Integer.parseInt(MyRange.getEditText(range).getText().toString())).toString());
+                    MyRange.getEditText(range).setText(String.valueOf(1 + Integer.parseInt(MyRange.getEditText(range).getText().toString())));
             // Moves the cursor back to the end after the text is replaced.
             MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
             if(MyRange.getChangeListener(range) != null)
             {
-                // The listener is looked up and the value re-parsed, but nothing is notified
-                MyRange.getChangeListener(range);
+                // The value is re-parsed, but nothing is notified
                 Integer.parseInt(MyRange.getEditText(range).getText().toString());
             }
         }

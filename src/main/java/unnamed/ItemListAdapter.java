@@ -52,7 +52,6 @@ public final class ItemListAdapter extends BaseAdapter
         if ((view == null) ||(view.getTag() == null)||(!(view.getTag() instanceof ItemViewHolder))) {
             holder = new ItemViewHolder(this);
             view = this.inflater.inflate(R.layout.list_item, null);
-            view.findViewById(R.id.icon_bg);
             holder.iconView = ((ImageView)view.findViewById(R.id.icon));
             holder.titleView = ((TextView)view.findViewById(R.id.text));
             holder.countView = ((TextView)view.findViewById(R.id.count));

@@ -44,10 +44,8 @@ final class LoginRunnable implements Runnable {
 	public final void run() {
 		try {
 			LoginActivity activity = this.parent.parent.activity;
-			String u = this.username;
-			String p = this.password;
-			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(u) + AppConfig.getCommonParams(activity);
-			LoginResponse response = new LoginResponse(HttpClient.post(activity, url, "p=" + URLEncoder.encode(p)));
+			String url = AppConfig.getServerUrl(activity, "") + "/passport/UserLogin." + AppConfig.pageExtension + "?u=" + URLEncoder.encode(username) + AppConfig.getCommonParams(activity);
+			LoginResponse response = new LoginResponse(HttpClient.post(activity, url, "p=" + URLEncoder.encode(password)));
 			if (response.status.success) {
 				AppConfig.loginString = response.token;
 				SharedPreferences sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
