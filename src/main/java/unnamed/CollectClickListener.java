@@ -4,7 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-/** The follow button of the goods' shop: leaves the seller when followed (ImageLoadTask2), else follows (FetchStatusRunnable). */
+/**
+ * The follow button of the goods' shop: leaves the seller when followed (UncollectShopRunnable),
+ * else follows (CollectShopRunnable).
+ */
 public final class CollectClickListener implements View.OnClickListener {
 	private final WeShopDetailPageView view;
 
@@ -14,6 +17,7 @@ public final class CollectClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		new Thread(WeShopDetailPageView.getDetail(view).shop.collected ? new ImageLoadTask2(view) : new FetchStatusRunnable(view)).start();
+		new Thread(WeShopDetailPageView.getDetail(view).shop.collected ? new UncollectShopRunnable(view)
+				: new CollectShopRunnable(view)).start();
 	}
 }

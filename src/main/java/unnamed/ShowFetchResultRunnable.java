@@ -7,10 +7,10 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 final class ShowFetchResultRunnable implements Runnable
 {
-    private FetchStatusRunnable parent;
+    private CollectShopRunnable parent;
     private DetailResponse result;
     
-    ShowFetchResultRunnable(final FetchStatusRunnable parent, final DetailResponse result) {
+    ShowFetchResultRunnable(final CollectShopRunnable parent, final DetailResponse result) {
         this.parent = parent;
         this.result = result;
     }

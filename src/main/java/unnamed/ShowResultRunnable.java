@@ -7,10 +7,10 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
 final class ShowResultRunnable implements Runnable
 {
-    private ImageLoadTask2 parentTask;
+    private UncollectShopRunnable parentTask;
     private DetailResponse result;
     
-    ShowResultRunnable(final ImageLoadTask2 parentTask, final DetailResponse result) {
+    ShowResultRunnable(final UncollectShopRunnable parentTask, final DetailResponse result) {
         this.parentTask = parentTask;
         this.result = result;
     }

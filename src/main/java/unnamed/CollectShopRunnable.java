@@ -7,11 +7,11 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
  * Runs off the UI thread and fetches with the current collectAction query. It posts a UI update
  * only on success; otherwise the screen stays unchanged, and after an exception the user is told.
  */
-public final class FetchStatusRunnable implements Runnable
+public final class CollectShopRunnable implements Runnable
 {
     final WeShopDetailPageView view;
     
-    public FetchStatusRunnable(final WeShopDetailPageView view) {
+    public CollectShopRunnable(final WeShopDetailPageView view) {
         this.view = view;
     }
     

@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-public final class ImageLoadTask2 implements Runnable {
+public final class UncollectShopRunnable implements Runnable {
     final WeShopDetailPageView view;
 
-    public ImageLoadTask2(WeShopDetailPageView view) {
+    public UncollectShopRunnable(WeShopDetailPageView view) {
         this.view = view;
     }
 
