@@ -8,9 +8,9 @@ import cn.ralrotra.client3483468.view.WeShopEvaluationView;
  */
 final class ShowPickTipRunnable implements Runnable {
 
-	private EvaluationSubmitListener listener;
+	private PickPicturesClickListener listener;
 	
-	ShowPickTipRunnable(EvaluationSubmitListener listener2) {
+	ShowPickTipRunnable(PickPicturesClickListener listener2) {
 		listener = listener2;
 	}
 

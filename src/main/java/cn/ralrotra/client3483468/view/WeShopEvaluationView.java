@@ -23,8 +23,8 @@ import unnamed.DismissDialogListener2;
 import unnamed.EvaluationPicAdapter;
 import unnamed.EvaluationRefresher;
 import unnamed.EvaluationResultHandler;
-import unnamed.EvaluationSubmitListener;
 import unnamed.PicGroup;
+import unnamed.PickPicturesClickListener;
 import unnamed.SubmitClickListener;
 import unnamed.WordCountWatcher;
 
@@ -62,7 +62,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 		contentLayout = findViewById(R.id.evaluation_content);
 		inputEdit.addTextChangedListener(new WordCountWatcher(this));
 		inputEdit.setText("");
-		singlePicView.setOnClickListener(new EvaluationSubmitListener(this));
+		singlePicView.setOnClickListener(new PickPicturesClickListener(this));
 		findViewById(R.id.evaluation_submit).setOnClickListener(new SubmitClickListener(this, action));
 		BaseActivity.setActivityResultListener(activity, new EvaluationResultHandler(this));
 		new EvaluationRefresher(this).onAction();

@@ -12,11 +12,11 @@ import java.io.Serializable;
  * 选择图片点击事件监听器
  * 
  */
-public final class EvaluationSubmitListener implements View.OnClickListener {
+public final class PickPicturesClickListener implements View.OnClickListener {
 
 	final WeShopEvaluationView evaluationView;
 	
-	public EvaluationSubmitListener(WeShopEvaluationView paramWeShopEvaluationView){
+	public PickPicturesClickListener(WeShopEvaluationView paramWeShopEvaluationView){
 		evaluationView = paramWeShopEvaluationView;
 	}
 	
