@@ -37,7 +37,7 @@ import unnamed.DetailTouchListener;
 import unnamed.DismissDialogListener3;
 import unnamed.ExpandToggleClickListener;
 import unnamed.FilterTypeThreeClickListener;
-import unnamed.FirstTabClickListener;
+import unnamed.FirstLinkClickListener;
 import unnamed.FirstTabClickListener2;
 import unnamed.HomepageUidAltListener;
 import unnamed.HomepageUidListener;
@@ -52,11 +52,11 @@ import unnamed.PanelToggleClickListener;
 import unnamed.PicAdapter;
 import unnamed.PictureOpenListener;
 import unnamed.RefreshPageTask;
-import unnamed.SecondTabClickListener;
+import unnamed.SecondLinkClickListener;
 import unnamed.SecondTabClickListener2;
 import unnamed.ShareClickListener2;
 import unnamed.ShopIdClickListener;
-import unnamed.ThirdTabClickListener;
+import unnamed.ThirdLinkClickListener;
 import unnamed.WeShopDetailData;
 import unnamed.WeShopDetailLoader;
 
@@ -182,7 +182,8 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 		unitPrice = Double.parseDouble(detail.goods.priceInfo.price);
 		onValueChanged(quantityPicker.getValue());
 		int[] linkIds = { R.id.goods_link1, R.id.goods_link2, R.id.goods_link3 };
-		OnClickListener[] linkListeners = { new FirstTabClickListener(this), new SecondTabClickListener(this), new ThirdTabClickListener(this) };
+		OnClickListener[] linkListeners = { new FirstLinkClickListener(this), new SecondLinkClickListener(this),
+				new ThirdLinkClickListener(this) };
 		for (int i = 0; i < linkIds.length; i++) {
 			TextView link = (TextView) findViewById(linkIds[i]);
 			link.setVisibility(i < detail.links.size() ? VISIBLE : GONE);

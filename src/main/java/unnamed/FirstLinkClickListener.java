@@ -4,9 +4,9 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-public final class FirstTabClickListener implements View.OnClickListener {
+public final class FirstLinkClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
-	public FirstTabClickListener(WeShopDetailPageView view){
+	public FirstLinkClickListener(WeShopDetailPageView view){
 		this.view=view;
 	}
 	@Override

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-public final class SecondTabClickListener implements
+public final class SecondLinkClickListener implements
 		View.OnClickListener {
 	private WeShopDetailPageView view;
-	public SecondTabClickListener(WeShopDetailPageView view){
+	public SecondLinkClickListener(WeShopDetailPageView view){
 		this.view=view;
 	}
 	@Override

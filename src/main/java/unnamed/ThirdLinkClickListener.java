@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-public final class ThirdTabClickListener implements
+public final class ThirdLinkClickListener implements
 		View.OnClickListener {
 	private WeShopDetailPageView view;
-	public ThirdTabClickListener(WeShopDetailPageView view){
+	public ThirdLinkClickListener(WeShopDetailPageView view){
 		this.view=view;
 	}
 	@Override
