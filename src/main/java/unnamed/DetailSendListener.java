@@ -3,7 +3,10 @@ package unnamed;
 import cn.ralrotra.client3483468.component.MySendMessage;
 import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 
-/** The goods detail's comment box: sending posts the typed comment (DetailHolder) off the UI thread. */
+/**
+ * The goods detail's comment box: sending posts the typed comment (CommentPostRunnable) off the UI
+ * thread.
+ */
 public final class DetailSendListener implements MySendMessage.SendListener {
 	final WeShopDetailPageView view;
 
@@ -13,6 +16,6 @@ public final class DetailSendListener implements MySendMessage.SendListener {
 
 	@Override
 	public void onSend() {
-		new Thread(new DetailHolder(this)).start();
+		new Thread(new CommentPostRunnable(this)).start();
 	}
 }

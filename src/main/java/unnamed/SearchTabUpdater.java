@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * holder.parent.view to tab 0.
  */
 final class SearchTabUpdater implements Runnable {
-	private DetailHolder holder;
+	private CommentPostRunnable holder;
 	private SubmitResult item;
 
-	SearchTabUpdater(DetailHolder data, SubmitResult item) {
+	SearchTabUpdater(CommentPostRunnable data, SubmitResult item) {
 		this.holder=data;
 		this.item=item;
 	}

@@ -6,12 +6,12 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 /**
  * Posts the typed comment on the goods, as a reply while the input still starts with the reply's
  * "@name:"; the new comment goes to the top of the list (SearchTabUpdater), a refusal is shown
- * (DetailLoader).
+ * (CommentRefusedRunnable).
  */
-final class DetailHolder implements Runnable {
+final class CommentPostRunnable implements Runnable {
 	final DetailSendListener parent;
 
-	DetailHolder(DetailSendListener parent) {
+	CommentPostRunnable(DetailSendListener parent) {
 		this.parent = parent;
 	}
 
@@ -30,7 +30,8 @@ final class DetailHolder implements Runnable {
 					WeShopDetailPageView.getReplyTarget(view), WeShopDetailPageView.getReplyCommentId(view),
 					WeShopDetailPageView.getDetail(view).shop.shopId, "", "");
 			WeShopDetailPageView.getUiHandler(view).post(
-					result.status.success ? new SearchTabUpdater(this, result) : new DetailLoader(this, result));
+					result.status.success ? new SearchTabUpdater(this, result)
+							: new CommentRefusedRunnable(this, result));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
