@@ -19,8 +19,8 @@ final class HtmlModeInitializer implements Runnable {
 
     final PageLoader host;
 
-    HtmlModeInitializer(PageLoader m) {
-        this.host = m;
+    HtmlModeInitializer(PageLoader host) {
+        this.host = host;
     }
 
     @Override
