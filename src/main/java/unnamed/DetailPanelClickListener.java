@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -25,15 +24,15 @@ public final class DetailPanelClickListener implements View.OnClickListener {
 			WeShopDetailPageView.getPanel(view).setVisibility(View.VISIBLE);
 
 			// setRotation exists only from API 11, so the arrow stays unrotated on older devices.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getArrow(view).setRotation(180);
 
 			new PanelAnimTask(view).execute(new Integer[] {
 					Math.abs(WeShopDetailPageView.getPanel(view).getHeight()),
-					Integer.valueOf(15) });
+					15 });
 		} else {
 			// Nothing is launched unless checkLogin passes.
-			if (DisplayUtil.checkLogin((Context) WeShopDetailPageView.getActivity(view))) {
+			if (DisplayUtil.checkLogin(WeShopDetailPageView.getActivity(view))) {
 				// The selected SKU and the quantity are added to the buy parameters, e.g.
 				// "...&SkuID=7&BuyCount=2".
 				String paramStr = WeShopDetailPageView.getDetail(view).goods.buyParam

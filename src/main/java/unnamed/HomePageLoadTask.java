@@ -35,7 +35,6 @@ public final class HomePageLoadTask extends AsyncTask {
 	}
 
 	protected final void onPostExecute(Object result) {
-		HomePageResponse r = (HomePageResponse) result;
 		// A null result means the request threw. A generic message is shown instead.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -53,14 +52,13 @@ public final class HomePageLoadTask extends AsyncTask {
 					this.intent.putExtra("InnerItem", this.innerItem);
 					// setFlags replaces any flags already set on the intent.
 					if (!this.params.keepInHistory) {
-						// Intent.FLAG_ACTIVITY_NO_HISTORY
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					if (this.mode == 0) {
 						this.context.startActivity(this.intent);
 					} else if (this.mode == 1) {
 						((Activity) this.context).startActivityForResult(
-								this.intent, 60234);
+								this.intent, ActionLauncher.REQUEST_CODE);
 					}
 				} else {
 					// negative mode: show the page inline in the container
@@ -84,7 +82,7 @@ public final class HomePageLoadTask extends AsyncTask {
 		// Runs on every path, including after loadHomePage has already dismissed the dialog on
 		// failure.
 		this.dialog.dismiss();
-		super.onPostExecute(r);
+		super.onPostExecute(result);
 	}
 
 	/**
