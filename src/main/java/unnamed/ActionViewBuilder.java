@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -32,10 +34,10 @@ public final class ActionViewBuilder
                     catch(Exception exception) { }
                 ActionView.completeFields(actionView);
                 LinearLayout linearlayout1 = new LinearLayout(ActionView.getActivity(actionView));
-                linearlayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                // The row is horizontal and aligned top-right; gravity 53 is TOP|RIGHT.
-                linearlayout1.setOrientation(0);
-                linearlayout1.setGravity(53);
+                linearlayout1.setLayoutParams(
+                        new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
+                linearlayout1.setGravity(Gravity.TOP | Gravity.RIGHT);
                 if(ActionView.getForm(actionView).buttons != null && ActionView.getForm(actionView).buttons.size() > 0)
                 {
                     for(int j = 0; j < ActionView.getForm(actionView).buttons.size(); j++)
@@ -49,13 +51,15 @@ public final class ActionViewBuilder
                         ActionItem actionitem = (ActionItem)ActionView.getForm(actionView).buttons.get(j);
                         ArrayList arraylist = ActionView.getForm(actionView).fields;
                         button.setOnClickListener(new ButtonClickListener(this, actionitem, arraylist));
-                        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+                        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+                                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         layoutparams.setMargins(0, 20, 8, 0);
                         linearlayout1.addView(button, layoutparams);
                         // The row is removed and added again for each button, so it appears
                         // exactly once, after all fields.
                         ActionView.getContainer(actionView).removeView(linearlayout1);
-                        ActionView.getContainer(actionView).addView(linearlayout1, new LinearLayout.LayoutParams(-1, -2));
+                        ActionView.getContainer(actionView).addView(linearlayout1,
+                                new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     }
 
                 }

@@ -25,11 +25,10 @@ final class CityItemTouchListener implements View.OnTouchListener {
 	 */
 	@Override
 	public final boolean onTouch(View view, MotionEvent event) {
-		// 0: 按下, 2: 移动
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			view.setBackgroundColor(view.getResources().getColor(
 					R.drawable.black_selected));
-		} else if (event.getAction() != 2) {
+		} else if (event.getAction() != MotionEvent.ACTION_MOVE) {
 			switch (WeShopSelectCityView.getLevel(adapter.cityView)) {
 			default: {
 				view.setBackgroundColor(Color.WHITE);

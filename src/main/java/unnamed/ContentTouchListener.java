@@ -22,9 +22,8 @@ public final class ContentTouchListener implements View.OnTouchListener {
             this.contentView.menu.setVisibility(View.VISIBLE);
             this.contentView.goback.setVisibility(View.VISIBLE);
         }
-        // Actions 0, 1 and 2 are MotionEvent DOWN, UP and MOVE.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.contentView.x1 = event.getX();
                 // Focus is requested on down and on up, so the view takes input after a tap.
                 if (!v.hasFocus()) {
@@ -32,13 +31,13 @@ public final class ContentTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!v.hasFocus()) {
                     v.requestFocus();
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.contentView.x2 = event.getX();
                 // Outer touch is allowed only for a rightward drag at scroll 0. For example, x1
                 // 100 and x2 150 give -50, so it is enabled.
