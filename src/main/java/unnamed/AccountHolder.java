@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3483468.OptionListActivity;
@@ -19,7 +20,7 @@ final class AccountHolder implements View.OnClickListener {
 		OptionListActivity activity = activityHolder.activity;
 		new AlertDialog.Builder(activity).setIcon(R.drawable.dialog_icon).setTitle(R.string.manageaccount)
 				.setMessage(activity.getString(R.string.account_current)
-						+ activity.getSharedPreferences("login", 0).getString("username", ""))
+						+ activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", ""))
 				.setPositiveButton(R.string.manageaccount, new AccountManageClickListener(this)).show();
 	}
 }

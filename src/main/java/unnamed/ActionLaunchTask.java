@@ -44,7 +44,7 @@ public final class ActionLaunchTask extends AsyncTask
                     if(!actionItem.keepInHistory)
                     {
                         // FLAG_ACTIVITY_NO_HISTORY keeps the opened activity off the back stack.
-                        intent.setFlags(0x40000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // Mode 0 starts the activity plainly, and 1 waits for a result under request
                     // code 60234. Higher values build the intent but open nothing.
@@ -52,7 +52,7 @@ public final class ActionLaunchTask extends AsyncTask
                         context.startActivity(intent);
                     else
                     if(startMode == 1)
-                        ((Activity)context).startActivityForResult(intent, 60234);
+                        ((Activity)context).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
                 } else
                 {
                     // Embedding needs the context to be a BaseActivity, and layout and

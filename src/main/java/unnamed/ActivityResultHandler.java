@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client3483468.view.ActionView;
@@ -11,7 +12,7 @@ public final class ActivityResultHandler
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only RESULT_OK (-1) results are handled. Cancelled or other results are dropped.
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
             // Results arriving before the form is built are kept until it is ready
             if(!ActionView.isLoaded(actionView))
             {

@@ -25,7 +25,7 @@ public final class AddressResultListener implements ActivityResultListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		// 处理返回的地址
-		if (requestCode == 60234)
+		if (requestCode == ActionLauncher.REQUEST_CODE)
 		{
 			// 判断保存或选择地址成功
 			if (resultCode == 10002 || resultCode == 10003)

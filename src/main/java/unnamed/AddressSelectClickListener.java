@@ -43,7 +43,7 @@ public final class AddressSelectClickListener implements View.OnClickListener
 			ActionItem item = new ActionItem();
 			item.actionType = 211;
 			intent.putExtra("ActionItem", item);
-			WeShopOrderCartView.getActivity(view).startActivityForResult(intent, 60234);
+			WeShopOrderCartView.getActivity(view).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 			WeShopOrderCartView.getLoadingDialog(view).dismiss();
 		}
 		else

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -41,7 +42,8 @@ public final class BackgroundNotifyPreferenceListener implements Preference.OnPr
 	 */
 	@Override
 	public final boolean onPreferenceChange(Preference preference, Object newValue) {
-		SharedPreferences sp = this.activity.getSharedPreferences("cn.ralrotra.client3483468_preferences", 0);
+		SharedPreferences sp = this.activity.getSharedPreferences("cn.ralrotra.client3483468_preferences",
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		if ((Boolean) newValue) {
 			if (this.activity.getString(R.string.push_tech).equals("http")) {

@@ -52,7 +52,7 @@ public final class BatchProgressTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		BaseActivity.setBusy(this.activity, true);
-		android.os.Process.setThreadPriority(-19);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 

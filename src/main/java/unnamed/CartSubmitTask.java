@@ -86,7 +86,8 @@ final class CartSubmitTask implements Runnable
 					Intent in = new Intent(WeShopOrderCartView.getActivity(owner.listener.view), WeShopPayActivity.class); 
 					in.putExtra("TIDs", response.tids);
 					in.putExtra("PayTypeList", response.payTypes);
-					WeShopOrderCartView.getActivity(owner.listener.view).startActivityForResult(in, 60234);
+					WeShopOrderCartView.getActivity(owner.listener.view)
+							.startActivityForResult(in, ActionLauncher.REQUEST_CODE);
 				}
 				else
 				{
@@ -95,7 +96,8 @@ final class CartSubmitTask implements Runnable
 					item.actionType = 200003;
 					in.putExtra("buyok", true);
 					in.putExtra("ActionItem", item);
-					WeShopOrderCartView.getActivity(owner.listener.view).startActivityForResult(in, 60234);
+					WeShopOrderCartView.getActivity(owner.listener.view)
+							.startActivityForResult(in, ActionLauncher.REQUEST_CODE);
 				}
 			}
 			else

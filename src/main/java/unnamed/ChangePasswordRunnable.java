@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3483468.ChangePasswordActivity;
@@ -42,7 +43,7 @@ final class ChangePasswordRunnable implements Runnable {
 			String message = response.status.message;
 			ChangePasswordActivity.getHandler(activity).post(new ChangePasswordMessageRunnable(this, message));
 			if (response.status.success) {
-				SharedPreferences sp = activity.getSharedPreferences("login", 0);
+				SharedPreferences sp = activity.getSharedPreferences("login", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = sp.edit();
 				editor.putString("password", "");
 				editor.commit();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -42,7 +43,8 @@ final class ChangeUsernameClickListener implements View.OnClickListener, Runnabl
 					"PassWord=" + URLEncoder.encode(passwordField.getText().toString())));
 			message = response.status.message;
 			if (response.status.success) {
-				activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+						.putString("username", name).commit();
 				activity.finish();
 			}
 		} catch (Exception e) {

@@ -80,7 +80,7 @@ public final class ChunkProgressTask extends AsyncTask
     protected final void onPreExecute()
     {
         // onPreExecute runs on the UI thread, so this sets that thread's priority.
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 }

@@ -70,7 +70,7 @@ final class CityLoadTask implements Runnable{
 				// Started with request code 60234 and an ActionItem of type 200005. This is the
 				// request code SelectCityResultListener handles.
 				WeShopSelectCityView.getActivity(clickListener.adapter.cityView)
-						.startActivityForResult(intent, 60234);
+						.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 			}else{
 				// A successful result with no children shows a notice instead of opening a new
 				// level.

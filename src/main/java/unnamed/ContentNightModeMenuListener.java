@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ContentNightModeMenuListener implements MenuItem.OnMenuItemCl
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences pref2 = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = pref2.edit();
 		boolean NightMode = pref2.getBoolean("NightMode", false);
 		// Stores the inverse of the current preference, which defaults to false.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ContentNoOptimizeMenuListener implements MenuItem.OnMenuItemC
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences pref2 = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = pref2.edit();
 		int NoOp = pref2.getInt("NoOptimize", 0);
 		// Toggles between 0 and 1, e.g. 1 becomes 0.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ public final class ContentShowImgMenuListener implements MenuItem.OnMenuItemClic
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences pref2 = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = pref2.edit();
 		// Defaults to 1 and toggles between 0 and 1, e.g. 1 becomes 0.
 		int ShowImg = pref2.getInt("ShowImg", 1);

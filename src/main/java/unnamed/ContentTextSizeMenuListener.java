@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -17,7 +18,7 @@ public final class ContentTextSizeMenuListener implements MenuItem.OnMenuItemCli
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences pref2 = view.context
-				.getSharedPreferences("htmlshow", 0);
+				.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
 		// The stored value is a TextAppearance style id. It defaults to Small.
 		int size = pref2.getInt("txtSize",
 				android.R.style.TextAppearance_Small);

@@ -29,6 +29,7 @@ final class CoverPickClickListener implements View.OnClickListener
         intent.putExtra("CoverInfo", (Serializable)WeShopEvaluationView.getCoverInfos(this.adapter.evaluationView).get(0));
         intent.putExtra("ActionItem", actionItem);
         intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.adapter.evaluationView));
-        WeShopEvaluationView.getActivity(this.adapter.evaluationView).startActivityForResult(intent, 60234);
+        WeShopEvaluationView.getActivity(this.adapter.evaluationView)
+                .startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
     }
 }
