@@ -24,7 +24,6 @@ public final class ActionLaunchTask extends AsyncTask
 
     protected final void onPostExecute(Object r)
     {
-    	ActionResult actionresult = (ActionResult)r;
         // A null result, from a failed or empty fetch, shows a generic error message.
         if(result != null)
             if(result.status.success)

@@ -55,8 +55,7 @@ public final class CityListAdapter extends BaseAdapter {
 			if ((convertView == null)
 					|| (convertView.getTag() == null)
 					|| (!(convertView.getTag() instanceof CityViewHolder))) {
-				cityListHolder = new CityViewHolder(this,
-						(byte) 0);
+				cityListHolder = new CityViewHolder(this);
 				convertView = inflater.inflate(
 						R.layout.item_city_layout, null);
 				cityListHolder.cityName = ((TextView) convertView

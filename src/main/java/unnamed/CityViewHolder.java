@@ -7,6 +7,6 @@ final class CityViewHolder {
 
 	TextView cityName;
 
-	CityViewHolder(CityListAdapter adapter, byte unused) {
+	CityViewHolder(CityListAdapter adapter) {
 	}
 }

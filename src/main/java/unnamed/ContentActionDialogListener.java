@@ -28,11 +28,9 @@ public final class ContentActionDialogListener implements DialogInterface.OnClic
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which < actionInfo.actions.size()) {
 			ActionLauncher.launch(context,
-					(ActionItem) actionInfo.actions.get(which), null);
+					actionInfo.actions.get(which), null);
 		} else if (which == actionInfo.actions.size() && !actionInfo.retryDisabled) {
 			new Thread(view.loadContent).start();
-		} else {
-			CharSequence[] options = this.options;
 		}
 	}
 

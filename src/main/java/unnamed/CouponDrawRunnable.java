@@ -28,7 +28,6 @@ public final class CouponDrawRunnable implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
-			String code = this.code;
 			String draw_url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
 					+ Uri.encode(code) + AppConfig.getCommonParams(context);
 			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, draw_url, 0, true, false));
