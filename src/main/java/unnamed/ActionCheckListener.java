@@ -19,9 +19,9 @@ public final class ActionCheckListener
         if(!isChecked) {
         	 for(int n = 0; n < ActionView.getCheckedValues(actionView).size(); n++)
              {
-                 if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ("," + ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second).indexOf("," + tag.value + ",") >= 0)
+                 if(ActionView.getCheckedValues(actionView).get(n).first.equals(group.name) && ("," + ActionView.getCheckedValues(actionView).get(n).second).indexOf("," + tag.value + ",") >= 0)
                  {
-                     TextPair textPair = (TextPair)ActionView.getCheckedValues(actionView).get(n);
+                     TextPair textPair = ActionView.getCheckedValues(actionView).get(n);
                      // Unchecking removes "value," from the group's list, so "a,b," becomes "b,"
                      // when a is unchecked.
                      textPair.second = ("," + textPair.second).replace("," + tag.value + ",", ",").substring(1);
@@ -32,12 +32,12 @@ public final class ActionCheckListener
         	// Values are kept per group as a comma-terminated list
         	boolean hasGroup = false;
             for(int n = 0; n < ActionView.getCheckedValues(actionView).size(); n++) {
-                if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name))
+                if(ActionView.getCheckedValues(actionView).get(n).first.equals(group.name))
                 	hasGroup = true;
                 // Checking appends the value only if it is not already in the group's list, so
                 // "a," plus b gives "a,b,".
-                if(((TextPair)ActionView.getCheckedValues(actionView).get(n)).first.equals(group.name) && ("," + ((TextPair)ActionView.getCheckedValues(actionView).get(n)).second).indexOf("," + tag.value + ",") < 0) {
-                	TextPair textPair = (TextPair)ActionView.getCheckedValues(actionView).get(n);
+                if(ActionView.getCheckedValues(actionView).get(n).first.equals(group.name) && ("," + ActionView.getCheckedValues(actionView).get(n).second).indexOf("," + tag.value + ",") < 0) {
+                	TextPair textPair = ActionView.getCheckedValues(actionView).get(n);
                 	textPair.second += tag.value + ",";
                 }
             }

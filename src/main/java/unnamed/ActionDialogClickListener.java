@@ -24,7 +24,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	public final void onClick(DialogInterface dialog, int item) {
 		if (item < result.actions.size())
 		{
-			ActionLauncher.launch(ActionView.getActivity(actionView), (ActionItem) result.actions.get(item), null);
+			ActionLauncher.launch(ActionView.getActivity(actionView), result.actions.get(item), null);
 		}
 		else if (item == result.actions.size() && !result.retryDisabled)
 		{

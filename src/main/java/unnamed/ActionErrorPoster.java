@@ -23,7 +23,7 @@ final class ActionErrorPoster implements Runnable
     public final void run() {
         try {
             new AlertDialog.Builder(ActionView.getActivity(this.parent.view)).setIcon(R.drawable.dialog_icon).setTitle(R.string.dialog_title).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ErrorDialogRetryListener(this)).setNegativeButton(R.string.close, new ErrorDialogCancelListener(this)).show();
-            ActionView.setFinished(this.parent.view, Boolean.valueOf(true));
+            ActionView.setFinished(this.parent.view, true);
         } catch(Exception ignored)  {
         }
     }

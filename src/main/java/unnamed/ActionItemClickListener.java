@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3483468.main;
@@ -24,20 +23,20 @@ final class ActionItemClickListener
         // Types 250 and 260 are special-cased. Type 250 ends up on the same plain launch as any
         // other type.
         if(modifyitem.actionType != 250 && modifyitem.actionType != 260)
-            ActionLauncher.launch((Context)itemlistadapter.context, actionItem, (InnerItem)null);
+            ActionLauncher.launch(itemlistadapter.context, actionItem, null);
         else
         if(modifyitem.actionType == 260)
         {
             // Type 260 launches only when DisplayUtil allows it. It passes "1" or "0" depending on
             // whether the config is enabled.
-            if(DisplayUtil.checkLogin((Context)itemlistadapter.context))
+            if(DisplayUtil.checkLogin(itemlistadapter.context))
                 if(main.getConfig(itemlistadapter.activity).enabled)
                     ActionLauncher.launchWithParam(itemlistadapter.activity, actionItem, "1", null, null);
                 else
                     ActionLauncher.launchWithParam(itemlistadapter.activity, actionItem, "0", null, null);
         } else
         {
-            ActionLauncher.launch((Context)itemlistadapter.context, actionItem, (InnerItem)null);
+            ActionLauncher.launch(itemlistadapter.context, actionItem, null);
         }
     }
 

@@ -19,6 +19,6 @@ final class ActionResultPoster implements Runnable
     @Override
     public final void run() {
         this.parent.view.showResult(this.result);
-        ActionView.setFinished(this.parent.view, Boolean.valueOf(true));
+        ActionView.setFinished(this.parent.view, true);
     }
 }

@@ -19,7 +19,7 @@ public final class ActionSubmitClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		// Only the first item is used; result must hold at least one item or get(0) throws.
-		ActionView.performAction(actionView, ActionView.getActivity(actionView), (ActionItem) result.buttons.get(0), 
+		ActionView.performAction(actionView, ActionView.getActivity(actionView), result.buttons.get(0), 
 				ActionView.getActionInfo(actionView).name);
 	}
 

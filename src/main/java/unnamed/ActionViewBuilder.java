@@ -8,8 +8,6 @@ import android.widget.LinearLayout;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
 
-import java.util.ArrayList;
-
 /**
  * Builds the form UI of an ActionView, then marks it loaded and replays any activity result that
  * arrived earlier.
@@ -29,7 +27,7 @@ public final class ActionViewBuilder
                     try
                     {
                         // A field that throws is skipped so the rest of the form still builds.
-                        ActionView.addField(actionView, ActionView.getContainer(actionView), (ActionGroup)ActionView.getForm(actionView).fields.get(i), i);
+                        ActionView.addField(actionView, ActionView.getContainer(actionView), ActionView.getForm(actionView).fields.get(i), i);
                     }
                     catch(Exception exception) { }
                 ActionView.completeFields(actionView);
@@ -45,12 +43,12 @@ public final class ActionViewBuilder
                         Button button = new Button(ActionView.getActivity(actionView));
                         button.setBackgroundResource(R.drawable.form_button);
                         button.setTextColor(actionView.getResources().getColor(R.color.form_button_text));
-                        button.setText(((ActionItem)ActionView.getForm(actionView).buttons.get(j)).title);
+                        button.setText(ActionView.getForm(actionView).buttons.get(j).title);
                         button.setTextSize(20F);
                         button.setPadding(60, 15, 60, 15);
-                        ActionItem actionitem = (ActionItem)ActionView.getForm(actionView).buttons.get(j);
-                        ArrayList arraylist = ActionView.getForm(actionView).fields;
-                        button.setOnClickListener(new ButtonClickListener(this, actionitem, arraylist));
+                        button.setOnClickListener(new ButtonClickListener(this,
+                                ActionView.getForm(actionView).buttons.get(j),
+                                ActionView.getForm(actionView).fields));
                         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         layoutparams.setMargins(0, 20, 8, 0);
@@ -70,11 +68,11 @@ public final class ActionViewBuilder
         ActionView.getActivity(actionView).setTitleBar(ActionView.getForm(actionView).title, null);
         // Loaded must be set before the replay, because ActivityResultHandler checks it to choose
         // between storing a result and handling it.
-        ActionView.setLoaded(actionView, Boolean.valueOf(true));
+        ActionView.setLoaded(actionView, true);
          if(ActionView.hasPendingResult(actionView)) {
 			actionView.handleActivityResult(ActionView.getPendingRequestCode(actionView), ActionView.getPendingResultCode(actionView), ActionView.getPendingData(actionView));
 			// The pending flag is cleared only after the replay.
-			ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+			ActionView.setPendingResult(actionView, false);
 		}
     }
 

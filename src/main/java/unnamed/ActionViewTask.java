@@ -24,7 +24,7 @@ public final class ActionViewTask implements Runnable
                 this.view.handler.post(new ActionResultPoster(this, result));
             }  else {
                 ActionView.onLoadSuccess(this.view);
-                ActionView.setFinished(this.view, Boolean.valueOf(true));
+                ActionView.setFinished(this.view, true);
             }
         } catch (Exception e) {
             ActionView.getLoadingDialog(this.view).dismiss();

@@ -20,10 +20,10 @@ public final class ActivityResultHandler
                 ActionView.setPendingRequestCode(actionView, requestCode);
                 ActionView.setPendingResultCode(actionView, resultCode);
                 ActionView.setPendingData(actionView, data);
-                ActionView.setPendingResult(actionView, Boolean.valueOf(true));
+                ActionView.setPendingResult(actionView, true);
             } else
             {
-                ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+                ActionView.setPendingResult(actionView, false);
                 actionView.handleActivityResult(requestCode, resultCode, data);
             }
     }

@@ -59,7 +59,7 @@ public final class AddressResultListener implements ActivityResultListener
 					}
 					WeShopOrderCartView.getAddressView(this.view).setText(receiver.address);
 					// The id used for submitting is stored even if it has not changed.
-					WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
+					WeShopOrderCartView.setReceiverId(this.view, receiver.id);
 					// The cart now has a receiver: checkout takes it, the next pick opens the list.
 					WeShopOrderCartView.getCartInfo(this.view).receiver = receiver;
 					WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;

@@ -21,7 +21,7 @@ public final class AlbumAdapter extends BaseAdapter {
 	}
 
 	public final Object getItem(int position) {
-		return (AlbumImageItem) WeShopAlbumView.getImages(albumView).get(position);
+		return WeShopAlbumView.getImages(albumView).get(position);
 	}
 
 	public final int getCount() {
@@ -35,7 +35,7 @@ public final class AlbumAdapter extends BaseAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		// A null entry returns the recycled view unchanged, and that view may be null.
-		AlbumImageItem image = (AlbumImageItem) WeShopAlbumView.getImages(albumView).get(position);
+		AlbumImageItem image = WeShopAlbumView.getImages(albumView).get(position);
 		if (image != null) {
 			ImageView albumImage;
 			// The tag holds the ImageView, so a recycled row skips inflation and the id lookup.

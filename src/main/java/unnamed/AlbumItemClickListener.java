@@ -24,7 +24,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
 		localIntent.putExtra("isExtends", true);
 		// All detail pictures are passed as an array; the tapped position is not sent, so the
 		// album always gets the full list.
-		localIntent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetailData(pageView).detail.pics.toArray(new String[0]));
+		localIntent.putExtra("piclist", WeShopDetailPageView.getDetailData(pageView).detail.pics.toArray(new String[0]));
 		WeShopDetailPageView.getActivity(pageView).startActivity(localIntent);
 	}
 }

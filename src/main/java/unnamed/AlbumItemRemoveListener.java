@@ -18,13 +18,13 @@ final class AlbumItemRemoveListener implements OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (((AlbumImageItem) WeShopAlbumView.getImages(adapter.albumView).get(position)).sourceType == 1) {
+		if (WeShopAlbumView.getImages(adapter.albumView).get(position).sourceType == 1) {
 			// uncheck the matching entry in the photo picker
 			for (int i = 0; i < WeShopAlbumView.getPhotoPicker(adapter.albumView).photoIds.size(); ++i) {
 				// Picker ids are compared as strings with the item url, and every match is
 				// unchecked, not only the first.
-				if ((WeShopAlbumView.getPhotoPicker(adapter.albumView).photoIds.get(i) + "").equals(((AlbumImageItem) WeShopAlbumView
-						.getImages(adapter.albumView).get(position)).url)) {
+				if ((WeShopAlbumView.getPhotoPicker(adapter.albumView).photoIds.get(i) + "").equals(WeShopAlbumView
+						.getImages(adapter.albumView).get(position).url)) {
 					WeShopAlbumView.getPhotoPicker(adapter.albumView).checked.set(i, false);
 				}
 			}

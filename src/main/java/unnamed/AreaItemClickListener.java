@@ -21,7 +21,7 @@ public final class AreaItemClickListener
     {
         // Picking an area closes the popup, restarts at page 1 with an empty list, shows the area
         // name and reloads.
-        WeShopAroundView.setSelectedArea(aroundView, (CityItem)WeShopAroundView.getAreas(aroundView).get(i));
+        WeShopAroundView.setSelectedArea(aroundView, WeShopAroundView.getAreas(aroundView).get(i));
         WeShopAroundView.getAreaPopup().dismiss();
         WeShopAroundView.setPage(aroundView, 1);
         WeShopAroundView.getShops(aroundView).clear();

@@ -65,7 +65,7 @@ public final class BatchProgressTask extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 		BaseActivity.setBusy(this.activity, false);
-		super.onPostExecute((Void) result);
+		super.onPostExecute(result);
 	}
 
 	/**

@@ -39,16 +39,16 @@ final class CartSubmitTask implements Runnable
 			{
 				// Only non-empty remarks are sent, as sellerComment_<selectedIndex>.
 				// URLEncoder.encode(String) uses the platform's default charset.
-				if (!((SellerRemark)owner.listener.view.sellerRemarks.get(i)).tag.equals(""))
-					WeShopOrderCartView.appendRemark(owner.listener.view, "&sellerComment_" + ((SellerRemark)owner.listener.view.sellerRemarks.get(i)).selectedIndex + "=" +  URLEncoder.encode(((SellerRemark)owner.listener.view.sellerRemarks.get(i)).tag));
+				if (!owner.listener.view.sellerRemarks.get(i).tag.equals(""))
+					WeShopOrderCartView.appendRemark(owner.listener.view, "&sellerComment_" + owner.listener.view.sellerRemarks.get(i).selectedIndex + "=" +  URLEncoder.encode(owner.listener.view.sellerRemarks.get(i).tag));
 			}
 			// 检查商家优惠券是否选择，并编辑提交参数字符串
 			for (int i = 0; i < owner.listener.view.coupons.size(); i++)
 			{
 				// A coupon is sent only when it is selected and not -1; for example, seller 12
 				// with coupon 345 gives &counponId_12=345.
-				if (((CouponSelection)owner.listener.view.coupons.get(i)).selected && ((CouponSelection)owner.listener.view.coupons.get(i)).couponId != -1)
-					WeShopOrderCartView.appendCoupon(owner.listener.view, "&counponId_" + ((CouponSelection)owner.listener.view.coupons.get(i)).sellerId + "=" + ((CouponSelection)owner.listener.view.coupons.get(i)).couponId);
+				if (owner.listener.view.coupons.get(i).selected && owner.listener.view.coupons.get(i).couponId != -1)
+					WeShopOrderCartView.appendCoupon(owner.listener.view, "&counponId_" + owner.listener.view.coupons.get(i).sellerId + "=" + owner.listener.view.coupons.get(i).couponId);
 			}
 			// 从缓存中读取订单数据和处理接口请求数据
 			BaseActivity context = WeShopOrderCartView.getActivity(owner.listener.view);

@@ -30,7 +30,7 @@ public final class CatalogItemSelectedListener
             String cataLogId = spinnerField.definition.catalogId;
             // pos indexes catalogField.options, so that list must match the order of the selected
             // spinner's adapter.
-            String cataValue = ((CatalogEntry)catalogField.options.get(pos)).value;
+            String cataValue = catalogField.options.get(pos).value;
             String sourceId = ActionView.getActionItem(actionView).sourceId;
             String actionParam = ActionView.getActionItem(actionView).actionParam;
             ActionItem modifyItem = ActionView.getActionItem(actionView);
@@ -62,10 +62,10 @@ public final class CatalogItemSelectedListener
                 for(int j = 0; j < count; j++)
                 {
                     ent.add(cataresponse.entries.get(j));
-                    titles.add(((CatalogEntry)cataresponse.entries.get(j)).title);
+                    titles.add(cataresponse.entries.get(j).title);
                 }
                 // The same layout serves both the item rows and the dropdown rows.
-                ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.catalog_row, (String[])titles.toArray(new String[0]));
+                ArrayAdapter arrayadapter = new ArrayAdapter(ActionView.getActivity(actionView), R.layout.catalog_row, titles.toArray(new String[0]));
                 arrayadapter.setDropDownViewResource(R.layout.catalog_row);
                 spinner.setAdapter(arrayadapter);
             }

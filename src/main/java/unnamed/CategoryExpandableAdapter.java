@@ -34,7 +34,7 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
     @Override
     public final Object getChild(int paramInt1, int paramInt2)
     {
-        return (ShopSubCategory)((ShopCategory)groups.get(paramInt1)).children.get(paramInt2);
+        return ((ShopCategory)groups.get(paramInt1)).children.get(paramInt2);
     }
 
     @Override
@@ -63,7 +63,7 @@ final class CategoryExpandableAdapter extends BaseExpandableListAdapter
         }
         else
             localCategoryChildHolder = (CategoryChildHolder)paramView.getTag();
-        ShopSubCategory localShopSubCategory = (ShopSubCategory)((ShopCategory)groups.get(paramInt1)).children.get(paramInt2);
+        ShopSubCategory localShopSubCategory = ((ShopCategory)groups.get(paramInt1)).children.get(paramInt2);
         // An empty or missing name clears a recycled row's previous text.
         if ((localShopSubCategory.name != null) && (!localShopSubCategory.name.equals("")))
             localCategoryChildHolder.label.setText(localShopSubCategory.name);

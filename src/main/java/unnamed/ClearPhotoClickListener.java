@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3483468.view.ActionView;
@@ -15,7 +14,7 @@ public final class ClearPhotoClickListener
      */
     public final void onClick(View view)
     {
-        ActionView.setAttachmentUri(actionView, (Uri)null);
+        ActionView.setAttachmentUri(actionView, null);
         ActionView.getAttachButton(actionView).setVisibility(View.VISIBLE);
         ActionView.getAttachmentView(actionView).setVisibility(View.GONE);
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3483468.view.ActionView;
@@ -15,7 +14,7 @@ public final class ClearPreviewClickListener
      */
     public final void onClick(View v)
     {
-        ActionView.setPhotoUri(actionView, (Uri)null);
+        ActionView.setPhotoUri(actionView, null);
         ActionView.getPhotoHolder(actionView).image.setImageBitmap(null);
         ActionView.getPhotoHolder(actionView).clearButton.setVisibility(View.GONE);
     }

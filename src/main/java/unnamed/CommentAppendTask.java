@@ -2,8 +2,6 @@ package unnamed;
 
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * 将 WeShopCommentListView.getPage(view) 中暂存的评论数据添加进评论列表适配器
  */
@@ -24,7 +22,7 @@ public final class CommentAppendTask implements Runnable {
         }
         // A first page gets its adapter even when it is empty, so a first comment posted has a list to go in.
         if (WeShopCommentListView.getPage(view).comments.size() > 0 || WeShopCommentListView.getPageIndex(view) <= 1) {
-            for (CommentItem item : (ArrayList<CommentItem>) WeShopCommentListView.getPage(view).comments) {
+            for (CommentItem item : WeShopCommentListView.getPage(view).comments) {
                 WeShopCommentListView.getComments(view).add(item);
             }
 

@@ -6,8 +6,6 @@ import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopCommentListView;
 
-import java.util.ArrayList;
-
 /**
  * Loads the first comment page, 20 items, in the background, and flips between all comments and
  * the user's own on each run.
@@ -64,7 +62,7 @@ public final class CommentLoadTask
                     WeShopCommentListView.getUiHandler(commentListView).post(new Runnable() {
                         public void run() {
                             WeShopCommentListView.getComments(commentListView).clear();
-                            for(CommentItem commentitem : (ArrayList<CommentItem>)commentpage.comments)
+                            for(CommentItem commentitem : commentpage.comments)
                                 WeShopCommentListView.getComments(commentListView).add(commentitem);
                         }
                     });

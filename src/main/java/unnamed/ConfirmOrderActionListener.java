@@ -29,17 +29,17 @@ final class ConfirmOrderActionListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// 补全动作参数
-		if (((ActionItem)owner.order.actions.get(1)).actionParam.indexOf("itemid") < 0)
-			((ActionItem)owner.order.actions.get(1)).actionParam = ((ActionItem)owner.order.actions.get(1)).actionParam + "&itemid=" + ((OrderGoods)owner.order.goods.get(0)).itemId;
-		if (((ActionItem)owner.order.actions.get(1)).actionParam.indexOf("OID") < 0)
-			((ActionItem)owner.order.actions.get(1)).actionParam = ((ActionItem)owner.order.actions.get(1)).actionParam + "&OID=" + ((OrderGoods)owner.order.goods.get(0)).orderId;
+		if (owner.order.actions.get(1).actionParam.indexOf("itemid") < 0)
+			owner.order.actions.get(1).actionParam = owner.order.actions.get(1).actionParam + "&itemid=" + owner.order.goods.get(0).itemId;
+		if (owner.order.actions.get(1).actionParam.indexOf("OID") < 0)
+			owner.order.actions.get(1).actionParam = owner.order.actions.get(1).actionParam + "&OID=" + owner.order.goods.get(0).orderId;
 		// indexOf is a substring test, so any existing text containing the key counts as already
 		// present.
-		if (((ActionItem)owner.order.actions.get(0)).actionParam.indexOf("toUID") < 0)
-			((ActionItem)owner.order.actions.get(0)).actionParam = ((ActionItem)owner.order.actions.get(0)).actionParam + "&toUID=" + owner.order.sellerUid;
+		if (owner.order.actions.get(0).actionParam.indexOf("toUID") < 0)
+			owner.order.actions.get(0).actionParam = owner.order.actions.get(0).actionParam + "&toUID=" + owner.order.sellerUid;
 					
-		((ActionItem)owner.order.actions.get(1)).confirmed = true;
+		owner.order.actions.get(1).confirmed = true;
 		// 执行第二个动作
-		ActionLauncher.launch(owner.adapter.activity, (ActionItem)owner.order.actions.get(1), WeShopMyOrderView.getInnerItem(owner.adapter.view), null, null);
+		ActionLauncher.launch(owner.adapter.activity, owner.order.actions.get(1), WeShopMyOrderView.getInnerItem(owner.adapter.view), null, null);
 	}
 }

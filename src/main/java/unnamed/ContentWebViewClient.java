@@ -87,7 +87,7 @@ public final class ContentWebViewClient extends WebViewClient {
             // action.value indexes loader.actions. An out-of-range index does nothing, and the URL is still
             // consumed.
             if (this.loader.actions.size() > Integer.parseInt(action.value)) {
-                ActionItem actionItem = (ActionItem) this.loader.actions.get(Integer.parseInt(action.value));
+                ActionItem actionItem = this.loader.actions.get(Integer.parseInt(action.value));
                 ActionLauncher.launch(this.contentView.context, actionItem, null);
             }
         } else if (action.loadInWebView) {
