@@ -20,10 +20,10 @@ public final class CommentItemHolder {
 	TextView timeText;
 	TextView contentText;
 	LinearLayout picLayout;
-	ImageView picIcon;
+	ImageView replyIcon;
 	TextView countText;
 	LayoutImageView imageView;
-	TextView replyText;
+	TextView deleteText;
 
 	/**
 	 * The list view argument is accepted but neither stored nor used.

@@ -77,9 +77,9 @@ public final class CommentListAdapter extends BaseListAdapter {
 						.findViewById(R.id.userDate);
 				holder.contentText = (TextView) convertView
 						.findViewById(R.id.commentContent);
-				holder.picIcon = (ImageView) convertView.
+				holder.replyIcon = (ImageView) convertView.
 						findViewById(R.id.commentIcon);
-				holder.replyText = (TextView) convertView.
+				holder.deleteText = (TextView) convertView.
 						findViewById(R.id.replyBtn);
 				holder.imageView=(LayoutImageView) convertView.findViewById(R.id.detail_pic);
 				holder.countText = (TextView) convertView
@@ -92,14 +92,14 @@ public final class CommentListAdapter extends BaseListAdapter {
 			// its previous item.
 			if (WeShopCommentListView.getAction(view).actionType == 222) {
 				holder.picLayout.setVisibility(View.VISIBLE);
-				holder.picIcon.setVisibility(View.GONE);
+				holder.replyIcon.setVisibility(View.GONE);
 
 				// countText is updated only for actionType 222. For example, an approveCount of 3
 				// shows the label, a space, then 3.
 				holder.countText.setText(activity.getResources()
 						.getString(R.string.approve) + " " + comment.approveCount);
 			} else {
-				holder.picIcon.setVisibility(View.VISIBLE);
+				holder.replyIcon.setVisibility(View.VISIBLE);
 				holder.picLayout.setVisibility(View.GONE);
 			}
 			
@@ -158,16 +158,16 @@ public final class CommentListAdapter extends BaseListAdapter {
 			}
 
 			if (comment.removable) {
-				holder.replyText.setVisibility(View.VISIBLE);
-				holder.replyText.setOnClickListener(new ApproveClickListener(this,
+				holder.deleteText.setVisibility(View.VISIBLE);
+				holder.deleteText.setOnClickListener(new ApproveClickListener(this,
 						comment,position));
 			} else {
-				holder.replyText.setVisibility(View.GONE);
+				holder.deleteText.setVisibility(View.GONE);
 			}
 
 			// The listeners are rebuilt on each bind so they refer to this row's current comment
 			// and position.
-			holder.picIcon.setOnClickListener(new ReplyClickListener(this,
+			holder.replyIcon.setOnClickListener(new ReplyClickListener(this,
 					comment,position));
 			holder.picLayout.setOnClickListener(
                     new ApproveRequestListener(this, comment, holder));

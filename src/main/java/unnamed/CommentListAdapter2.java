@@ -75,9 +75,9 @@ public final class CommentListAdapter2 extends BaseAdapter {
 						.findViewById(R.id.comment_time_txt));
 				holder.contentView = ((TextView) convertView
 						.findViewById(R.id.comment_content_txt));
-				holder.deleteIcon = ((ImageView) convertView
+				holder.replyIcon = ((ImageView) convertView
 						.findViewById(R.id.comment_del_img));
-				holder.replyButton = ((TextView) convertView
+				holder.deleteButton = ((TextView) convertView
 						.findViewById(R.id.comment_reply_txt));
 				holder.imagesView = ((LayoutImageView) convertView
 						.findViewById(R.id.comment_imgs_layout));
@@ -149,17 +149,17 @@ public final class CommentListAdapter2 extends BaseAdapter {
 			}
 
 			if (item.removable)
-				holder.replyButton.setVisibility(View.VISIBLE);
+				holder.deleteButton.setVisibility(View.VISIBLE);
 			else {
-				holder.replyButton.setVisibility(View.GONE);
+				holder.deleteButton.setVisibility(View.GONE);
 			}
 
 			// Listeners are attached again on every bind, so a recycled row acts on its current
 			// item and position.
-			holder.replyButton.setOnClickListener(new CommentClickListener(
+			holder.deleteButton.setOnClickListener(new CommentClickListener(
 					this, item, position));
 
-			holder.deleteIcon.setOnClickListener(new ReplyClickListener2(this,
+			holder.replyIcon.setOnClickListener(new ReplyClickListener2(this,
 					item, position));
 
 			// A user id of zero or less makes this click do nothing.

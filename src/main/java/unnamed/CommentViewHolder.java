@@ -15,8 +15,8 @@ final class CommentViewHolder {
 	TextView timeView;
 	TextView contentView;
 	LayoutImageView imagesView;
-	ImageView deleteIcon;
-	TextView replyButton;
+	ImageView replyIcon;
+	TextView deleteButton;
 
 	/**
 	 * The adapter argument is unused.
