@@ -22,14 +22,14 @@ final class ArgueSubmitTask implements Runnable {
 	public final void run() {
 		try {
 			WeShopArgueActivity activity = listener.activity;
-			String vs = WeShopArgueActivity.getOrder(listener.activity).actionParam;
-			String ttd = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
+			String orderParams = WeShopArgueActivity.getOrder(listener.activity).actionParam;
+			String message = WeShopArgueActivity.getMessageInput(listener.activity).getText().toString();
 			// The message is form-encoded, so "a b" is sent as "msg=a+b". The order query comes
 			// before it and the common params after it.
 			String url = AppConfig.getServerUrl(activity, "")+
 					"/weshop/order/WsOrderArgue."+
 					AppConfig.pageExtension+
-					"?"+vs+"&msg="+URLEncoder.encode(ttd)+
+					"?"+orderParams+"&msg="+URLEncoder.encode(message)+
 					AppConfig.getCommonParams(activity);
 
 			final ActionResult2 result = new ActionResult2(HttpClient.request(activity, url, 0, true, false));

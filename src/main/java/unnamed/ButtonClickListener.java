@@ -14,19 +14,19 @@ final class ButtonClickListener
     implements android.view.View.OnClickListener
 {
 
-    ButtonClickListener(ActionViewBuilder actionviewbuilder, ActionItem actionitem, ArrayList arraylist)
+    ButtonClickListener(ActionViewBuilder builder, ActionItem actionItem, ArrayList groups)
     {
-        ActionViewBuilder = actionviewbuilder;
-        actionItem = actionitem;
-        groups = arraylist;
+        this.builder = builder;
+        this.actionItem = actionItem;
+        this.groups = groups;
     }
 
     public final void onClick(View v)
     {
-    	ActionView.submit(ActionViewBuilder.actionView, v.getContext(), actionItem, groups);
+    	ActionView.submit(builder.actionView, v.getContext(), actionItem, groups);
     }
 
-    private ActionViewBuilder ActionViewBuilder;
+    private ActionViewBuilder builder;
     private ActionItem actionItem;
     private ArrayList groups;
 }

@@ -57,19 +57,19 @@ final class CartSubmitTask implements Runnable
 			// what appendRemark and appendCoupon added to the view.
 			String remarks = WeShopOrderCartView.getRemarks(owner.listener.view);
 			String coupon = WeShopOrderCartView.getCoupons(owner.listener.view);
-			long receivedId = WeShopOrderCartView.getReceiverId(owner.listener.view);
+			long receiverId = WeShopOrderCartView.getReceiverId(owner.listener.view);
 			// 订单标识，验证相关请求是否合法
 			String orderId = WeShopOrderCartView.getCartInfo(owner.listener.view).orderIdentity;
 			
-			final String WEBURL = AppConfig.getServerUrl(context, "");
-			StringBuilder sb = new StringBuilder(WEBURL).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?");
+			final String serverUrl = AppConfig.getServerUrl(context, "");
+			StringBuilder sb = new StringBuilder(serverUrl).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?");
 			// 相关报文参数
 			sb.append("CartID=").append(cartId).append(remarks).append(coupon);
-			sb.append("&ReceiverId=").append(receivedId);
+			sb.append("&ReceiverId=").append(receiverId);
 			sb.append("&OrderIdentity=").append(orderId);//提交订单中的订单标识
 			sb.append(AppConfig.getCommonParams(context));
-			final String params = sb.toString();
-			SubmitResult2 response = new SubmitResult2(HttpClient.request(context, params, 0, true, false));
+			final String url = sb.toString();
+			SubmitResult2 response = new SubmitResult2(HttpClient.request(context, url, 0, true, false));
 			// The dialog is dismissed before the status is checked, on both success and failure.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.view).dismiss();
 			if (response.status.success)

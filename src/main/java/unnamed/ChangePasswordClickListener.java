@@ -20,13 +20,13 @@ final class ChangePasswordClickListener implements View.OnClickListener {
 	/**
 	 * Creates a new click listener for the old and new password fields.
 	 *
-	 * @param au1              parent view
+	 * @param parent           parent view
 	 * @param activity         the parent activity (unused here)
 	 * @param oldPasswordField EditText with old password
 	 * @param newPasswordField EditText with new password
 	 */
-	ChangePasswordClickListener(ChangePasswordView au1, ChangePasswordActivity activity, EditText oldPasswordField, EditText newPasswordField) {
-		this.parent = au1;
+	ChangePasswordClickListener(ChangePasswordView parent, ChangePasswordActivity activity, EditText oldPasswordField, EditText newPasswordField) {
+		this.parent = parent;
 		this.oldPasswordField = oldPasswordField;
 		this.newPasswordField = newPasswordField;
 	}

@@ -26,10 +26,10 @@ final class ChangePasswordRunnable implements Runnable {
 	/**
 	 * Creates a new runnable bound to the given click listener.
 	 *
-	 * @param av1 the click listener that owns this runnable
+	 * @param parent the click listener that owns this runnable
 	 */
-	ChangePasswordRunnable(ChangePasswordClickListener av1) {
-		this.parent = av1;
+	ChangePasswordRunnable(ChangePasswordClickListener parent) {
+		this.parent = parent;
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public final class CommentSubmitTask
         {
             // Splits the URL on '&'; segments 1 and 2 must be name=number pairs. For example
             // "x?a=1&b=5&c=9" gives 5 and 9.
-            String as[] = WeShopCommentListView.getRequest(commentListView).url.split("&");
-            long l = Long.parseLong(as[1].split("=")[1]);
+            String parts[] = WeShopCommentListView.getRequest(commentListView).url.split("&");
+            long itemId = Long.parseLong(parts[1].split("=")[1]);
             // A missing segment or a non-numeric value throws and is caught below, so nothing is
             // sent.
-            long l1 = Long.parseLong(as[2].split("=")[1]);
+            long shopId = Long.parseLong(parts[2].split("=")[1]);
             // Drops the reply target once the reply prefix is gone from the input
             if(WeShopCommentListView.getReplyPrefix(commentListView) == null || WeShopCommentListView.getCommentInput(commentListView).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(commentListView)) == -1)
             {
@@ -33,7 +33,7 @@ public final class CommentSubmitTask
                 WeShopCommentListView.setReplyCommentId(commentListView, 0L);
             }
             // Sends the current input text; both reply ids are zero when not replying.
-            SubmitResult submitresult = ApiClient.postComment(WeShopCommentListView.getActivity(commentListView), l, WeShopCommentListView.getCommentInput(commentListView).getText().toString(), WeShopCommentListView.getReplyUserId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), l1, "", "");
+            SubmitResult submitresult = ApiClient.postComment(WeShopCommentListView.getActivity(commentListView), itemId, WeShopCommentListView.getCommentInput(commentListView).getText().toString(), WeShopCommentListView.getReplyUserId(commentListView), WeShopCommentListView.getReplyCommentId(commentListView), shopId, "", "");
             if(submitresult.status.success)
             {
                 CommentSubmitSuccessTask commentsubmitsuccesstask = new CommentSubmitSuccessTask(this, submitresult);

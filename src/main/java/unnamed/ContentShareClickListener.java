@@ -9,12 +9,12 @@ import cn.ralrotra.client3483468.view.ContentShowView;
 public final class ContentShareClickListener implements View.OnClickListener {
 	private ContentShowView view;
 	private ActionItem actionItem;
-	private ContentLoader title;
+	private ContentLoader content;
 	
-	public ContentShareClickListener(ContentShowView view, ActionItem actionItem, ContentLoader title){
+	public ContentShareClickListener(ContentShowView view, ActionItem actionItem, ContentLoader content){
 		this.view = view;
 		this.actionItem = actionItem;
-		this.title = title;
+		this.content = content;
 	}
 
 	/**
@@ -24,7 +24,7 @@ public final class ContentShareClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent shareintent1 = new Intent(view.context, ShareActivity.class);
 		shareintent1.putExtra("ActionItem", actionItem);
-		shareintent1.putExtra("Title", title.titleText);
+		shareintent1.putExtra("Title", content.titleText);
 		view.context.startActivity(shareintent1);
 
 	}
