@@ -22,7 +22,7 @@ final class ApproveRequestListener implements android.view.View.OnClickListener 
 		// dismiss it.
 		if (DisplayUtil.isNetworkAvailable((Context) adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(adapter.view).show();
-			// The request runs on a new Thread. Its results come back through n(view).post.
+			// The request runs on a new Thread. Its results come back through the view's UI handler.
 			new Thread(new ApproveRequestTask(this)).start();
 		}
 	}

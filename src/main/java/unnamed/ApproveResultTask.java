@@ -13,7 +13,7 @@ final class ApproveResultTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// Passes the failure message from removeComment to showError(view, activity, message).
+		// Passes the failure message from deleteComment to showError(view, activity, message).
 		WeShopCommentListView.showError(task.holder.adapter.view,
 				task.holder.adapter.activity,
 				this.result.message);

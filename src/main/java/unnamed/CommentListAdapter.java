@@ -32,7 +32,7 @@ public final class CommentListAdapter extends BaseListAdapter {
 		this.activity = activity;
 		inflater = LayoutInflater.from(activity);
 		this.comments = comments;
-		// The size comes from DisplayUtil.dpToPx for 40 dp. It is used as both width and height
+		// The size comes from DisplayUtil.dip2px for 40 dp. It is used as both width and height
 		// for avatar requests.
 		this.avatarSize = DisplayUtil.dip2px(activity, 40.0f);
 	}

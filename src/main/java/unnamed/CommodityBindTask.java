@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3483468.view.CommodityDetailPageView;
 
 /**
- * On bind(), passes the view's getHostActivity(view) back into refreshDetail(view, ...).
+ * On onRefresh(), passes the view's getHostActivity(view) back into refreshDetail(view, ...).
  */
 public final class CommodityBindTask implements RefreshCallback {
     private CommodityDetailPageView view;
