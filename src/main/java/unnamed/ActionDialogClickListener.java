@@ -21,17 +21,17 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
 	 * the result is not at its end. The last option closes the activity; e.g. with 3 items, index
 	 * 3 loads more.
 	 */
-	public final void onClick(DialogInterface dialog, int item) {
-		if (item < result.actions.size())
+	public final void onClick(DialogInterface dialog, int which) {
+		if (which < result.actions.size())
 		{
-			ActionLauncher.launch(ActionView.getActivity(actionView), result.actions.get(item), null);
+			ActionLauncher.launch(ActionView.getActivity(actionView), result.actions.get(which), null);
 		}
-		else if (item == result.actions.size() && !result.retryDisabled)
+		else if (which == result.actions.size() && !result.retryDisabled)
 		{
 			ActionView.getLoadingDialog(actionView).show();
 			new Thread(ActionView.getLoadRunnable(actionView)).start();
 		}
-		else if (item == options.length - 1)
+		else if (which == options.length - 1)
 			ActionView.getActivity(actionView).finish();
 	}
 }

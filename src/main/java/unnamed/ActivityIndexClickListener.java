@@ -17,11 +17,11 @@ public final class ActivityIndexClickListener implements View.OnClickListener {
 	 * Creates a new click listener for the given index.
 	 *
 	 * @param activity the activity to notify
-	 * @param i        the index passed to the activity
+	 * @param index    the index passed to the activity
 	 */
-	public ActivityIndexClickListener(BaseActivity activity, int i) {
+	public ActivityIndexClickListener(BaseActivity activity, int index) {
 		this.activity = activity;
-		this.index = i;
+		this.index = index;
 	}
 
 	/**

@@ -18,11 +18,11 @@ public final class ActivityIndexTapListener implements View.OnClickListener {
 	 * Creates a new click listener for the given index.
 	 *
 	 * @param activity the activity to notify
-	 * @param i        the index passed to the activity
+	 * @param index    the index passed to the activity
 	 */
-	public ActivityIndexTapListener(BaseActivity activity, int i) {
+	public ActivityIndexTapListener(BaseActivity activity, int index) {
 		this.activity = activity;
-		this.index = i;
+		this.index = index;
 	}
 
 	/**
