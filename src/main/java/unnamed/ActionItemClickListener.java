@@ -11,35 +11,34 @@ final class ActionItemClickListener
     implements android.view.View.OnClickListener
 {
 
-    ActionItemClickListener(ItemListAdapter itemlistadapter, ActionItem actionitem)
+    ActionItemClickListener(ItemListAdapter adapter, ActionItem actionItem)
     {
-        this.itemlistadapter = itemlistadapter;
-        actionItem = actionitem;
+        this.adapter = adapter;
+        this.actionItem = actionItem;
     }
 
     public final void onClick(View v)
     {
-        ActionItem modifyitem = actionItem;
         // Types 250 and 260 are special-cased. Type 250 ends up on the same plain launch as any
         // other type.
-        if(modifyitem.actionType != 250 && modifyitem.actionType != 260)
-            ActionLauncher.launch(itemlistadapter.context, actionItem, null);
+        if(actionItem.actionType != 250 && actionItem.actionType != 260)
+            ActionLauncher.launch(adapter.context, actionItem, null);
         else
-        if(modifyitem.actionType == 260)
+        if(actionItem.actionType == 260)
         {
             // Type 260 launches only when DisplayUtil allows it. It passes "1" or "0" depending on
             // whether the config is enabled.
-            if(DisplayUtil.checkLogin(itemlistadapter.context))
-                if(main.getConfig(itemlistadapter.activity).enabled)
-                    ActionLauncher.launchWithParam(itemlistadapter.activity, actionItem, "1", null, null);
+            if(DisplayUtil.checkLogin(adapter.context))
+                if(main.getConfig(adapter.activity).enabled)
+                    ActionLauncher.launchWithParam(adapter.activity, actionItem, "1", null, null);
                 else
-                    ActionLauncher.launchWithParam(itemlistadapter.activity, actionItem, "0", null, null);
+                    ActionLauncher.launchWithParam(adapter.activity, actionItem, "0", null, null);
         } else
         {
-            ActionLauncher.launch(itemlistadapter.context, actionItem, null);
+            ActionLauncher.launch(adapter.context, actionItem, null);
         }
     }
 
     private ActionItem actionItem;
-    private ItemListAdapter itemlistadapter;
+    private ItemListAdapter adapter;
 }
