@@ -27,16 +27,16 @@ public final class CatalogItemSelectedListener
         	BaseActivity activity = ActionView.getActivity(actionView);
             int zid = ActionView.getActionItem(actionView).zid;
             int actionId = ActionView.getActionItem(actionView).actionId;
-            String cataLogId = spinnerField.definition.catalogId;
+            String catalogId = spinnerField.definition.catalogId;
             // pos indexes catalogField.options, so that list must match the order of the selected
             // spinner's adapter.
             String cataValue = catalogField.options.get(pos).value;
             String sourceId = ActionView.getActionItem(actionView).sourceId;
             String actionParam = ActionView.getActionItem(actionView).actionParam;
-            ActionItem modifyItem = ActionView.getActionItem(actionView);
+            ActionItem item = ActionView.getActionItem(actionView);
             // Optional parameters are appended only when non-null. actionParam is added raw and
             // carries its own separators.
-            String url = (new StringBuilder()).append(AppConfig.getServerUrl(activity, modifyItem.siteId)).append("/action/Catalog.").append(AppConfig.pageExtension).append("?ActionID=").append(actionId).append("&ZID=").append(zid).append("&CataLogID=").append(cataLogId).append(AppConfig.getCommonParams(activity)).toString();
+            String url = (new StringBuilder()).append(AppConfig.getServerUrl(activity, item.siteId)).append("/action/Catalog.").append(AppConfig.pageExtension).append("?ActionID=").append(actionId).append("&ZID=").append(zid).append("&CataLogID=").append(catalogId).append(AppConfig.getCommonParams(activity)).toString();
             if(sourceId != null)
                 url = (new StringBuilder()).append(url).append("&SourceID=").append(sourceId).toString();
             if(cataValue != null)
@@ -44,7 +44,7 @@ public final class CatalogItemSelectedListener
             if(actionParam != null)
                 url = (new StringBuilder()).append(url).append(actionParam).toString();
             // A negative cacheTime passes false for the cache flag.
-            CatalogResponse cataresponse = new CatalogResponse(HttpClient.request(activity, url, modifyItem.cacheTime, modifyItem.cacheTime >= 0, false));
+            CatalogResponse cataresponse = new CatalogResponse(HttpClient.request(activity, url, item.cacheTime, item.cacheTime >= 0, false));
             if(!cataresponse.status.success)
             {
                 String msg = cataresponse.status.message;
