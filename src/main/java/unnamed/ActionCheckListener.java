@@ -55,9 +55,9 @@ public final class ActionCheckListener
     private ActionView actionView;
     private ActionGroup group;
 
-    public ActionCheckListener(ActionView actionview, ActionGroup actiongroup)
+    public ActionCheckListener(ActionView actionView, ActionGroup group)
     {
-        actionView = actionview;
-        group = actiongroup;
+        this.actionView = actionView;
+        this.group = group;
     }
 }

@@ -28,9 +28,9 @@ public final class CouponDrawRunnable implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getActivityContext(activity);
-			String draw_url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
 					+ Uri.encode(code) + AppConfig.getCommonParams(context);
-			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, draw_url, 0, true, false));
+			CouponDrawResponse response = new CouponDrawResponse(HttpClient.request(context, url, 0, true, false));
 			// Each result runnable dismisses the progress dialog, as does the one an exception posts.
 			if (response.status.success) {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));
