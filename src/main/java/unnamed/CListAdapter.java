@@ -30,7 +30,7 @@ public final class CListAdapter extends BaseAdapter {
 
 	/** Shows entries after the ones shown. */
 	public void addAll(List entries) {
-		entries.addAll(entries);
+		this.entries.addAll(entries);
 		notifyDataSetChanged();
 	}
 
