@@ -1,12 +1,12 @@
 package unnamed;
 
+import android.view.Gravity;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.ActionView;
-
-import java.util.ArrayList;
 
 /**
  * Builds the form UI of an ActionView, then marks it loaded and replays any activity result that
@@ -27,15 +27,15 @@ public final class ActionViewBuilder
                     try
                     {
                         // A field that throws is skipped so the rest of the form still builds.
-                        ActionView.addField(actionView, ActionView.getContainer(actionView), (ActionGroup)ActionView.getForm(actionView).fields.get(i), i);
+                        ActionView.addField(actionView, ActionView.getContainer(actionView), ActionView.getForm(actionView).fields.get(i), i);
                     }
                     catch(Exception exception) { }
                 ActionView.completeFields(actionView);
                 LinearLayout linearlayout1 = new LinearLayout(ActionView.getActivity(actionView));
-                linearlayout1.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                // The row is horizontal and aligned top-right; gravity 53 is TOP|RIGHT.
-                linearlayout1.setOrientation(0);
-                linearlayout1.setGravity(53);
+                linearlayout1.setLayoutParams(
+                        new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
+                linearlayout1.setGravity(Gravity.TOP | Gravity.RIGHT);
                 if(ActionView.getForm(actionView).buttons != null && ActionView.getForm(actionView).buttons.size() > 0)
                 {
                     for(int j = 0; j < ActionView.getForm(actionView).buttons.size(); j++)
@@ -43,19 +43,21 @@ public final class ActionViewBuilder
                         Button button = new Button(ActionView.getActivity(actionView));
                         button.setBackgroundResource(R.drawable.form_button);
                         button.setTextColor(actionView.getResources().getColor(R.color.form_button_text));
-                        button.setText(((ActionItem)ActionView.getForm(actionView).buttons.get(j)).title);
+                        button.setText(ActionView.getForm(actionView).buttons.get(j).title);
                         button.setTextSize(20F);
                         button.setPadding(60, 15, 60, 15);
-                        ActionItem actionitem = (ActionItem)ActionView.getForm(actionView).buttons.get(j);
-                        ArrayList arraylist = ActionView.getForm(actionView).fields;
-                        button.setOnClickListener(new ButtonClickListener(this, actionitem, arraylist));
-                        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-2, -2);
+                        button.setOnClickListener(new ButtonClickListener(this,
+                                ActionView.getForm(actionView).buttons.get(j),
+                                ActionView.getForm(actionView).fields));
+                        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(
+                                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                         layoutparams.setMargins(0, 20, 8, 0);
                         linearlayout1.addView(button, layoutparams);
                         // The row is removed and added again for each button, so it appears
                         // exactly once, after all fields.
                         ActionView.getContainer(actionView).removeView(linearlayout1);
-                        ActionView.getContainer(actionView).addView(linearlayout1, new LinearLayout.LayoutParams(-1, -2));
+                        ActionView.getContainer(actionView).addView(linearlayout1,
+                                new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     }
 
                 }
@@ -66,11 +68,11 @@ public final class ActionViewBuilder
         ActionView.getActivity(actionView).setTitleBar(ActionView.getForm(actionView).title, null);
         // Loaded must be set before the replay, because ActivityResultHandler checks it to choose
         // between storing a result and handling it.
-        ActionView.setLoaded(actionView, Boolean.valueOf(true));
+        ActionView.setLoaded(actionView, true);
          if(ActionView.hasPendingResult(actionView)) {
 			actionView.handleActivityResult(ActionView.getPendingRequestCode(actionView), ActionView.getPendingResultCode(actionView), ActionView.getPendingData(actionView));
 			// The pending flag is cleared only after the replay.
-			ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+			ActionView.setPendingResult(actionView, false);
 		}
     }
 

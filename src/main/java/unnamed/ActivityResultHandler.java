@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.ralrotra.client3483468.view.ActionView;
@@ -11,7 +12,7 @@ public final class ActivityResultHandler
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Only RESULT_OK (-1) results are handled. Cancelled or other results are dropped.
-        if(resultCode == -1)
+        if(resultCode == Activity.RESULT_OK)
             // Results arriving before the form is built are kept until it is ready
             if(!ActionView.isLoaded(actionView))
             {
@@ -19,10 +20,10 @@ public final class ActivityResultHandler
                 ActionView.setPendingRequestCode(actionView, requestCode);
                 ActionView.setPendingResultCode(actionView, resultCode);
                 ActionView.setPendingData(actionView, data);
-                ActionView.setPendingResult(actionView, Boolean.valueOf(true));
+                ActionView.setPendingResult(actionView, true);
             } else
             {
-                ActionView.setPendingResult(actionView, Boolean.valueOf(false));
+                ActionView.setPendingResult(actionView, false);
                 actionView.handleActivityResult(requestCode, resultCode, data);
             }
     }

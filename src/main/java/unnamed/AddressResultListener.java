@@ -25,7 +25,7 @@ public final class AddressResultListener implements ActivityResultListener
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		// 处理返回的地址
-		if (requestCode == 60234)
+		if (requestCode == ActionLauncher.REQUEST_CODE)
 		{
 			// 判断保存或选择地址成功
 			if (resultCode == 10002 || resultCode == 10003)
@@ -59,7 +59,7 @@ public final class AddressResultListener implements ActivityResultListener
 					}
 					WeShopOrderCartView.getAddressView(this.view).setText(receiver.address);
 					// The id used for submitting is stored even if it has not changed.
-					WeShopOrderCartView.setReceiverId(this.view, (long) receiver.id);
+					WeShopOrderCartView.setReceiverId(this.view, receiver.id);
 					// The cart now has a receiver: checkout takes it, the next pick opens the list.
 					WeShopOrderCartView.getCartInfo(this.view).receiver = receiver;
 					WeShopOrderCartView.getCartInfo(this.view).hasReceiver = true;

@@ -39,16 +39,16 @@ final class CartSubmitTask implements Runnable
 			{
 				// Only non-empty remarks are sent, as sellerComment_<selectedIndex>.
 				// URLEncoder.encode(String) uses the platform's default charset.
-				if (!((SellerRemark)owner.listener.view.sellerRemarks.get(i)).tag.equals(""))
-					WeShopOrderCartView.appendRemark(owner.listener.view, "&sellerComment_" + ((SellerRemark)owner.listener.view.sellerRemarks.get(i)).selectedIndex + "=" +  URLEncoder.encode(((SellerRemark)owner.listener.view.sellerRemarks.get(i)).tag));
+				if (!owner.listener.view.sellerRemarks.get(i).tag.equals(""))
+					WeShopOrderCartView.appendRemark(owner.listener.view, "&sellerComment_" + owner.listener.view.sellerRemarks.get(i).selectedIndex + "=" +  URLEncoder.encode(owner.listener.view.sellerRemarks.get(i).tag));
 			}
 			// 检查商家优惠券是否选择，并编辑提交参数字符串
 			for (int i = 0; i < owner.listener.view.coupons.size(); i++)
 			{
 				// A coupon is sent only when it is selected and not -1; for example, seller 12
 				// with coupon 345 gives &counponId_12=345.
-				if (((CouponSelection)owner.listener.view.coupons.get(i)).selected && ((CouponSelection)owner.listener.view.coupons.get(i)).couponId != -1)
-					WeShopOrderCartView.appendCoupon(owner.listener.view, "&counponId_" + ((CouponSelection)owner.listener.view.coupons.get(i)).sellerId + "=" + ((CouponSelection)owner.listener.view.coupons.get(i)).couponId);
+				if (owner.listener.view.coupons.get(i).selected && owner.listener.view.coupons.get(i).couponId != -1)
+					WeShopOrderCartView.appendCoupon(owner.listener.view, "&counponId_" + owner.listener.view.coupons.get(i).sellerId + "=" + owner.listener.view.coupons.get(i).couponId);
 			}
 			// 从缓存中读取订单数据和处理接口请求数据
 			BaseActivity context = WeShopOrderCartView.getActivity(owner.listener.view);
@@ -57,19 +57,19 @@ final class CartSubmitTask implements Runnable
 			// what appendRemark and appendCoupon added to the view.
 			String remarks = WeShopOrderCartView.getRemarks(owner.listener.view);
 			String coupon = WeShopOrderCartView.getCoupons(owner.listener.view);
-			long receivedId = WeShopOrderCartView.getReceiverId(owner.listener.view);
+			long receiverId = WeShopOrderCartView.getReceiverId(owner.listener.view);
 			// 订单标识，验证相关请求是否合法
 			String orderId = WeShopOrderCartView.getCartInfo(owner.listener.view).orderIdentity;
 			
-			final String WEBURL = AppConfig.getServerUrl(context, "");
-			StringBuilder sb = new StringBuilder(WEBURL).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?");
+			final String serverUrl = AppConfig.getServerUrl(context, "");
+			StringBuilder sb = new StringBuilder(serverUrl).append("/weshop/order/WsOrderCartSubmit.").append(AppConfig.pageExtension).append("?");
 			// 相关报文参数
 			sb.append("CartID=").append(cartId).append(remarks).append(coupon);
-			sb.append("&ReceiverId=").append(receivedId);
+			sb.append("&ReceiverId=").append(receiverId);
 			sb.append("&OrderIdentity=").append(orderId);//提交订单中的订单标识
 			sb.append(AppConfig.getCommonParams(context));
-			final String params = sb.toString();
-			SubmitResult2 response = new SubmitResult2(HttpClient.request(context, params, 0, true, false));
+			final String url = sb.toString();
+			SubmitResult2 response = new SubmitResult2(HttpClient.request(context, url, 0, true, false));
 			// The dialog is dismissed before the status is checked, on both success and failure.
 			WeShopOrderCartView.getLoadingDialog(owner.listener.view).dismiss();
 			if (response.status.success)
@@ -86,7 +86,8 @@ final class CartSubmitTask implements Runnable
 					Intent in = new Intent(WeShopOrderCartView.getActivity(owner.listener.view), WeShopPayActivity.class); 
 					in.putExtra("TIDs", response.tids);
 					in.putExtra("PayTypeList", response.payTypes);
-					WeShopOrderCartView.getActivity(owner.listener.view).startActivityForResult(in, 60234);
+					WeShopOrderCartView.getActivity(owner.listener.view)
+							.startActivityForResult(in, ActionLauncher.REQUEST_CODE);
 				}
 				else
 				{
@@ -95,7 +96,8 @@ final class CartSubmitTask implements Runnable
 					item.actionType = 200003;
 					in.putExtra("buyok", true);
 					in.putExtra("ActionItem", item);
-					WeShopOrderCartView.getActivity(owner.listener.view).startActivityForResult(in, 60234);
+					WeShopOrderCartView.getActivity(owner.listener.view)
+							.startActivityForResult(in, ActionLauncher.REQUEST_CODE);
 				}
 			}
 			else
