@@ -17,8 +17,8 @@ import unnamed.ActionLauncher;
 import unnamed.ActionResult2;
 import unnamed.ContentLoader;
 import unnamed.LoadingDialog;
-import unnamed.PersonDetailCallbackA;
-import unnamed.PersonDetailCallbackB;
+import unnamed.PersonDetailTitleCallback;
+import unnamed.PersonDetailRefreshCallback;
 import unnamed.PersonDetailLoadRunnable;
 
 /** A person's detail page: the server's html for the item's person (PersonDetailLoadRunnable). */
@@ -68,7 +68,7 @@ public class PersonDetailPageView extends FrameLayout {
 			if (which < result.actions.size()) {
 				ActionLauncher.launch(activity, result.actions.get(which), null);
 			} else if (which == result.actions.size() && !result.retryDisabled) {
-				new PersonDetailCallbackB(view).onRefresh();
+				new PersonDetailRefreshCallback(view).onRefresh();
 			}
 		}
 	}
@@ -123,7 +123,7 @@ public class PersonDetailPageView extends FrameLayout {
 			@Override
 			public void run() {
 				view.webView.loadDataWithBaseURL("", html, "text/html", "utf-8", "");
-				new PersonDetailCallbackA(view).onAction();
+				new PersonDetailTitleCallback(view).onAction();
 			}
 		});
 	}

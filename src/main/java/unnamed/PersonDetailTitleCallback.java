@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3483468.view.PersonDetailPageView;
 
-public final class PersonDetailCallbackA implements ActionCallback {
+public final class PersonDetailTitleCallback implements ActionCallback {
 	private PersonDetailPageView view;
 
-	public PersonDetailCallbackA(PersonDetailPageView view) {
+	public PersonDetailTitleCallback(PersonDetailPageView view) {
 		this.view = view;
 	}
 

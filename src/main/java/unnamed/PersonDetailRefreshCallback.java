@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3483468.view.PersonDetailPageView;
 
-public final class PersonDetailCallbackB implements RefreshCallback {
+public final class PersonDetailRefreshCallback implements RefreshCallback {
 	private PersonDetailPageView view;
 
-	public PersonDetailCallbackB(PersonDetailPageView view2) {
-		this.view = view2;
+	public PersonDetailRefreshCallback(PersonDetailPageView view) {
+		this.view = view;
 	}
 
 	@Override
