@@ -30,9 +30,9 @@ public final class PersonDetailLoadRunnable implements Runnable {
 				// views.
 				if (!PersonDetailPageView.getDetailResult(view).status.success) {
 					ActionResult2 actionResult = PersonDetailPageView.getDetailResult(view).status;
-					final PersonDetailResultRunnable resultCode = new PersonDetailResultRunnable(
+					final PersonDetailResultRunnable resultRunnable = new PersonDetailResultRunnable(
 							this, actionResult);
-					PersonDetailPageView.getUiHandler(view).post(resultCode);
+					PersonDetailPageView.getUiHandler(view).post(resultRunnable);
 				} else {
 					// On success the detail html is shown first, then loading is cleared and the
 					// progress dialog closed.

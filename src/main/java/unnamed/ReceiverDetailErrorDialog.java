@@ -12,11 +12,11 @@ import cn.ralrotra.client3483468.view.WeShopReceiverAddressDetailView;
 final class ReceiverDetailErrorDialog implements Runnable {
 	
 	private ReceiverAddressDetailSubmitTask owner;
-	private ActionResult2 message;
+	private ActionResult2 result;
 	
-	ReceiverDetailErrorDialog(ReceiverAddressDetailSubmitTask owner, ActionResult2 message) {
+	ReceiverDetailErrorDialog(ReceiverAddressDetailSubmitTask owner, ActionResult2 result) {
 		this.owner = owner;
-		this.message = message;
+		this.result = result;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ final class ReceiverDetailErrorDialog implements Runnable {
 		new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(owner.listener.view))
 		.setIcon(R.drawable.dialog_icon)
 		.setTitle(R.string.dialog_title)
-		.setMessage(message.message)
+		.setMessage(result.message)
 		.setNeutralButton(R.string.close, new NoOpDialogListener(WeShopReceiverAddressDetailView.getActivity(owner.listener.view)))
 		.show();
 	}

@@ -19,21 +19,21 @@ public final class ReceiverDetailResultListener implements ActivityResultListene
         if(requestCode == 60234 && resultCode == 10001){
         	// data must carry a ReceiverInfo extra. Its region must split on single spaces into at
         	// least four parts, e.g. "A B C D", or indexing throws.
-        	ReceiverInfo temp = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
+        	ReceiverInfo info = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");
         	// 设置接收者详细信息
-        	WeShopReceiverAddressDetailView.setReceiverInfo(detailView, temp);
+        	WeShopReceiverAddressDetailView.setReceiverInfo(detailView, info);
         	// 解析以空格分隔的地区信息
-        	String[] _temp = temp.fullAddress.split(" ");
+        	String[] regions = info.fullAddress.split(" ");
         	// 分别显示地区信息
-        	WeShopReceiverAddressDetailView.getProvinceView(detailView).setText(_temp[0]);
-        	WeShopReceiverAddressDetailView.getCityView(detailView).setText(_temp[1]);
-        	WeShopReceiverAddressDetailView.getDistrictView(detailView).setText(_temp[2]);
-        	WeShopReceiverAddressDetailView.getStreetView(detailView).setText(_temp[3]);
-        	WeShopReceiverAddressDetailView.getAddressView(detailView).setText(temp.address);
+        	WeShopReceiverAddressDetailView.getProvinceView(detailView).setText(regions[0]);
+        	WeShopReceiverAddressDetailView.getCityView(detailView).setText(regions[1]);
+        	WeShopReceiverAddressDetailView.getDistrictView(detailView).setText(regions[2]);
+        	WeShopReceiverAddressDetailView.getStreetView(detailView).setText(regions[3]);
+        	WeShopReceiverAddressDetailView.getAddressView(detailView).setText(info.address);
         	// 设置邮政编码
-			WeShopReceiverAddressDetailView.getZipCodeView(detailView).setText(temp.postCode);
+			WeShopReceiverAddressDetailView.getZipCodeView(detailView).setText(info.postCode);
 			// 设置手机号码
-			WeShopReceiverAddressDetailView.getPhoneView(detailView).setText(temp.mobileNumber);
+			WeShopReceiverAddressDetailView.getPhoneView(detailView).setText(info.mobileNumber);
         }
     }
 
