@@ -38,7 +38,7 @@ final class ReceiverAddressCityLoadRunnable implements Runnable {
 				WeShopReceiverAddressAddView.getActivity(this.clickListener.view)
 						.startActivityForResult(intent, 60234);
 			} else {
-				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(new ReceiverAddressCityRetryRunnable(this));
+				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(new ReceiverAddressNoRegionRunnable(this));
 			}
 
 			// Dismissed after every branch and also in the catch, so the dialog closes on both

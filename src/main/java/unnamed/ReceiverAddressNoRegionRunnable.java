@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressAddView;
 
-final class ReceiverAddressCityRetryRunnable implements Runnable {
+final class ReceiverAddressNoRegionRunnable implements Runnable {
 	final ReceiverAddressCityLoadRunnable task;
 
-	ReceiverAddressCityRetryRunnable(ReceiverAddressCityLoadRunnable task) {
+	ReceiverAddressNoRegionRunnable(ReceiverAddressCityLoadRunnable task) {
 		this.task = task;
 	}
 
@@ -14,7 +14,7 @@ final class ReceiverAddressCityRetryRunnable implements Runnable {
 		// Posts one more runnable instead of showing the dialog directly, so the message appears
 		// one handler turn later.
 		WeShopReceiverAddressAddView.getUiHandler(this.task.clickListener.view).post(
-				new ReceiverAddressToastRunnable(this));
+				new ReceiverAddressNoRegionDialogRunnable(this));
 	}
 
 }
