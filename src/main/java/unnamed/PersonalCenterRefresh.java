@@ -10,12 +10,12 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 final class PersonalCenterRefresh implements Runnable
 {
     private DetailResponse info;
-    private PersonalCenterDetailLoader owner;
+    private PersonalCenterUnfollowLoader owner;
 
-    PersonalCenterRefresh(PersonalCenterDetailLoader paramPersonalCenterDetailLoader, DetailResponse paramDetailResponse)
+    PersonalCenterRefresh(PersonalCenterUnfollowLoader loader, DetailResponse response)
     {
-        owner = paramPersonalCenterDetailLoader;
-        info = paramDetailResponse;
+        owner = loader;
+        info = response;
     }
 
     @Override

@@ -21,7 +21,7 @@ import unnamed.ActionItem;
 import unnamed.DisplayUtil;
 import unnamed.HomePageResponse;
 import unnamed.LoadingDialog;
-import unnamed.PersonalCenterDetailLoader;
+import unnamed.PersonalCenterUnfollowLoader;
 import unnamed.PersonalCenterFirstPageLoader;
 import unnamed.PersonalCenterFollowLoader;
 import unnamed.PersonalCenterHider;
@@ -158,7 +158,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements View.OnCli
 	public void onClick(View view) {
 		if (view.getId() == R.id.pc_follow) {
 			// Leaving a user is answered in place (PersonalCenterRefresh); following reloads the stats.
-			new Thread(stats.followed ? new PersonalCenterDetailLoader(this) : new PersonalCenterFollowLoader(this)).start();
+			new Thread(stats.followed ? new PersonalCenterUnfollowLoader(this) : new PersonalCenterFollowLoader(this)).start();
 			return;
 		}
 		for (int i = 0; i < tabViews.length; i++) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
-public final class PersonalCenterDetailLoader implements Runnable {
+public final class PersonalCenterUnfollowLoader implements Runnable {
 
 	final WeShopPersonalCenterView view;
 	
-	public PersonalCenterDetailLoader(WeShopPersonalCenterView view) {
+	public PersonalCenterUnfollowLoader(WeShopPersonalCenterView view) {
 		this.view = view;
 	}
 	
