@@ -43,14 +43,14 @@ public final class WeShopDetailLoader implements ActionCallback {
 
 		// Skipped when the application-wide skipRefresh flag is set.
 		if (!MyApplication.skipRefresh) {
-			WeShopDetailPageView.setRefreshPageTask(view, new RefreshPageTask(WeShopDetailPageView.getActivity(view)));
+			WeShopDetailPageView.setCartCountTask(view, new CartCountTask(WeShopDetailPageView.getActivity(view)));
 			if (Build.VERSION.SDK_INT >= 11) {
 				ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 100, 0, 
 						TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
-				WeShopDetailPageView.getRefreshPageTask(view).executeOnExecutor(executor);
+				WeShopDetailPageView.getCartCountTask(view).executeOnExecutor(executor);
 				executor.shutdown();
 			} else
-				WeShopDetailPageView.getRefreshPageTask(view).execute();
+				WeShopDetailPageView.getCartCountTask(view).execute();
 		}
 	}
 }

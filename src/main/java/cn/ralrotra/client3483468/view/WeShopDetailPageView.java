@@ -27,6 +27,7 @@ import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
+import unnamed.CartCountTask;
 import unnamed.CollectClickListener;
 import unnamed.CommentListAdapter2;
 import unnamed.DetailActionClickListener;
@@ -51,7 +52,6 @@ import unnamed.PageLoadTask;
 import unnamed.PanelToggleClickListener;
 import unnamed.PicAdapter;
 import unnamed.PictureOpenListener;
-import unnamed.RefreshPageTask;
 import unnamed.SecondTabClickListener;
 import unnamed.SecondTabClickListener2;
 import unnamed.ShareClickListener2;
@@ -105,7 +105,7 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 	private final TextView[] tabViews;
 	private final WeShopDetailPageView loadTarget = this;
 	private PageLoadTask pageLoadTask;
-	private RefreshPageTask refreshPageTask;
+	private CartCountTask cartCountTask;
 
 	public WeShopDetailPageView(BaseActivity activity, ActionItem item) {
 		super(activity);
@@ -478,12 +478,12 @@ public class WeShopDetailPageView extends FrameLayout implements ActivityResultL
 		return task;
 	}
 
-	public static RefreshPageTask getRefreshPageTask(WeShopDetailPageView view) {
-		return view.refreshPageTask;
+	public static CartCountTask getCartCountTask(WeShopDetailPageView view) {
+		return view.cartCountTask;
 	}
 
-	public static RefreshPageTask setRefreshPageTask(WeShopDetailPageView view, RefreshPageTask task) {
-		view.refreshPageTask = task;
+	public static CartCountTask setCartCountTask(WeShopDetailPageView view, CartCountTask task) {
+		view.cartCountTask = task;
 		return task;
 	}
 }

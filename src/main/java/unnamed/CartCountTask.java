@@ -9,10 +9,10 @@ import cn.ralrotra.client3483468.MyApplication;
 import cn.ralrotra.client3483468.R;
 
 /** Asks the server how many goods the cart holds and shows it on the screen's cart badge. */
-public final class RefreshPageTask extends AsyncTask<Object, Object, CartResponse> {
+public final class CartCountTask extends AsyncTask<Object, Object, CartResponse> {
 	private final BaseActivity activity;
 
-	public RefreshPageTask(BaseActivity activity) {
+	public CartCountTask(BaseActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ public final class RefreshPageTask extends AsyncTask<Object, Object, CartRespons
 		try {
 			return ApiClient.getCartCount(activity);
 		} catch (Exception e) {
-			ApiClient.logError("RefreshPageTask", "cart count", e);
+			ApiClient.logError("CartCountTask", "cart count", e);
 			return null;
 		}
 	}
