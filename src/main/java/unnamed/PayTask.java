@@ -118,7 +118,7 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 	
 			// extraParams is appended right after the ZID value with no separator, so it must
 			// begin with its own "&" or be empty.
-			String getPayurl = AppConfig.getServerUrl(context, order.siteId)
+			String payUrl = AppConfig.getServerUrl(context, order.siteId)
 					+ "/pay/PayGet." + AppConfig.pageExtension + "?ActionID=" + order.actionId + "&SourceID="
 					+ order.sourceId + "&ZID=" + order.zid
 					+ order.extraParams + "&PayType="
@@ -126,7 +126,7 @@ public final class PayTask extends AsyncTask<Object, Object, Boolean> {
 					+ AppConfig.getCommonParams(context);
 	
 			// A negative cacheTime passes false as the fourth argument.
-			PayResponse response = new PayResponse(HttpClient.request(context, getPayurl,
+			PayResponse response = new PayResponse(HttpClient.request(context, payUrl,
 					order.cacheTime, order.cacheTime >= 0, false));
 			// The response is stored before its status is checked, so it is kept even when the
 			// query fails.

@@ -6,10 +6,10 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
       final class PersonalCenterLinkClickListener implements View.OnClickListener {
     	private PersonalCenterItem item;
-    	private ShopPairAdapter holder;
+    	private ShopPairAdapter adapter;
 
-    	PersonalCenterLinkClickListener(ShopPairAdapter holder, PersonalCenterItem item) {
-			this.holder = holder;
+    	PersonalCenterLinkClickListener(ShopPairAdapter adapter, PersonalCenterItem item) {
+			this.adapter = adapter;
 			this.item = item;
 		}
 
@@ -18,7 +18,7 @@ import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 		 */
 		@Override
         public final void onClick(View v) {
-          ActionLauncher.launch(this.holder.activity, this.item.actionItem, null);
-          WeShopPersonalCenterView.setNeedsReload(this.holder.view, true);
+          ActionLauncher.launch(this.adapter.activity, this.item.actionItem, null);
+          WeShopPersonalCenterView.setNeedsReload(this.adapter.view, true);
         }
       }

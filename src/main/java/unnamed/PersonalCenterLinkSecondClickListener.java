@@ -5,19 +5,19 @@ import android.view.View;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
       final class PersonalCenterLinkSecondClickListener implements View.OnClickListener {
-    	PersonalCenterLinkSecondClickListener(ShopPairAdapter holder, PersonalCenterItem item) {
-			this.holder = holder;
+    	PersonalCenterLinkSecondClickListener(ShopPairAdapter adapter, PersonalCenterItem item) {
+			this.adapter = adapter;
 			this.item = item;
 		}
 
 		private PersonalCenterItem item;
-		private ShopPairAdapter holder;
+		private ShopPairAdapter adapter;
 
 		/**
 		 * Launches the item's action, then marks the personal center view as needing a refresh.
 		 */
 		public final void onClick(View v) {
-          ActionLauncher.launch(this.holder.activity, this.item.actionItem, null);
-          WeShopPersonalCenterView.setNeedsReload(this.holder.view, true);
+          ActionLauncher.launch(this.adapter.activity, this.item.actionItem, null);
+          WeShopPersonalCenterView.setNeedsReload(this.adapter.view, true);
         }
       }
