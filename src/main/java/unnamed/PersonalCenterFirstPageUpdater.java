@@ -27,7 +27,7 @@ final class PersonalCenterFirstPageUpdater implements Runnable {
 		//检测是否包含无效数据
 		for(int j = 0;j<result.entries.size();j++){
 			//如果为无效数据
-			if(((PageItem) result.entries.get(j)).detail.title==null){
+			if(result.entries.get(j).detail.title==null){
 				// 删除元素
 				result.entries.remove(j);
 				// Step back so the element that shifted into slot j is checked too; removing index

@@ -31,7 +31,7 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				// Append mode keeps only the first link of each entry, so every entry needs at
 				// least one link.
 				WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-						((PageItem) result.entries.get(i)).linkGroup.links.get(0));
+						result.entries.get(i).linkGroup.links.get(0));
 			}
 			//重新生成成对的链接数据
 			WeShopPersonalCenterView.setThirdLinkPairs(owner.view, WeShopPersonalCenterView.toPairList(owner.view, WeShopPersonalCenterView.getThirdLinks(owner.view)));
@@ -48,9 +48,9 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				for(int i = 0;i<result.entries.size();i++){
 					// Page 1 keeps every link of every entry, e.g. two entries with 3 links each
 					// give 6 links.
-					for(int j = 0;j<((PageItem) result.entries.get(i)).linkGroup.links.size();j++){
+					for(int j = 0;j<result.entries.get(i).linkGroup.links.size();j++){
 						WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-								((PageItem) result.entries.get(i)).linkGroup.links.get(j));
+								result.entries.get(i).linkGroup.links.get(j));
 					}
 				}
 				//重新生成成对的链接数据
@@ -66,9 +66,9 @@ final class PersonalCenterThirdPageUpdater implements Runnable {
 				for(int i = 0;i<result.entries.size();i++){
 					// The pairs are rebuilt with toPairList after every change. The empty view is
 					// judged by link count, not entry count.
-					for(int j = 0;j<((PageItem) result.entries.get(i)).linkGroup.links.size();j++){
+					for(int j = 0;j<result.entries.get(i).linkGroup.links.size();j++){
 						WeShopPersonalCenterView.getThirdLinks(owner.view).add(
-								((PageItem) result.entries.get(i)).linkGroup.links.get(j));
+								result.entries.get(i).linkGroup.links.get(j));
 					}
 				}
 				//重新生成成对的链接数据

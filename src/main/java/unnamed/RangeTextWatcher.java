@@ -37,7 +37,7 @@ public final class RangeTextWatcher
         try
         {
             if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMaxValue(range))
-                MyRange.getEditText(range).setText((new StringBuilder()).append(MyRange.getMaxValue(range)).toString());
+                MyRange.getEditText(range).setText(String.valueOf(MyRange.getMaxValue(range)));
         }
         catch(NumberFormatException numberformatexception) { }
         MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());

@@ -66,7 +66,7 @@ public final class ReceiverAddressAdapter extends BaseAdapter {
 		}else{
 			receiverAddressViewHolder = (ReceiverAddressViewHolder) convertView.getTag();
 		}
-		ReceiverInfo receiverInfo = (ReceiverInfo)WeShopReceiverAddressMgtView.getReceiverList(addressView).receivers.get(position);
+		ReceiverInfo receiverInfo = WeShopReceiverAddressMgtView.getReceiverList(addressView).receivers.get(position);
 		// Visibility is set both ways because a recycled row may still show another address's
 		// default marker.
 		if(receiverInfo.isDefault) {

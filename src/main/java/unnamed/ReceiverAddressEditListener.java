@@ -6,8 +6,6 @@ import android.view.View;
 import cn.ralrotra.client3483468.BaseActivity;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 /**
  * 地址编辑
  *
@@ -32,7 +30,7 @@ final class ReceiverAddressEditListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.activity,
 				BaseActivity.class);
 		intent.putExtra("ReceiverInfo",
-				(Serializable) WeShopReceiverAddressMgtView.getReceiverList(adapter.addressView).receivers
+				WeShopReceiverAddressMgtView.getReceiverList(adapter.addressView).receivers
 						.get(position));
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 200004;

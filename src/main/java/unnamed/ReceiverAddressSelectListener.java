@@ -5,8 +5,6 @@ import android.view.View;
 
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
 
-import java.io.Serializable;
-
 /**
  * 收货地址--选择,回传结果
  *
@@ -27,7 +25,7 @@ final class ReceiverAddressSelectListener implements View.OnClickListener{
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.addressView).show();
 		Intent intent = new Intent();
 		intent.putExtra("ReceiverInfo",
-				(Serializable) WeShopReceiverAddressMgtView.getReceiverList(adapter.addressView).receivers
+				WeShopReceiverAddressMgtView.getReceiverList(adapter.addressView).receivers
 						.get(position));
 		// Hands the chosen receiver back under the extra ReceiverInfo with result code 10002, then
 		// closes this screen. The receiver must be Serializable.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3483468.BaseActivity;
@@ -34,7 +33,7 @@ final class ReceiverInfoTask implements Runnable
 		try
 		{
 			// 返回默认地址
-			ReceiverAddress address = ApiClient.getDefaultReceiver((Context) WeShopOrderCartView.getActivity(owner.view));
+			ReceiverAddress address = ApiClient.getDefaultReceiver(WeShopOrderCartView.getActivity(owner.view));
 			// 打开收货地址管理界面初始化默认地址
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(owner.view), BaseActivity.class);
 			// 弹出地址管理界面

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.ralrotra.client3483468.R;
 import cn.ralrotra.client3483468.view.WeShopReceiverAddressMgtView;
@@ -20,7 +19,7 @@ public final class ReceiverMgtLoadTask implements Runnable {
 		// and the list unchanged.
 		try{
 			//请求服务器API获取收货地址信息
-			ReceiverAddress result = ApiClient.getReceiverAddresses((Context) WeShopReceiverAddressMgtView.getActivity(mgtView));
+			ReceiverAddress result = ApiClient.getReceiverAddresses(WeShopReceiverAddressMgtView.getActivity(mgtView));
 			//判断请求访问是否成功
 			if(result.status.success==true){
 				//判断是否有返回的数据

@@ -24,7 +24,6 @@ public final class RegisterTask extends AsyncTask
 
     protected final Object doInBackground(Object[] params) {
         try {
-            Context context = this.context;
             String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + context.getString(R.string.DefaultDevName) + AppConfig.getCommonParams(context);
             String xmlStr = HttpClient.request(context, url, 0, false, true);
             this.result = new RegisterResult(xmlStr);
