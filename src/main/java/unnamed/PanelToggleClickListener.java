@@ -27,16 +27,16 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 				if (Build.VERSION.SDK_INT >= 11)
 					WeShopDetailPageView.getArrow(pageView).setRotation(180.0F);
 				new PanelAnimTask(pageView).execute(new Integer[] {
-						Integer.valueOf(Math.abs(WeShopDetailPageView.getPanel(pageView).getHeight())),
-						Integer.valueOf(15) });
+						Math.abs(WeShopDetailPageView.getPanel(pageView).getHeight()),
+						15 });
 			} else {
 				if (Build.VERSION.SDK_INT >= 11)
 					WeShopDetailPageView.getArrow(pageView).setRotation(360.0F);
 				// Collapsing uses steps of 22 against 15 for expanding, so it finishes in fewer
 				// steps.
 				new PanelAnimTask(pageView).execute(new Integer[] {
-						Integer.valueOf(Math.abs(WeShopDetailPageView.getPanel(pageView).getHeight())),
-						Integer.valueOf(-22) });
+						Math.abs(WeShopDetailPageView.getPanel(pageView).getHeight()),
+						-22 });
 			}
 		}
 	}
