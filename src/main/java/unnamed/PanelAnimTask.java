@@ -59,7 +59,7 @@ public final class PanelAnimTask extends AsyncTask<Integer, Integer, Void> {
 		WeShopDetailPageView.setAnimating(pageView, true);
 		// onPreExecute runs on the calling thread, so this raises that thread's priority, not the
 		// worker's.
-		android.os.Process.setThreadPriority(-19);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 

@@ -24,13 +24,13 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 			if (WeShopDetailPageView.isPanelCollapsed(pageView)) {
 				WeShopDetailPageView.getPanel(pageView).setVisibility(View.VISIBLE);
 				// setRotation exists only from API 11; older devices leave the arrow unrotated.
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					WeShopDetailPageView.getArrow(pageView).setRotation(180.0F);
 				new PanelAnimTask(pageView).execute(new Integer[] {
 						Math.abs(WeShopDetailPageView.getPanel(pageView).getHeight()),
 						15 });
 			} else {
-				if (Build.VERSION.SDK_INT >= 11)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 					WeShopDetailPageView.getArrow(pageView).setRotation(360.0F);
 				// Collapsing uses steps of 22 against 15 for expanding, so it finishes in fewer
 				// steps.

@@ -51,12 +51,14 @@ public final class PersonalCenterTouchListener implements View.OnTouchListener {
     			WeShopPersonalCenterView.getPullHintView(this.view).setVisibility(View.VISIBLE);
 			}
 			//更改顶部距离
-			Params.setMargins(0, -(DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view), 150) + (WeShopPersonalCenterView.getPullState(this.view).distance/2)), 0, 0);
+			Params.setMargins(0, -(DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
+					WeShopPersonalCenterView.PULL_DIP) + (WeShopPersonalCenterView.getPullState(this.view).distance/2)), 0, 0);
     		//重新设置保存顶部下拉按钮的布局的LayoutParams对象
     		WeShopPersonalCenterView.getTopLayout(this.view).setLayoutParams(Params);
 		}else if(motionEvent.getAction() == MotionEvent.ACTION_UP||motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE){
 			//计算当前拉动位置与原始位置差值
-			int Margin = DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view), 150)
+			int Margin = DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
+					WeShopPersonalCenterView.PULL_DIP)
 				- Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getTopLayout(this.view).getLayoutParams()).topMargin);
 			//创建位移进度条任务
 	    	new ChunkProgressTask(this.view).execute(new Integer[] { Margin, -10 });

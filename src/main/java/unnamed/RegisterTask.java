@@ -45,7 +45,7 @@ public final class RegisterTask extends AsyncTask
             if (this.context.getString(R.string.register_no_dialog).equals("")) {
                 new AlertDialog.Builder(this.context).setIcon(R.drawable.dialog_icon).setTitle(this.title).setMessage(this.context.getString(R.string.done) + "：\n\n" + this.context.getString(R.string.register_username) + "：" + this.result.username + this.context.getString(R.string.register_password) + "：" + password + "\n\n" + this.context.getString(R.string.register_keep)).show();
             }
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("login", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
             editor.putString("loginstr", this.result.loginStr);
             editor.putString("username", this.result.username);
             editor.putString("password", password);

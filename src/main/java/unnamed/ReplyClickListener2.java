@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -37,7 +38,7 @@ final class ReplyClickListener2 implements View.OnClickListener {
 
 		InputMethodManager manager = (InputMethodManager) WeShopDetailPageView
 				.getCommentInput(adapter.pageView).getContext()
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		manager.showSoftInput(
 				WeShopDetailPageView.getCommentInput(adapter.pageView),
 				0);

@@ -48,7 +48,7 @@ public class WeShopPersonalCenterView extends LinearLayout implements View.OnCli
 	private static final int FIRST = 1;
 	private static final int SECOND = 2;
 	private static final int THIRD = 3;
-	private static final int PULL_DIP = 150;
+	public static final int PULL_DIP = 150;
 
 	/** How far the page is pulled down: below 0 while pulled. */
 	public static final class PullState {
