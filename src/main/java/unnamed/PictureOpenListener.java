@@ -13,7 +13,7 @@ public final class PictureOpenListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		// Starts BaseActivity with the pictures of g(view) and an ActionItem of actionType 200002
+		// Starts BaseActivity with the goods' pictures and an ActionItem of actionType 200002
 		// as extras.
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(view),
 				BaseActivity.class);
