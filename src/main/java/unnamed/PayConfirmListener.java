@@ -31,7 +31,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
 		intent.putExtra("ActionItem", item);
-		listener.activity.startActivityForResult(intent, 60234);
+		listener.activity.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 
 		listener.activity.finish();
 	}

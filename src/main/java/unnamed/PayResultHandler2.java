@@ -67,7 +67,7 @@ public final class PayResultHandler2 extends Handler {
 
 						intent.putExtra("toUID", WeShopPayActivity.getToUid(activity));
 						intent.putExtra("ActionItem", item);
-						activity.startActivityForResult(intent, 60234);
+						activity.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 					} else {
 						// Other statuses look up the string "alpay_error_" plus the code without
 						// braces, for example "{4000}" becomes "alpay_error_4000". If no such

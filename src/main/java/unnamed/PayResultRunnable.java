@@ -35,7 +35,7 @@ final class PayResultRunnable implements Runnable {
 		// Of the paths that open BaseActivity here, only this one also passes the listener's
 		// resultCode.
 		intent.putExtra("ResultCode", task.listener.resultCode);
-		task.listener.activity.startActivityForResult(intent, 60234);
+		task.listener.activity.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 	}
 
 }

@@ -16,7 +16,7 @@ public final class PersonalCenterResultListener implements ActivityResultListene
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any result for request 60234 may trigger this. The flag is cleared before the thread
 		// starts, so later results start no reload until it is set again.
-		if(requestCode == 60234){
+		if(requestCode == ActionLauncher.REQUEST_CODE){
 			// 如果需要重新加载
 			if(WeShopPersonalCenterView.needsReload(view)){
 				//不重复加载

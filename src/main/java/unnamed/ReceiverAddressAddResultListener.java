@@ -17,7 +17,7 @@ public final class ReceiverAddressAddResultListener implements ActivityResultLis
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the city picker's result is handled: request 60234 with result 10000. In that case
 		// data must be non-null.
-		if ((requestCode == 60234) && (resultCode == 10000)) {
+		if ((requestCode == ActionLauncher.REQUEST_CODE) && (resultCode == 10000)) {
 			WeShopReceiverAddressAddView.setPreCityList(this.view, data.getParcelableArrayListExtra("preCity"));
 			// The list is ordered province, city, district. A shorter list fills only the leading
 			// levels and clears the later labels and ids. For example, two entries set province and

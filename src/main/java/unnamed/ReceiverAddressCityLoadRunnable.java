@@ -36,7 +36,7 @@ final class ReceiverAddressCityLoadRunnable implements Runnable {
 				actionItem.actionType = 200005;
 				intent.putExtra("ActionItem", actionItem);
 				WeShopReceiverAddressAddView.getActivity(this.clickListener.view)
-						.startActivityForResult(intent, 60234);
+						.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 			} else {
 				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(new ReceiverAddressNoRegionRunnable(this));
 			}

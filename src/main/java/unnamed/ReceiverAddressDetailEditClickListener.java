@@ -26,7 +26,8 @@ public final class ReceiverAddressDetailEditClickListener implements View.OnClic
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 213;
 		localIntent.putExtra("ActionItem", localActionItem);
-		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent, 60234);
+		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent,
+				ActionLauncher.REQUEST_CODE);
 		// The progress dialog is dismissed right after the activity starts, not when its result
 		// arrives.
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).dismiss();

@@ -36,7 +36,7 @@ final class ReceiverAddressEditListener implements View.OnClickListener {
 		actionItem.actionType = 200004;
 		intent.putExtra("ActionItem", actionItem);
 		adapter.activity.startActivityForResult(intent,
-				60234);
+				ActionLauncher.REQUEST_CODE);
 		WeShopReceiverAddressMgtView.getProgressDialog(adapter.addressView).dismiss();
 	}
 }

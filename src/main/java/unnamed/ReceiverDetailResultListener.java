@@ -16,7 +16,7 @@ public final class ReceiverDetailResultListener implements ActivityResultListene
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This listener acts only on request 60234 with result 10001. Any other result leaves the
         // form untouched.
-        if(requestCode == 60234 && resultCode == 10001){
+        if(requestCode == ActionLauncher.REQUEST_CODE && resultCode == 10001){
         	// data must carry a ReceiverInfo extra. Its region must split on single spaces into at
         	// least four parts, e.g. "A B C D", or indexing throws.
         	ReceiverInfo info = (ReceiverInfo) data.getSerializableExtra("ReceiverInfo");

@@ -41,7 +41,7 @@ final class ReceiverInfoTask implements Runnable
 			item.actionType = 210;
 			intent.putExtra("ReceiverInfo", address);
 			intent.putExtra("ActionItem", item);
-			WeShopOrderCartView.getActivity(owner.view).startActivityForResult(intent, 60234);
+			WeShopOrderCartView.getActivity(owner.view).startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 			WeShopOrderCartView.getLoadingDialog(owner.view).dismiss();
 		}
 		catch (Exception e)

@@ -33,7 +33,8 @@ final class ReceiverMgtAddClickListener implements View.OnClickListener {
 		intent.putExtra("IsFirst", false);
 		intent.putExtra("ActionItem", action);
 		//启动编辑收货人地址活动
-		WeShopReceiverAddressMgtView.getActivity(owner.mgtView).startActivityForResult(intent,60234);
+		WeShopReceiverAddressMgtView.getActivity(owner.mgtView).startActivityForResult(intent,
+				ActionLauncher.REQUEST_CODE);
 		//取消进度对话框
 		WeShopReceiverAddressMgtView.getProgressDialog(owner.mgtView).dismiss();
 	}

@@ -16,7 +16,7 @@ public final class ReceiverMgtResultListener implements ActivityResultListener {
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// This is the same request code the add button launches with. Only result 10003 reloads
 		// the address list.
-		if(requestCode == 60234 && resultCode == 10003){
+		if(requestCode == ActionLauncher.REQUEST_CODE && resultCode == 10003){
 			//刷新收货人地址列表
 			WeShopReceiverAddressMgtView.reloadAddressList(mgtView);
 		}
