@@ -121,10 +121,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         case 4:
         {
-            PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
-            if (paramView == null || !(paramView.getTag() instanceof PersonalCenterHeaderHolder))
+            PersonalCenterLinkHolder localPersonalCenterHeaderHolder;
+            if (paramView == null || !(paramView.getTag() instanceof PersonalCenterLinkHolder))
             {
-                localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(view);
+                localPersonalCenterHeaderHolder = new PersonalCenterLinkHolder(view);
                 paramView = inflater.inflate(R.layout.personal_link_row, null);
                 localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.item_image));
                 localPersonalCenterHeaderHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
@@ -135,11 +135,11 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.row_link));
                 paramView.findViewById(R.id.row_image_box);
                 localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.row_arrow));
-                localPersonalCenterHeaderHolder.vipIcon = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
+                localPersonalCenterHeaderHolder.linkImages = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
                 paramView.setTag(localPersonalCenterHeaderHolder);
             }
             else
-                localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+                localPersonalCenterHeaderHolder = (PersonalCenterLinkHolder)paramView.getTag();
             localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
             localPersonalCenterHeaderHolder.nameText.setVisibility(View.GONE);
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
@@ -165,7 +165,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
             // icon is hidden.
             if (localPageItem.linkPost.images != null)
             {
-                localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.VISIBLE);
+                localPersonalCenterHeaderHolder.linkImages.setVisibility(View.VISIBLE);
                 ArrayList localArrayList1 = new ArrayList();
                 for (int i = 0; i < localPageItem.linkPost.images.size(); i++)
                 {
@@ -173,10 +173,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
                     localImageInfo.url = ((String)localPageItem.linkPost.images.get(i));
                     localArrayList1.add(localImageInfo);
                 }
-                localPersonalCenterHeaderHolder.vipIcon.setImageResource(activity, localArrayList1);
+                localPersonalCenterHeaderHolder.linkImages.setImageResource(activity, localArrayList1);
                 break;
             }
-            localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.GONE);
+            localPersonalCenterHeaderHolder.linkImages.setVisibility(View.GONE);
             break;
         }
         default:

@@ -10,10 +10,10 @@ import cn.ralrotra.client3483468.component.RoundImageView;
 import cn.ralrotra.client3483468.view.WeShopPersonalCenterView;
 
 /**
- * View holder for the personal-center header. Fields are filled by the caller, and the constructor
+ * View holder for a personal-center link row. Fields are filled by the caller, and the constructor
  * argument is ignored.
  */
-public final class PersonalCenterHeaderHolder {
+public final class PersonalCenterLinkHolder {
 	RoundImageView avatar;
 	TextView nameText;
 	TextView subtitleText;
@@ -22,8 +22,8 @@ public final class PersonalCenterHeaderHolder {
 	LinearLayout container;
 	View divider;
 	ImageView arrowIcon;
-	LayoutImageView vipIcon;
+	LayoutImageView linkImages;
 
-	PersonalCenterHeaderHolder(WeShopPersonalCenterView view) {
+	PersonalCenterLinkHolder(WeShopPersonalCenterView view) {
 	}
 }
