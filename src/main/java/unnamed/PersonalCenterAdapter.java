@@ -78,7 +78,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalItemHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
                 localPersonalItemHolder.titleText = ((TextView)paramView.findViewById(R.id.item_title));
                 localPersonalItemHolder.subtitleText = ((TextView)paramView.findViewById(R.id.row_content));
-                localPersonalItemHolder.priceText = ((TextView)paramView.findViewById(R.id.row_note));
+                localPersonalItemHolder.noteText = ((TextView)paramView.findViewById(R.id.row_note));
                 localPersonalItemHolder.divider = paramView.findViewById(R.id.row_divider);
                 localPersonalItemHolder.tagLayout = ((LinearLayout)paramView.findViewById(R.id.row_tags));
                 localPersonalItemHolder.imageLayout = ((LinearLayout)paramView.findViewById(R.id.row_image_box));
@@ -111,9 +111,9 @@ public final class PersonalCenterAdapter extends BaseAdapter
             else
                 localPersonalItemHolder.image.setImageDrawable(null);
             if ((localPageItem.imagePost.text != null) && (!localPageItem.imagePost.text.equals("")))
-                localPersonalItemHolder.priceText.setText(localPageItem.imagePost.text);
+                localPersonalItemHolder.noteText.setText(localPageItem.imagePost.text);
             else
-                localPersonalItemHolder.priceText.setText("");
+                localPersonalItemHolder.noteText.setText("");
             // A new listener is created on each bind so the click opens this row's item, not a
             // recycled one's.
             localPersonalItemHolder.image.setOnClickListener(new PersonalItemImageClickListener(this, localPageItem));

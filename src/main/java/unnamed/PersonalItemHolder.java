@@ -19,7 +19,7 @@ public final class PersonalItemHolder
     ImageView image;
     LinearLayout imageLayout;
     TextView nameText;
-    TextView priceText;
+    TextView noteText;
     LinearLayout tagLayout;
     TextView titleText;
     TextView subtitleText;
