@@ -42,7 +42,7 @@ public final class PersonalCenterTouchListener implements View.OnTouchListener {
     		}
 	     }
 		//获取拉动顶部下拉条的布局的LayoutParams对象
-		LinearLayout.LayoutParams Params = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getTopLayout(this.view).getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getTopLayout(this.view).getLayoutParams();
 		//如果正在拉动
 		if(WeShopPersonalCenterView.getPullState(this.view).distance<0&&motionEvent.getAction() == MotionEvent.ACTION_MOVE){
 			//拉动距离超过100
@@ -51,17 +51,17 @@ public final class PersonalCenterTouchListener implements View.OnTouchListener {
     			WeShopPersonalCenterView.getPullHintView(this.view).setVisibility(View.VISIBLE);
 			}
 			//更改顶部距离
-			Params.setMargins(0, -(DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
+			params.setMargins(0, -(DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
 					WeShopPersonalCenterView.PULL_DIP) + (WeShopPersonalCenterView.getPullState(this.view).distance/2)), 0, 0);
     		//重新设置保存顶部下拉按钮的布局的LayoutParams对象
-    		WeShopPersonalCenterView.getTopLayout(this.view).setLayoutParams(Params);
+    		WeShopPersonalCenterView.getTopLayout(this.view).setLayoutParams(params);
 		}else if(motionEvent.getAction() == MotionEvent.ACTION_UP||motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE){
 			//计算当前拉动位置与原始位置差值
-			int Margin = DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
+			int margin = DisplayUtil.dip2px(WeShopPersonalCenterView.getActivity(this.view),
 					WeShopPersonalCenterView.PULL_DIP)
 				- Math.abs(((LinearLayout.LayoutParams) WeShopPersonalCenterView.getTopLayout(this.view).getLayoutParams()).topMargin);
 			//创建位移进度条任务
-	    	new ChunkProgressTask(this.view).execute(new Integer[] { Margin, -10 });
+	    	new ChunkProgressTask(this.view).execute(new Integer[] { margin, -10 });
 		}
 		// Returning false lets the touched view handle the event as well.
 		return false;
