@@ -56,11 +56,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        View localObject = null;
         PageItem localPageItem = (PageItem)items.get(paramInt);
         // A null item yields a null row view.
         if (localPageItem == null)
-            return localObject;
+            return null;
         // Each type stores its own holder class in the view tag. A recycled view that holds the
         // other type's holder is not reused.
         switch (localPageItem.type)
@@ -107,7 +106,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
             else
                 localPersonalItemHolder.subtitleText.setText("");
             if ((localPageItem.imagePost.images != null) && (!localPageItem.imagePost.images.isEmpty()))
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
             else
                 localPersonalItemHolder.image.setImageDrawable(null);
             if ((localPageItem.imagePost.text != null) && (!localPageItem.imagePost.text.equals("")))
@@ -133,7 +132,6 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalCenterHeaderHolder.badgeText = ((TextView)paramView.findViewById(R.id.row_note));
                 localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.row_divider);
                 localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.row_link));
-                paramView.findViewById(R.id.row_image_box);
                 localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.row_arrow));
                 localPersonalCenterHeaderHolder.linkImages = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
                 paramView.setTag(localPersonalCenterHeaderHolder);
@@ -170,7 +168,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 for (int i = 0; i < localPageItem.linkPost.images.size(); i++)
                 {
                     ImageInfo localImageInfo = new ImageInfo();
-                    localImageInfo.url = ((String)localPageItem.linkPost.images.get(i));
+                    localImageInfo.url = localPageItem.linkPost.images.get(i);
                     localArrayList1.add(localImageInfo);
                 }
                 localPersonalCenterHeaderHolder.linkImages.setImageResource(activity, localArrayList1);
@@ -183,7 +181,6 @@ public final class PersonalCenterAdapter extends BaseAdapter
             break;
         }
         // This returns either the recycled view or the one just inflated.
-        localObject = paramView;
-        return localObject;
+        return paramView;
     }
 }
