@@ -30,14 +30,13 @@ public final class PayResultHandler extends Handler {
 				case 1: {
 					activity.hideProgress();
 					try {
-						String strRet = result;
 						String strStatus = "resultStatus=";
 	
 						int indexStart = result.indexOf(strStatus);
 	
 						// Takes the status code with its braces, e.g. "resultStatus={9000};" gives
 						// "{9000}".
-						String strStatusCode = strRet.substring(indexStart
+						String strStatusCode = result.substring(indexStart
 								+ strStatus.length(), result.indexOf("}",
 								indexStart + strStatus.length()) + 1);
 						AlpayResponse alpay_response = new AlpayResponse(result);
