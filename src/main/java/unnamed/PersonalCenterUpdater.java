@@ -19,7 +19,7 @@ final class PersonalCenterUpdater implements Runnable {
         WeShopPersonalCenterView.getPageState(this.outer.view).loaded = true;
         // This is a post-increment, so the text shows the count before it is bumped: with
         // refreshCount 0, "… 0" is shown and 1 is stored.
-        WeShopPersonalCenterView.getCountView(this.outer.view).setText(new StringBuilder(String.valueOf(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(R.string.order_load_count))).append(" ").append(WeShopPersonalCenterView.getPageState(this.outer.view).refreshCount++).toString());
+        WeShopPersonalCenterView.getCountView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(R.string.order_load_count) + " " + WeShopPersonalCenterView.getPageState(this.outer.view).refreshCount++);
         WeShopPersonalCenterView.getHintView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(R.string.order_refresh_hint));
         // A null avatar URL keeps the previously stored one.
         if (this.result.avatarUrl != null) {
