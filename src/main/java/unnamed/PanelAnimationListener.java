@@ -12,13 +12,13 @@ final class PanelAnimationListener
 {
     final ExpandableCategoryPanel panel;
 
-    PanelAnimationListener(ExpandableCategoryPanel paramExpandableCategoryPanel)
+    PanelAnimationListener(ExpandableCategoryPanel panel)
     {
-        panel = paramExpandableCategoryPanel;
+        this.panel = panel;
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation)
+    public final void onAnimationEnd(Animation animation)
     {
         // The panel counts as shown only once the animation ends. show and hide are ignored until
         // then.
@@ -27,12 +27,12 @@ final class PanelAnimationListener
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation)
+    public final void onAnimationRepeat(Animation animation)
     {
     }
 
     @Override
-    public final void onAnimationStart(Animation paramAnimation)
+    public final void onAnimationStart(Animation animation)
     {
         panel.animating = true;
         // The 400ms delay matches the show animation's duration.

@@ -9,8 +9,8 @@ import cn.ralrotra.client3483468.view.PersonDetailPageView;
 public final class PersonDetailLoadRunnable implements Runnable {
 	final PersonDetailPageView view;
 
-	public PersonDetailLoadRunnable(PersonDetailPageView view2) {
-		this.view = view2;
+	public PersonDetailLoadRunnable(PersonDetailPageView view) {
+		this.view = view;
 	}
 
 	public final void run() {

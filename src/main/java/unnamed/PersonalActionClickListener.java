@@ -14,14 +14,14 @@ final class PersonalActionClickListener
     private PersonalCenterAdapter adapter;
     private PageItem item;
 
-    PersonalActionClickListener(PersonalCenterAdapter paramPersonalCenterAdapter, PageItem paramPageItem)
+    PersonalActionClickListener(PersonalCenterAdapter adapter, PageItem item)
     {
-        adapter = paramPersonalCenterAdapter;
-        item = paramPageItem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         ActionLauncher.launch(adapter.activity, this.item.linkPost.action, null);
         // The refresh flag is set after the action has been launched.

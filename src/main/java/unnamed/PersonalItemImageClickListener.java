@@ -14,14 +14,14 @@ final class PersonalItemImageClickListener
     private PersonalCenterAdapter adapter;
     private PageItem item;
 
-    PersonalItemImageClickListener(PersonalCenterAdapter paramPersonalCenterAdapter, PageItem paramPageItem)
+    PersonalItemImageClickListener(PersonalCenterAdapter adapter, PageItem item)
     {
-        adapter = paramPersonalCenterAdapter;
-        item = paramPageItem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         ActionLauncher.launch(adapter.activity, item.imagePost.action, null);
         // The refresh flag is set after the action has been launched.

@@ -13,12 +13,12 @@ final class PicClickListener implements View.OnClickListener {
 	private PicAdapter adapter;
 	private PicItem picItem;
 
-	PicClickListener(PicAdapter paramPicAdapter, PicItem paramPicItem){
-		adapter = paramPicAdapter;
-		picItem = paramPicItem;
+	PicClickListener(PicAdapter adapter, PicItem item){
+		this.adapter = adapter;
+		picItem = item;
 	}
 	
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		ActionItem actionItem = new ActionItem();
 		actionItem.actionType = 200009;
 		// Opens the tapped picture's user through action code 200009, with the user id as the

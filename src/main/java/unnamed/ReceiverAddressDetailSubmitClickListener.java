@@ -9,8 +9,8 @@ public final class ReceiverAddressDetailSubmitClickListener implements View.OnCl
 	final WeShopReceiverAddressDetailView view;
 
 	public ReceiverAddressDetailSubmitClickListener(
-			WeShopReceiverAddressDetailView view2) {
-		this.view = view2;
+			WeShopReceiverAddressDetailView view) {
+		this.view = view;
 	}
 
 	@Override

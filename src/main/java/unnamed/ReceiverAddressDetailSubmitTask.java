@@ -8,8 +8,8 @@ final class ReceiverAddressDetailSubmitTask implements Runnable {
 	
 	final ReceiverAddressDetailSubmitClickListener listener;
 
-	ReceiverAddressDetailSubmitTask(ReceiverAddressDetailSubmitClickListener l) {  
-        this.listener = l;  
+	ReceiverAddressDetailSubmitTask(ReceiverAddressDetailSubmitClickListener listener) {  
+        this.listener = listener;  
     }
 
 	@Override
