@@ -13,12 +13,12 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 
 	private WeShopDetailPageView pageView;
 	
-	public PanelToggleClickListener(WeShopDetailPageView paramWeShopDetailPageView){
-		pageView = paramWeShopDetailPageView;
+	public PanelToggleClickListener(WeShopDetailPageView view){
+		pageView = view;
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Clicks are ignored while an animation is running.
 		if (!WeShopDetailPageView.isAnimating(pageView)) {
 			if (WeShopDetailPageView.isPanelCollapsed(pageView)) {

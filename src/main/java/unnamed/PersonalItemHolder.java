@@ -24,7 +24,7 @@ public final class PersonalItemHolder
     TextView titleText;
     TextView subtitleText;
 
-    PersonalItemHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+    PersonalItemHolder(WeShopPersonalCenterView view)
     {
     }
 }

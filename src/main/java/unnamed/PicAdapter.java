@@ -18,9 +18,9 @@ public final class PicAdapter extends BaseAdapter {
 	final WeShopDetailPageView pageView;
 	private ArrayList items;
 	
-	public PicAdapter(WeShopDetailPageView paramWeShopDetailPageView, ArrayList paramArrayList){
-		pageView = paramWeShopDetailPageView;
-		items = paramArrayList;
+	public PicAdapter(WeShopDetailPageView view, ArrayList items){
+		pageView = view;
+		this.items = items;
 	}
 
 	/**
@@ -33,23 +33,23 @@ public final class PicAdapter extends BaseAdapter {
 	/**
 	 * 得到项目内容
 	 */
-	public final Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	/**
 	 * 得到项目Id
 	 */
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * 加载图片项目视图
 	 */
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Items must be PicItem; a null entry returns the passed-in view, which may be null.
-		PicItem pic = (PicItem) items.get(paramInt);
+		PicItem pic = (PicItem) items.get(position);
 		if (pic != null) {
 			// A fresh ImageView is made for every non-null item; the recycled view is not reused.
 			ImageView image = new ImageView(WeShopDetailPageView.getActivity(pageView));
@@ -62,6 +62,6 @@ public final class PicAdapter extends BaseAdapter {
 			image.setOnClickListener(new PicClickListener(this, pic));
 			return image;
 		}
-		return paramView;
+		return convertView;
 	}
 }

@@ -12,14 +12,14 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 final class RemoveItemAnimListener implements Animation.AnimationListener {
 	private RemoveItemAnimRunnable parent;
 
-	RemoveItemAnimListener(RemoveItemAnimRunnable paramRemoveItemAnimRunnable) {
-		this.parent = paramRemoveItemAnimRunnable;
+	RemoveItemAnimListener(RemoveItemAnimRunnable parent) {
+		this.parent = parent;
 	}
 
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 	}
 
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		// Removal is by object, not by index, so the item is still found if positions have
 		// shifted.
 		this.parent.parent.holder.adapter.items
@@ -42,6 +42,6 @@ final class RemoveItemAnimListener implements Animation.AnimationListener {
 		}
 	}
 
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 }

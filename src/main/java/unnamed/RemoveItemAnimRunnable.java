@@ -12,8 +12,8 @@ import cn.ralrotra.client3483468.view.WeShopDetailPageView;
 final class RemoveItemAnimRunnable implements Runnable {
 	final CommentDeleteRunnable parent;
 
-	RemoveItemAnimRunnable(CommentDeleteRunnable paramCommentDeleteRunnable) {
-		this.parent = paramCommentDeleteRunnable;
+	RemoveItemAnimRunnable(CommentDeleteRunnable parent) {
+		this.parent = parent;
 	}
 
 	/**
