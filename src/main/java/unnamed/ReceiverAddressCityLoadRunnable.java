@@ -20,16 +20,16 @@ final class ReceiverAddressCityLoadRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			CityListResult localCityListResult = ApiClient.getCityList(
+			CityListResult result = ApiClient.getCityList(
 					WeShopReceiverAddressAddView.getActivity(this.clickListener.view), 1);
-			if (!localCityListResult.status.success) {
+			if (!result.status.success) {
 				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(
-						new ReceiverAddressCityPostRunnable(this, localCityListResult));
-			} else if (localCityListResult.hasChildren) {
+						new ReceiverAddressCityPostRunnable(this, result));
+			} else if (result.hasChildren) {
 				Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(clickListener.view),
 						BaseActivity.class);
 				Bundle info = new Bundle();
-				info.putSerializable("cityListInfo", localCityListResult);
+				info.putSerializable("cityListInfo", result);
 				info.putInt("level", 0);
 				intent.putExtras(info);
 				ActionItem actionItem = new ActionItem();

@@ -15,18 +15,18 @@ public final class ReceiverAddressDetailEditClickListener implements View.OnClic
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		WeShopReceiverAddressDetailView.getProgressDialog(this.view).show();
-		Intent localIntent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view),
+		Intent intent = new Intent(WeShopReceiverAddressDetailView.getActivity(this.view),
 				BaseActivity.class);
 		// Opens the address form in edit mode with the current info, passing an ActionItem of type
 		// 213. The form's result returns under request code 60234.
-		localIntent.putExtra("IsModify", true);
-		localIntent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.actionType = 213;
-		localIntent.putExtra("ActionItem", localActionItem);
-		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(localIntent,
+		intent.putExtra("IsModify", true);
+		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(this.view));
+		ActionItem item = new ActionItem();
+		item.actionType = 213;
+		intent.putExtra("ActionItem", item);
+		WeShopReceiverAddressDetailView.getActivity(this.view).startActivityForResult(intent,
 				ActionLauncher.REQUEST_CODE);
 		// The progress dialog is dismissed right after the activity starts, not when its result
 		// arrives.

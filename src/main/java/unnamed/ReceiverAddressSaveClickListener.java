@@ -15,7 +15,7 @@ public final class ReceiverAddressSaveClickListener implements View.OnClickListe
 	public ReceiverAddressSaveClickListener(WeShopReceiverAddressAddView addressAddView) {
 		this.view = addressAddView;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// An id of 0 means that level was never picked, so province, city and district are all
 		// required.
 		if ((WeShopReceiverAddressAddView.getReceiverInfo(this.view).provinceId == 0)
