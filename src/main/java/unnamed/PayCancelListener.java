@@ -19,7 +19,7 @@ public final class PayCancelListener implements View.OnClickListener {
 	 * dialog.
 	 */
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		new AlertDialog.Builder(activity)
 		.setIcon(R.drawable.dialog_icon)
 		.setTitle(R.string.dialog_title)

@@ -20,7 +20,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		listener.activity.setResult(Activity.RESULT_FIRST_USER);
 
 		Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);

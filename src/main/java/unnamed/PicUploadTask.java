@@ -18,13 +18,13 @@ public final class PicUploadTask extends AsyncTask
     private PicGroup result;
     
     @Override
-    protected final Object doInBackground(final Object[] array) {
+    protected final Object doInBackground(final Object[] params) {
         return this.uploadPicture();
     }
     
     @Override
-    protected final void onPostExecute(final Object o) {
-        final PicGroup picGroup = (PicGroup)o;
+    protected final void onPostExecute(final Object result) {
+        final PicGroup picGroup = (PicGroup)result;
         if (picGroup == null) {
             // the failure state was already set by ResetUploadStateRunnable
             return;

@@ -16,12 +16,12 @@ final class ProgressUpdater implements Runnable {
 	@Override
 	public final void run() {
 		if (MediaPlayerActivity.getPlayer(this.timer.listener.activity).isPlaying()) {
-			float mCurrentPosition = MediaPlayerActivity.getPlayer(this.timer.listener.activity).getCurrentPosition();
-			int mTotalDuration = MediaPlayerActivity.getPlayer(this.timer.listener.activity).getDuration();
-			MediaPlayerActivity.getTimeLabel(this.timer.listener.activity).setText(MediaPlayerActivity.formatTime((int) mCurrentPosition) + " / " + MediaPlayerActivity.formatTime(mTotalDuration));
+			float position = MediaPlayerActivity.getPlayer(this.timer.listener.activity).getCurrentPosition();
+			int duration = MediaPlayerActivity.getPlayer(this.timer.listener.activity).getDuration();
+			MediaPlayerActivity.getTimeLabel(this.timer.listener.activity).setText(MediaPlayerActivity.formatTime((int) position) + " / " + MediaPlayerActivity.formatTime(duration));
 			// Float division keeps the fraction. For example, 30000 of 120000 ms with a max of 100
 			// gives 25.
-			MediaPlayerActivity.getProgressBar(this.timer.listener.activity).setProgress(((int) (mCurrentPosition / mTotalDuration * MediaPlayerActivity.getProgressBar(this.timer.listener.activity).getMax())));
+			MediaPlayerActivity.getProgressBar(this.timer.listener.activity).setProgress(((int) (position / duration * MediaPlayerActivity.getProgressBar(this.timer.listener.activity).getMax())));
 		}
 	}
 }

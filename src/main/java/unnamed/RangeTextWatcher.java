@@ -20,33 +20,33 @@ public final class RangeTextWatcher
             if(MyRange.getChangeListener(range) != null)
                 MyRange.getChangeListener(range).onValueChanged(Integer.parseInt(MyRange.getEditText(range).getText().toString()));
         }
-        catch(NumberFormatException numberformatexception) { }
+        catch(NumberFormatException e) { }
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Longer text is cut to its first five characters, so "123456" becomes "12345".
-        if(charsequence.length() > 5)
-            MyRange.getEditText(range).setText(charsequence.subSequence(0, 5));
+        if(s.length() > 5)
+            MyRange.getEditText(range).setText(s.subSequence(0, 5));
         // A value above the maximum is replaced by the maximum itself. Text that is no int (a
         // longer number, a non-digit) keeps what the cut above left.
         try
         {
-            if(charsequence.length() != 0 && Integer.parseInt(charsequence.toString()) > MyRange.getMaxValue(range))
+            if(s.length() != 0 && Integer.parseInt(s.toString()) > MyRange.getMaxValue(range))
                 MyRange.getEditText(range).setText(String.valueOf(MyRange.getMaxValue(range)));
         }
-        catch(NumberFormatException numberformatexception) { }
+        catch(NumberFormatException e) { }
         MyRange.getEditText(range).setSelection(MyRange.getEditText(range).getText().length());
     }
 
     private MyRange range;
 
-    public RangeTextWatcher(MyRange myrange)
+    public RangeTextWatcher(MyRange range)
     {
-        range = myrange;
+        this.range = range;
     }
 }
