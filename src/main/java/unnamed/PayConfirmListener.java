@@ -20,7 +20,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		listener.activity.setResult(Activity.RESULT_FIRST_USER);
 
 		Intent intent = new Intent(listener.activity.getBaseContext(), BaseActivity.class);
@@ -31,7 +31,7 @@ final class PayConfirmListener implements DialogInterface.OnClickListener {
 
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(listener.activity));
 		intent.putExtra("ActionItem", item);
-		listener.activity.startActivityForResult(intent, 60234);
+		listener.activity.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 
 		listener.activity.finish();
 	}

@@ -56,11 +56,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
     @Override
     public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
     {
-        View localObject = null;
         PageItem localPageItem = (PageItem)items.get(paramInt);
         // A null item yields a null row view.
         if (localPageItem == null)
-            return localObject;
+            return null;
         // Each type stores its own holder class in the view tag. A recycled view that holds the
         // other type's holder is not reused.
         switch (localPageItem.type)
@@ -78,7 +77,7 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalItemHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
                 localPersonalItemHolder.titleText = ((TextView)paramView.findViewById(R.id.item_title));
                 localPersonalItemHolder.subtitleText = ((TextView)paramView.findViewById(R.id.row_content));
-                localPersonalItemHolder.priceText = ((TextView)paramView.findViewById(R.id.row_note));
+                localPersonalItemHolder.noteText = ((TextView)paramView.findViewById(R.id.row_note));
                 localPersonalItemHolder.divider = paramView.findViewById(R.id.row_divider);
                 localPersonalItemHolder.tagLayout = ((LinearLayout)paramView.findViewById(R.id.row_tags));
                 localPersonalItemHolder.imageLayout = ((LinearLayout)paramView.findViewById(R.id.row_image_box));
@@ -107,13 +106,13 @@ public final class PersonalCenterAdapter extends BaseAdapter
             else
                 localPersonalItemHolder.subtitleText.setText("");
             if ((localPageItem.imagePost.images != null) && (!localPageItem.imagePost.images.isEmpty()))
-                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
+                activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, localPageItem.imagePost.images.get(0), localPersonalItemHolder.imageLayout.getWidth()), localPersonalItemHolder.image, localPersonalItemHolder.imageLayout.getWidth(), localPersonalItemHolder.imageLayout.getHeight(), null, 0);
             else
                 localPersonalItemHolder.image.setImageDrawable(null);
             if ((localPageItem.imagePost.text != null) && (!localPageItem.imagePost.text.equals("")))
-                localPersonalItemHolder.priceText.setText(localPageItem.imagePost.text);
+                localPersonalItemHolder.noteText.setText(localPageItem.imagePost.text);
             else
-                localPersonalItemHolder.priceText.setText("");
+                localPersonalItemHolder.noteText.setText("");
             // A new listener is created on each bind so the click opens this row's item, not a
             // recycled one's.
             localPersonalItemHolder.image.setOnClickListener(new PersonalItemImageClickListener(this, localPageItem));
@@ -121,10 +120,10 @@ public final class PersonalCenterAdapter extends BaseAdapter
         }
         case 4:
         {
-            PersonalCenterHeaderHolder localPersonalCenterHeaderHolder;
-            if (paramView == null || !(paramView.getTag() instanceof PersonalCenterHeaderHolder))
+            PersonalCenterLinkHolder localPersonalCenterHeaderHolder;
+            if (paramView == null || !(paramView.getTag() instanceof PersonalCenterLinkHolder))
             {
-                localPersonalCenterHeaderHolder = new PersonalCenterHeaderHolder(view);
+                localPersonalCenterHeaderHolder = new PersonalCenterLinkHolder(view);
                 paramView = inflater.inflate(R.layout.personal_link_row, null);
                 localPersonalCenterHeaderHolder.avatar = ((RoundImageView)paramView.findViewById(R.id.item_image));
                 localPersonalCenterHeaderHolder.nameText = ((TextView)paramView.findViewById(R.id.row_name));
@@ -133,13 +132,12 @@ public final class PersonalCenterAdapter extends BaseAdapter
                 localPersonalCenterHeaderHolder.badgeText = ((TextView)paramView.findViewById(R.id.row_note));
                 localPersonalCenterHeaderHolder.divider = paramView.findViewById(R.id.row_divider);
                 localPersonalCenterHeaderHolder.container = ((LinearLayout)paramView.findViewById(R.id.row_link));
-                paramView.findViewById(R.id.row_image_box);
                 localPersonalCenterHeaderHolder.arrowIcon = ((ImageView)paramView.findViewById(R.id.row_arrow));
-                localPersonalCenterHeaderHolder.vipIcon = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
+                localPersonalCenterHeaderHolder.linkImages = ((LayoutImageView)paramView.findViewById(R.id.row_link_images));
                 paramView.setTag(localPersonalCenterHeaderHolder);
             }
             else
-                localPersonalCenterHeaderHolder = (PersonalCenterHeaderHolder)paramView.getTag();
+                localPersonalCenterHeaderHolder = (PersonalCenterLinkHolder)paramView.getTag();
             localPersonalCenterHeaderHolder.divider.setVisibility(View.GONE);
             localPersonalCenterHeaderHolder.nameText.setVisibility(View.GONE);
             if ((localPageItem.user.avatarUrl != null) && (!localPageItem.user.avatarUrl.equals("")))
@@ -165,25 +163,24 @@ public final class PersonalCenterAdapter extends BaseAdapter
             // icon is hidden.
             if (localPageItem.linkPost.images != null)
             {
-                localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.VISIBLE);
+                localPersonalCenterHeaderHolder.linkImages.setVisibility(View.VISIBLE);
                 ArrayList localArrayList1 = new ArrayList();
                 for (int i = 0; i < localPageItem.linkPost.images.size(); i++)
                 {
                     ImageInfo localImageInfo = new ImageInfo();
-                    localImageInfo.url = ((String)localPageItem.linkPost.images.get(i));
+                    localImageInfo.url = localPageItem.linkPost.images.get(i);
                     localArrayList1.add(localImageInfo);
                 }
-                localPersonalCenterHeaderHolder.vipIcon.setImageResource(activity, localArrayList1);
+                localPersonalCenterHeaderHolder.linkImages.setImageResource(activity, localArrayList1);
                 break;
             }
-            localPersonalCenterHeaderHolder.vipIcon.setVisibility(View.GONE);
+            localPersonalCenterHeaderHolder.linkImages.setVisibility(View.GONE);
             break;
         }
         default:
             break;
         }
         // This returns either the recycled view or the one just inflated.
-        localObject = paramView;
-        return localObject;
+        return paramView;
     }
 }

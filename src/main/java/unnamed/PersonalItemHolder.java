@@ -19,12 +19,12 @@ public final class PersonalItemHolder
     ImageView image;
     LinearLayout imageLayout;
     TextView nameText;
-    TextView priceText;
+    TextView noteText;
     LinearLayout tagLayout;
     TextView titleText;
     TextView subtitleText;
 
-    PersonalItemHolder(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+    PersonalItemHolder(WeShopPersonalCenterView view)
     {
     }
 }

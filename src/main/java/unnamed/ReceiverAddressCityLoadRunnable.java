@@ -20,25 +20,25 @@ final class ReceiverAddressCityLoadRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			CityListResult localCityListResult = ApiClient.getCityList(
+			CityListResult result = ApiClient.getCityList(
 					WeShopReceiverAddressAddView.getActivity(this.clickListener.view), 1);
-			if (!localCityListResult.status.success) {
+			if (!result.status.success) {
 				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(
-						new ReceiverAddressCityPostRunnable(this, localCityListResult));
-			} else if (localCityListResult.hasChildren) {
+						new ReceiverAddressCityPostRunnable(this, result));
+			} else if (result.hasChildren) {
 				Intent intent = new Intent(WeShopReceiverAddressAddView.getActivity(clickListener.view),
 						BaseActivity.class);
 				Bundle info = new Bundle();
-				info.putSerializable("cityListInfo", localCityListResult);
+				info.putSerializable("cityListInfo", result);
 				info.putInt("level", 0);
 				intent.putExtras(info);
 				ActionItem actionItem = new ActionItem();
 				actionItem.actionType = 200005;
 				intent.putExtra("ActionItem", actionItem);
 				WeShopReceiverAddressAddView.getActivity(this.clickListener.view)
-						.startActivityForResult(intent, 60234);
+						.startActivityForResult(intent, ActionLauncher.REQUEST_CODE);
 			} else {
-				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(new ReceiverAddressCityRetryRunnable(this));
+				WeShopReceiverAddressAddView.getUiHandler(this.clickListener.view).post(new ReceiverAddressNoRegionRunnable(this));
 			}
 
 			// Dismissed after every branch and also in the catch, so the dialog closes on both
