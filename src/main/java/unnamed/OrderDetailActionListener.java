@@ -18,7 +18,7 @@ public final class OrderDetailActionListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Uses the page state as context. The third argument is always null here.
+		// Uses the page's activity as context. The third argument is always null here.
 		ActionLauncher.launch(WeShopOrderDetailPage.getActivity(activity), item, null);
 	}
 }

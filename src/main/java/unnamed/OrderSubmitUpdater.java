@@ -25,7 +25,7 @@ final class OrderSubmitUpdater implements Runnable {
                 WeShopOrderSubmitView.addToTotal(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
                 WeShopOrderSubmitView.setCouponAmount(this.outer.host.view, Double.parseDouble(this.result.discount.coupon.value));
                 WeShopOrderSubmitView.subtractFromTotal(this.outer.host.view, WeShopOrderSubmitView.getCouponTotal(this.outer.host.view));
-                // The total label is the coupon prefix followed by the total to two decimals, e.g.
+                // The total label is the pay prefix followed by the total to two decimals, e.g.
                 // 12.5 shows as prefix + "12.50".
                 WeShopOrderSubmitView.getTotalText(this.outer.host.view).setText(WeShopOrderSubmitView.getPayPrefix(this.outer.host.view)
                         + String.format("%.2f", WeShopOrderSubmitView.getTotalValue(this.outer.host.view)));
