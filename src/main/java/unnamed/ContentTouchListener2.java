@@ -20,8 +20,8 @@ public final class ContentTouchListener2 implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			view.webviewtool_y = (int) event.getRawY();
-			view.canscroll = true;
-			view.change = false;
+			view.pressed = true;
+			view.moved = false;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			int moveY = (int) event.getRawY();
@@ -32,8 +32,8 @@ public final class ContentTouchListener2 implements View.OnTouchListener {
 			int rightDst = v.getRight();
 			int rightDst2 = view.menu.getRight();
 			int bottomDst = dist + v.getBottom();
-			// Moves of 5 px or less are ignored. canscroll is true only between down and up.
-			if (view.canscroll && (Math.abs(topDst - v.getTop()) > 5
+			// Moves of 5 px or less are ignored. pressed is true only between down and up.
+			if (view.pressed && (Math.abs(topDst - v.getTop()) > 5
 					|| Math.abs(bottomDst - v.getBottom()) > 5)) {
 				// Clamps to 0..screenHeight while keeping the height, e.g. height 80 dragged to
 				// top -10 becomes 0..80.
@@ -50,11 +50,11 @@ public final class ContentTouchListener2 implements View.OnTouchListener {
 				// The reference point resets after each applied move, so dist is always
 				// incremental.
 				view.webviewtool_y = (int) event.getRawY();
-				view.change = true;
+				view.moved = true;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			if (view.change) {
+			if (view.moved) {
 			} else {
 				if (view.historyback.size() > 1) {
 					view.back();
@@ -62,7 +62,7 @@ public final class ContentTouchListener2 implements View.OnTouchListener {
 					view.context.finish();
 				}
 			}
-			view.canscroll = false;
+			view.pressed = false;
 			break;
 		}
 		// Returns false, so the event is not consumed.

@@ -71,8 +71,8 @@ public class ContentShowView extends RelativeLayout {
 	public boolean IsOrgURL;
 	public boolean loading;
 	public boolean NightMode;
-	public boolean canscroll;
-	public boolean change;
+	public boolean pressed;
+	public boolean moved;
 	public int CurrentPage = 1;
 	public int screenwidth;
 	public int screenHeight;
