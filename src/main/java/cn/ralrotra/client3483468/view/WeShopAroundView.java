@@ -38,17 +38,11 @@ import unnamed.ShopListUpdateTask;
  * A shop opens its detail.
  */
 public class WeShopAroundView extends LinearLayout implements View.OnClickListener {
-	/** The query the list was opened with (its city). */
-	public static final class Request {
-		public String url;
-	}
-
 	/** The areas to choose from; one list is open at a time. */
 	private static Dialog areaPopup;
 	public InputMethodManager inputMethodManager;
 	private BaseActivity activity;
 	private Handler uiHandler = new Handler(Looper.getMainLooper());
-	private Request request = new Request();
 	private ArrayList<CityItem> areas = new ArrayList<CityItem>();
 	private CityItem selectedArea;
 	private String keyword = "";
@@ -72,7 +66,6 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 	public WeShopAroundView(BaseActivity activity, ActionItem item, ArrayList<CityItem> districts) {
 		super(activity);
 		this.activity = activity;
-		request.url = item.actionParam;
 		inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		setOrientation(VERTICAL);
 		inflate(activity, R.layout.shop_around, this);
@@ -121,10 +114,6 @@ public class WeShopAroundView extends LinearLayout implements View.OnClickListen
 
 	public static BaseActivity getActivity(WeShopAroundView view) {
 		return view.activity;
-	}
-
-	public static Request getRequest(WeShopAroundView view) {
-		return view.request;
 	}
 
 	public static ArrayList<CityItem> getAreas(WeShopAroundView view) {
