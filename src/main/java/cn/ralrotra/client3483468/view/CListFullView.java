@@ -107,6 +107,7 @@ public class CListFullView extends LinearLayout implements AdapterView.OnItemCli
 		view.refreshMode = true;
 		view.page = 1;
 		view.position = -1;
+		view.requesting = true;
 		view.loadingView.setVisibility(View.VISIBLE);
 		new Thread(view.loadRunnable).start();
 	}
